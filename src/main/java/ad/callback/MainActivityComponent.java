@@ -1,0 +1,193 @@
+package ad.callback;
+
+import com.solnoza.fhxsjsb.MainActivity;
+import com.solnoza.fhxsjsb.feature.auth.LoginViewModel_HiltModules;
+import com.solnoza.fhxsjsb.feature.main.MainViewModel_HiltModules;
+import com.app.feature.novel.NovelViewModel_HiltModules;
+import com.solnoza.fhxsjsb.feature.teen.TeenModeViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentDailyIncomeViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentEarningsViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentHomeViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentIncomeViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentInvitationViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentRuleViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentWalletDetailViewModel_HiltModules;
+import com.zq.zqbao.feature.agent.AgentWalletViewModel_HiltModules;
+import com.zq.zqbao.feature.caipu.CaipuCategoryListViewModel_HiltModules;
+import com.zq.zqbao.feature.caipu.CaipuHomeViewModel_HiltModules;
+import com.zq.zqbao.feature.caipu.CaipuRecipeDetailViewModel_HiltModules;
+import com.zq.zqbao.feature.caipu.CaipuRecipeViewModel_HiltModules;
+import com.zq.zqbao.feature.caipu.CaipuSearchViewModel_HiltModules;
+import com.zq.zqbao.feature.caipumine.AboutUsViewModel_HiltModules;
+import com.zq.zqbao.feature.caipumine.MineViewModel_HiltModules;
+import com.zq.zqbao.feature.eat.EatViewModel_HiltModules;
+import com.zq.zqbao.feature.feedback.FeedbackFormViewModel_HiltModules;
+import com.zq.zqbao.feature.feedback.FeedbackSupplementViewModel_HiltModules;
+import com.zq.zqbao.feature.feedback.MyFeedbackViewModel_HiltModules;
+import com.zq.zqbao.feature.food.FoodViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.FuliRedbagRainViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.FuliReserveViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.FuliViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.FuliWithdrawViewModel_HiltModules;
+import com.zq.zqbao.feature.fuli.WelfareManager;
+import com.zq.zqbao.feature.game.GameViewModel_HiltModules;
+import com.zq.zqbao.feature.game.GameWebViewViewModel_HiltModules;
+import com.zq.zqbao.feature.question.HomeAnswerViewModel_HiltModules;
+import com.zq.zqbao.feature.question.HomeViewModel_HiltModules;
+import com.zq.zqbao.feature.question.QuestionTypeHomeViewModel_HiltModules;
+import com.zq.zqbao.feature.sleep.SleepViewModel_HiltModules;
+import com.zq.zqbao.feature.splash.SplashViewModel_HiltModules;
+import com.zq.zqbao.feature.vip.VipLevelViewModel_HiltModules;
+import com.zq.zqbao.feature.vitality.VitalityViewModel_HiltModules;
+import com.zq.zqbao.feature.walker.WalkerViewModel_HiltModules;
+import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel_HiltModules;
+
+import app.ads2.AdConfigRepository;
+import app.ads2.GromoreAdManager;
+import app.ads2.RewardedAdPromptHandler;
+import app.platform.PlatformExtra;
+import app.style.SettingsStore;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import java.util.Map;
+
+import app.config.AdConfig;
+import app.music.BgMusicManager;
+
+/**
+ * Activity-scoped component for MainActivity. It keeps the application and activity-retained
+ * components it was built from and passes them to every child builder, so fragments, views and
+ * view models resolve against the same parent graph.
+ */
+public final class MainActivityComponent extends BaseActivityComponent {
+  public final ApplicationComponentImpl applicationComponent;
+
+  public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+  /**
+   * Always refers to this object. It is kept as a field so child builders can be handed the
+   * activity component directly.
+   */
+  public final MainActivityComponent selfComponent;
+
+  public MainActivityComponent(ApplicationComponentImpl applicationComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent) {
+    this.selfComponent = this;
+    this.applicationComponent = applicationComponent;
+    this.activityRetainedComponent = activityRetainedComponent;
+
+  }
+
+  /**
+   * Every field is filled from an application-component provider; none of these dependencies is
+   * activity-scoped. Each cast fails at runtime if a provider is rebound to a different type.
+   */
+  @Override
+  public void injectMainActivity(MainActivity mainActivity) {
+    mainActivity.adConfig = (AdConfig) applicationComponent.adConfig.get();
+    mainActivity.bgMusicManager = (BgMusicManager) applicationComponent.bgMusicManager.get();
+    mainActivity.rewardedAdPromptManager = (RewardedAdPromptHandler) applicationComponent.rewardedAdPromptHandler.get();
+    mainActivity.adConfigRepository = (AdConfigRepository) applicationComponent.adConfigRepository.get();
+    mainActivity.gromoreAdManager = (GromoreAdManager) applicationComponent.gromoreAdManager.get();
+    mainActivity.welfareManager = (WelfareManager) applicationComponent.welfareManager.get();
+    mainActivity.settingsStore = (SettingsStore) applicationComponent.settingsStore.get();
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    // A fragment component built from this builder finds bindings through all three parents, so
+    // all three must be set before it is returned.
+    PlatformExtra builder = new PlatformExtra(0);
+    builder.applicationComponent = applicationComponent;
+    builder.activityRetainedComponent = activityRetainedComponent;
+    builder.activityComponent = selfComponent;
+    return builder;
+  }
+
+  @Override
+  public ViewComponentBuilder viewComponentBuilder() {
+    return new ViewComponentBuilderImpl();
+  }
+
+  /**
+   * Each call creates a new view model component builder. Hilt gets it together with the key set,
+   * which limits which view models it may construct for this activity.
+   */
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent));
+  }
+
+  /**
+   * The 42 expected-size entries match the 42 builder.b calls below. Adding or removing a view
+   * model means changing both the entry and this count.
+   */
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    // Keys are the class names of the view models this activity can create.
+    L2.v_2.c(42, "expectedSize");
+    L2.U_2 builder = new L2.U_2(42);
+    builder.b("com.zq.zqbao.feature.caipumine.e", AboutUsViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.c", AgentDailyIncomeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.i", AgentEarningsViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.q", AgentHomeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.v", AgentIncomeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.z", AgentInvitationViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.i0", AgentRuleViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.b2", AgentWalletDetailViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.agent.l2", AgentWalletViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.caipu.o", CaipuCategoryListViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.caipu.G", CaipuHomeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.caipu.W", CaipuRecipeDetailViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.caipu.b0", CaipuRecipeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.caipu.t0", CaipuSearchViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.eat.g0", EatViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.feedback.g", FeedbackFormViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.feedback.d0", FeedbackSupplementViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.food.M0", FoodViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.fuli.i0", FuliAccountDetailViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.fuli.V0", FuliLevelDescViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.fuli.x2", FuliRedbagRainViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.fuli.H3", FuliReserveViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.fuli.B7", FuliViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.fuli.r8", FuliWithdrawViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.game.h", GameViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.game.z", GameWebViewViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.question.m", HomeAnswerViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.question.k0", HomeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.solnoza.fhxsjsb.feature.auth.N", LoginViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.solnoza.fhxsjsb.feature.main.V", MainViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.caipumine.E", MineViewModel_HiltModules.KeyModule.provide());
+    // A second MineViewModel in another package, written with its full name to avoid clashing with
+    // the imported caipumine one. Its key string differs, so both are registered.
+    builder.b("com.zq.zqbao.feature.mine.f", com.zq.zqbao.feature.mine.MineViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.feedback.g0", MyFeedbackViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.solnoza.fhxsjsb.feature.novel.V7", NovelViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.question.x0", QuestionTypeHomeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.sleep.Z", SleepViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.splash.O", SplashViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.solnoza.fhxsjsb.feature.teen.r", TeenModeViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.vip.f", VipLevelViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.vitality.m", VitalityViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.walker.Q1", WalkerViewModel_HiltModules.KeyModule.provide());
+    builder.b("com.zq.zqbao.feature.wechatgroup.t", WechatGroupViewModel_HiltModules.KeyModule.provide());
+    L2.A0_2 keys = builder.a();
+    return new K4.c_2(keys);
+  }
+
+  /**
+   * Uses the same two parents as getHiltInternalFactoryFactory, but each call returns a new
+   * builder.
+   */
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent);
+  }
+}

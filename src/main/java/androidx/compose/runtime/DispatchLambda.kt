@@ -1,0 +1,67 @@
+package androidx.compose.runtime
+
+import android.content.ContentValues
+import androidx.collection.MutableObjectIntMap
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.app.feature.novel.BookItem
+import com.app.feature.novel.LoadCallback
+import com.app.feature.novel.NovelViewModel
+
+/**
+ * Single-argument function shared by several call sites; [kind] selects which body runs.
+ */
+class DispatchLambda(
+    val target: Any?,
+    val number: Int,
+    val argument: Any?,
+    val kind: Int
+) : (Any?) -> Any? {
+
+    // Page-turn mode switch in the novel reader
+    constructor(
+        viewModel: NovelViewModel,
+        currentBook: BookItem,
+        mode: Int
+    ) : this(viewModel, mode, currentBook, 2)
+
+    /**
+     * Each kind expects its own types for target, argument and input, so a mismatched input fails
+     * the cast with ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> RecomposeScopeImpl.a(
+                target as RecomposeScopeImpl,
+                number,
+                argument as MutableObjectIntMap<Any>,
+                input as Composition
+            )
+            1 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c(
+                target as String,
+                number,
+                argument as ContentValues,
+                input as SupportSQLiteDatabase
+            )
+            else -> {
+                val callback = input as LoadCallback
+                val viewModel = target as NovelViewModel
+                // The event is reported before the setting changes. The mode key comes from the
+                // callback passed as input, while the constructor's mode is logged as the
+                // position.
+                viewModel.reportEvent(
+                    "切换翻页方式",
+                    "小说阅读",
+                    book = argument as BookItem,
+                    position = number,
+                    params = mapOf("mode" to callback.key)
+                )
+                // Only pageMode is replaced through copy, so the other settings are kept.
+                viewModel.updateSettings { it.copy(pageMode = callback) }
+                // Unit is returned so this branch still yields a value for the function type.
+                Unit
+            }
+        }
+    }
+}

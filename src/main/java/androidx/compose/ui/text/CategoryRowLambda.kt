@@ -1,0 +1,91 @@
+package androidx.compose.ui.text
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.app.feature.novel.AllCategoryItemContent
+import com.app.feature.novel.CategoryItemContent
+import java.io.Serializable
+import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.E_2
+
+/**
+ * Single-argument function shared by two call sites; [kind] selects which body runs.
+ */
+class CategoryRowLambda private constructor(
+    val kind: Int,
+    val packedValue: Long,
+    val list: Any?,
+    val label: Serializable?,
+    val extra: Any?
+) : (Any?) -> Any? {
+
+    // Paragraph visitor used by MultiParagraph
+    constructor(
+        range: Long,
+        array: FloatArray,
+        firstRef: E_2,
+        secondRef: D_2
+    ) : this(0, range, array, firstRef, secondRef)
+
+    // Content of the category row
+    constructor(
+        categories: List<*>,
+        selectedCategory: String,
+        color: Long,
+        onCategoryClick: Function1<*, *>
+    ) : this(1, color, categories, selectedCategory, onCategoryClick)
+
+    /**
+     * The secondary constructors fix each kind. Kind 0 reads list, label and extra as the
+     * paragraph array and refs. Kind 1 reads them as the categories, the selected name and the
+     * click handler.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> MultiParagraph.a(
+                packedValue,
+                list as FloatArray,
+                label as E_2,
+                extra as D_2,
+                input as ParagraphInfo
+            )
+            else -> {
+                val scope = input as LazyListScope
+                val selectedCategory = label as String
+                val color = packedValue
+                val onCategoryClick = extra as Function1<*, *>
+                // Lazy list keys must be unique. This fixed key must therefore differ from every
+                // category's string form used below.
+                scope.item(
+                    key = "category_all",
+                    content = composableLambdaInstance(
+                        -1710805552,
+                        true,
+                        AllCategoryItemContent(selectedCategory, color, onCategoryClick)
+                    ) as @Composable LazyItemScope.() -> Unit
+                )
+                // At most 16 categories are shown, and a shorter list is kept whole. An empty list
+                // still shows the all-categories entry.
+                val categories = (list as List<*>).take(16)
+                // Keys come from toString, so the first 16 categories must have distinct string
+                // forms.
+                val categoryKey: (Any?) -> Any = { category -> category.toString() }
+                // Content type is null for every row, so all category rows share one type.
+                scope.items(
+                    categories.size,
+                    { index -> categoryKey(categories[index]) },
+                    { null },
+                    composableLambdaInstance(
+                        -632812321,
+                        true,
+                        CategoryItemContent(categories, selectedCategory, color, onCategoryClick, 1)
+                    ) as @Composable LazyItemScope.(Int) -> Unit
+                )
+                Unit
+            }
+        }
+    }
+}

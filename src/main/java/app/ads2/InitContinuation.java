@@ -1,0 +1,25 @@
+package app.ads2;
+
+import frames.ContinuationFrame;
+
+/**
+ * Suspension frame that re-enters fetchPrompt with only result and label as state.
+ */
+public final class InitContinuation extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public final RewardedAdPromptHandler owner;
+
+    public InitContinuation(RewardedAdPromptHandler rewardedAdPromptHandler, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = rewardedAdPromptHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit on label marks this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return RewardedAdPromptHandler.fetchPrompt(this.owner, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ads2;
+
+import frames.ContinuationFrame;
+import kotlin.jvm.functions.Function1;
+import sync.AsyncLock;
+
+/**
+ * Suspension frame for waitForMinDisplay. It keeps key, callback and the held mutex between
+ * suspensions.
+ */
+public final class ProbeContinuation extends ContinuationFrame {
+    public Object key;
+    public Function1 callback;
+    public AsyncLock mutex;
+    public Object result;
+    public int label;
+    public final GromoreAdManager owner;
+
+    public ProbeContinuation(GromoreAdManager gromoreAdManager, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = gromoreAdManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit on label marks this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return GromoreAdManager.waitForMinDisplay(this.owner, null, null, this);
+    }
+}

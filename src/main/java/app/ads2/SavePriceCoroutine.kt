@@ -1,0 +1,12 @@
+package app.ads2
+
+import androidx.datastore.preferences.core.edit
+import storage.PREVALUE_KEY
+import storage.dataStore
+
+suspend fun savePrice(manager: GromoreAdManager, price: Double) {
+    // This suspends until DataStore has written the price under PREVALUE_KEY.
+    manager.prefs.context.dataStore.edit { preferences ->
+        preferences[PREVALUE_KEY] = price
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads2;
+
+import frames.ContinuationFrame;
+
+/**
+ * Suspension frame for resolveSuspendPrice. scale is kept between suspensions.
+ */
+public final class ScalingContinuation extends ContinuationFrame {
+    public double scale;
+    public Object result;
+    public int label;
+    public final GromoreAdManager owner;
+
+    public ScalingContinuation(GromoreAdManager gromoreAdManager, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = gromoreAdManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit on label marks this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return GromoreAdManager.resolveSuspendPrice(this.owner, 0.0d, null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads2;
+
+import android.app.Activity;
+
+import frames.ContinuationFrame;
+
+/**
+ * Suspension frame for runInterstitialFlow. It keeps activity, codeId, sid, placement, index and
+ * flow between suspensions.
+ */
+public final class ShowContinuation extends ContinuationFrame {
+    public Activity activity;
+    public String codeId;
+    public AdFlowController flow;
+    public int index;
+    public int label;
+    public String placement;
+    public Object result;
+    public String sid;
+    public final AdFlowController owner;
+
+    public ShowContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = adFlowController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit on label marks this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return AdFlowController.runInterstitialFlow(this.owner, null, 0, null, null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.feature.novel
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+
+class BookshelfDeleteButtonLabel(
+    val inBookshelf: Boolean,
+    val selectedCount: Int
+)  {
+
+    @Composable
+    fun RowScope.Content() {
+        // The grey colour when selectedCount is 0 only changes the look. This Text does not block
+        // clicks.
+        Text(
+            text = if (inBookshelf) "删除" else "移出书架",
+            color = if (selectedCount > 0) Color(0xFF202020) else Color(0xFF999999),
+            fontWeight = FontWeight.Bold
+        )
+    }
+}

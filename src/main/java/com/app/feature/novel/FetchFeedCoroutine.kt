@@ -1,0 +1,20 @@
+package com.app.feature.novel
+
+import ad.AdType
+import com.zq.zqbao.data.remote.model.AdPlacementData
+
+/**
+ * 在协程中请求好书推荐信息流的广告位配置。
+ */
+internal suspend fun NovelViewModel.fetchFeedCoroutine(
+    sceneId: String,
+    sceneName: String
+): AdPlacementData? =
+    adConfigRepository.launchAdWork(
+        adType = AdType.FEED,
+        placementSceneId = "caipumine_feed",
+        showAd = false,
+        sceneKind = 51,
+        sceneId = sceneId,
+        sceneName = sceneName
+    )

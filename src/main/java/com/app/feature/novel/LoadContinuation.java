@@ -1,0 +1,22 @@
+package com.app.feature.novel;
+
+public final class LoadContinuation extends R4.c_2 {
+    public int label;
+    public Object result;
+    public final ChapterRepository repository;
+    public ChapterRepository value;
+
+    public LoadContinuation(ChapterRepository chapterRepository, R4.c_2 continuation) {
+        super(continuation);
+        this.repository = chapterRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit so getRankingMeta treats this object as its resumed state instead of
+        // starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getRankingMeta(null, this);
+    }
+}

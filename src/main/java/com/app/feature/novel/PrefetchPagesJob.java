@@ -1,0 +1,97 @@
+package com.app.feature.novel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Schedules loading of unloaded chapters around index and replaces any prefetch already running on
+ * the view model.
+ */
+public final class PrefetchPagesJob extends R4.i implements Function2 {
+    public final BookItem chapter;
+    public final int index;
+    public final NovelViewModel viewModel;
+
+    public PrefetchPagesJob(NovelViewModel novelViewModel, BookItem bookItem, int index, P4.f continuation) {
+        super(2, continuation);
+        this.viewModel = novelViewModel;
+        this.chapter = bookItem;
+        this.index = index;
+    }
+
+    @Override
+    public final P4.f create(Object value, P4.f continuation) {
+        return new PrefetchPagesJob(this.viewModel, this.chapter, this.index, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        PrefetchPagesJob job = (PrefetchPagesJob) create((k5.w) scope, (P4.f) continuation);
+        L4.z unit = L4.z.a;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
+        a5.a_2.A(result);
+        NovelViewModel novelViewModel = this.viewModel;
+        BookItem chapter = this.chapter;
+        // Prefer the book found by id in the view model, falling back to the passed one. The load
+        // checks below use whichever is chosen.
+        BookItem latest = novelViewModel.findBook(chapter.id);
+        if (latest != null) {
+            chapter = latest;
+        }
+        int current = this.index;
+        if (current < 0) {
+            current = 0;
+        }
+        List pages = chapter.chapters;
+        if (!pages.isEmpty()) {
+            // Prefetch the chapters from 3 before to 6 after the current one that are not loaded yet
+            int start = current - 3;
+            if (start < 0) {
+                start = 0;
+            }
+            int end = M4.v_2.W(pages);
+            // Example: current 5 gives start 2 and end 11, or less if M4.v_2.W(pages) is smaller.
+            // Current itself is filtered out below.
+            int ahead = current + 6;
+            if (ahead <= end) {
+                end = ahead;
+            }
+            e5.d_2 intRange = new e5.f(start, end, 1);
+            ArrayList arrayList2 = new ArrayList();
+            for (Object obj2 : intRange) {
+                if (((Number) obj2).intValue() != current) {
+                    arrayList2.add(obj2);
+                }
+            }
+            ArrayList arrayList3 = new ArrayList();
+            for (Object obj3 : arrayList2) {
+                int pageIndex = ((Number) obj3).intValue();
+                NovelChapter page = (NovelChapter) M4.u.C0(pageIndex, pages);
+                // A missing entry counts as not loaded and is still requested.
+                if (page == null || !page.isContentLoaded) {
+                    arrayList3.add(obj3);
+                }
+            }
+            // The old job is cancelled even when nothing is left to load, so an empty result stops
+            // earlier prefetching.
+            k5.l0_2 cancellableJob = novelViewModel.prefetchJob;
+            if (cancellableJob != null) {
+                cancellableJob.cancel(null);
+            }
+            if (!arrayList3.isEmpty()) {
+                novelViewModel.prefetchJob = k5.y.z(ViewModelKt.getViewModelScope(novelViewModel), null, null, new LoadPagesJob(novelViewModel, chapter, current, arrayList3, null), 3);
+            }
+        }
+        return L4.z.a;
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.feature.novel
+
+class RemoveRemoteShelfJob(
+    private val viewModel: NovelViewModel,
+    private val bookId: Long,
+    private val localBookId: String,
+    private val remoteBookId: Long?
+) {
+
+    suspend operator fun invoke() {
+        // Any throwable from the remote call is caught and not rethrown, so callers never see the
+        // failure.
+        val result = runCatching {
+            viewModel.repository.removeFromBookshelf(bookId = bookId)
+        }
+        result.onSuccess {
+            "书架页移出书架后端同步成功: localBookId=$localBookId, remoteBookId=$remoteBookId"
+        }
+        result.onFailure { throwable ->
+            "远程移出书架失败，本地已移除: ${throwable.message}"
+        }
+    }
+}

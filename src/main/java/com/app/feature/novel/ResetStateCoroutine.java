@@ -1,0 +1,57 @@
+package com.app.feature.novel;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that resets reader UI state: progress goes to 0, and the menu, settings and
+ * dialog are hidden.
+ */
+public final class ResetStateCoroutine extends R4.i implements Function2 {
+   public final MutableState progress;
+   public final MutableState menuVisible;
+   public final MutableState settingsVisible;
+   public final MutableState dialogVisible;
+
+   public ResetStateCoroutine(MutableState progress, MutableState menuVisible, MutableState settingsVisible, MutableState dialogVisible, P4.f completion) {
+      super(2, completion);
+      this.progress = progress;
+      this.menuVisible = menuVisible;
+      this.settingsVisible = settingsVisible;
+      this.dialogVisible = dialogVisible;
+   }
+
+   @Override
+   public final P4.f create(Object value, P4.f completion) {
+      MutableState settingsVisible = this.settingsVisible;
+      MutableState dialogVisible = this.dialogVisible;
+      return new ResetStateCoroutine(this.progress, this.menuVisible, settingsVisible, dialogVisible, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      ResetStateCoroutine coroutine = (ResetStateCoroutine) create((k5.w) scope, (P4.f) completion);
+      L4.z unit = L4.z.a;
+      // Runs the body inline and returns Unit, never the suspend marker. This holds only because
+      // invokeSuspend never suspends.
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Q4.a_2 suspended = Q4.a_2.COROUTINE_SUSPENDED;
+      a5.a_2.A(result);
+      ProvidableCompositionLocal local = NovelScreenComponents.LocalNovelState;
+      Float zero = 0.0F;
+      // Progress is reset before the panels are hidden; all four writes happen in the same step,
+      // with no suspension between them.
+      this.progress.setValue(zero);
+      NovelScreenComponents.setMenuVisible(this.menuVisible, false);
+      NovelScreenComponents.setSettingsVisible(this.settingsVisible, false);
+      this.dialogVisible.setValue(Boolean.FALSE);
+      return L4.z.a;
+   }
+}

@@ -1,0 +1,25 @@
+package com.app.feature.novel
+
+import ads2.AdType
+
+class ShowBannerSuspend(
+    private val loader: NovelViewModel,
+    private val sceneId: String,
+    private val feedKey: String,
+) {
+    /**
+     * Always asks for a fresh ad, never a cached one. The scene id also serves as the container
+     * description.
+     */
+    suspend fun run(): Any? {
+        val repository = loader.adRepository
+        return repository.launchAdWork(
+            adType = AdType.DRAW,
+            sceneId = sceneId,
+            preferCache = false,
+            widthDp = 74,
+            containerDescription = sceneId,
+            adKey = feedKey,
+        )
+    }
+}

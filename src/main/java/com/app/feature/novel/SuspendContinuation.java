@@ -1,0 +1,29 @@
+/*
+ * Continuation object for ChapterRepository.addToBookshelf. On resume it records the result, sets
+ * the sign bit of label while keeping the other bits, and calls addToBookshelf again with 0L and
+ * itself.
+ */
+package com.app.feature.novel;
+
+public final class SuspendContinuation extends R4.c_2 {
+
+    public int label;
+
+    public ChapterRepository sourceFlow;
+
+    public Object result;
+
+    public final ChapterRepository delegate;
+
+    public SuspendContinuation(ChapterRepository chapterRepository, R4.c_2 continuation) {
+        super(continuation);
+        this.delegate = chapterRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.addToBookshelf(0L, this);
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * A coroutine effect that checks the login state once per launch and acts on its type. create
+ * rebuilds it with the same section, callback, context and state for each run, and invoke runs
+ * that copy immediately.
+ */
+package com.solnoza.app.feature.auth;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.compose.runtime.State;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import util.ToastUtils;
+
+public final class AuthStateEffect extends R4.i implements Function2 {
+    public final NovelSection novelSection;
+    public final Function0 onSuccess;
+    public final Context context;
+    public final State authState;
+
+    public AuthStateEffect(NovelSection novelSection, Function0 function0, Context context, State state, P4.f continuation) {
+        super(2, continuation);
+        this.novelSection = novelSection;
+        this.onSuccess = function0;
+        this.context = context;
+        this.authState = state;
+    }
+
+    @Override
+    public final P4.f create(Object obj, P4.f continuation) {
+        Context context = this.context;
+        State state = this.authState;
+        return new AuthStateEffect(this.novelSection, this.onSuccess, context, state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AuthStateEffect) create((k5.w) obj, (P4.f) obj2)).invokeSuspend(L4.z.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
+        a5.a_2.A(obj);
+        // The value is read when the effect executes, not when it was created, so any change made
+        // before the run is seen.
+        LoginState loginState = (LoginState) this.authState.getValue();
+        boolean z = loginState instanceof LoginSuccessState;
+        NovelSection novelSection = this.novelSection;
+        // On success, the result is marked consumed before onSuccess is called.
+        if (z) {
+            novelSection.onLoginResultConsumed();
+            this.onSuccess.invoke();
+        } else if (loginState instanceof NovelRewardType) {
+            Handler handler = ToastUtils.handler;
+            ToastUtils.show(this.context, 0, ((NovelRewardType) loginState).message);
+            novelSection.onLoginResultConsumed();
+        }
+        return L4.z.a;
+    }
+}

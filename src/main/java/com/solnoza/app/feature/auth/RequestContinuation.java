@@ -1,0 +1,27 @@
+/*
+ * Holds the suspended state of the repository's request call. It keeps the repository, the resumed
+ * value and a label, and on resumption re-enters request with itself.
+ */
+package com.solnoza.app.feature.auth;
+
+public final class RequestContinuation extends R4.c_2 {
+    public final NavPopLambda repository;
+    public NavPopLambda savedRepository;
+    public Object result;
+    public int label;
+
+    public RequestContinuation(NavPopLambda loginRepository, R4.c_2 continuation) {
+        super(continuation);
+        this.repository = loginRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The arguments are null because, under Kotlin's suspend convention, the call restores its
+        // progress from this flagged continuation.
+        return this.repository.request(null, null, this);
+    }
+}

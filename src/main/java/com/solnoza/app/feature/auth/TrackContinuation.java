@@ -1,0 +1,30 @@
+/*
+ * Holds the suspended state of the repository's track call. It keeps the repository, the resumed
+ * value, a label and a TrackResponse slot, and on resumption re-enters track with itself.
+ */
+package com.solnoza.app.feature.auth;
+
+import com.zq.zqbao.data.remote.model.TrackResponse;
+
+public final class TrackContinuation extends R4.c_2 {
+    public final NavPopLambda repository;
+    public NavPopLambda savedRepository;
+    public TrackResponse trackResponse;
+    public Object result;
+    public int label;
+
+    public TrackContinuation(NavPopLambda loginRepository, R4.c_2 continuation) {
+        super(continuation);
+        this.repository = loginRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The argument is null because, under Kotlin's suspend convention, the call restores its
+        // progress from this flagged continuation.
+        return this.repository.track(null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zq.zqbao.feature.agent;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for AgentRepository.query. It keeps the resumed result and the state label between
+ * suspensions.
+ */
+public final class AgentQueryContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AgentRepository owner;
+
+    public AgentQueryContinuation(AgentRepository owner, ContinuationImpl completion) {
+        super(completion);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label before calling query again with this continuation.
+        label |= Integer.MIN_VALUE;
+        result = owner.query(null, null, this);
+        // A suspension is passed straight up; any other result is wrapped in L4.l.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return new L4.l(result);
+    }
+}

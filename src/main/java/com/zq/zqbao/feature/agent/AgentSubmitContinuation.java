@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.agent;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AgentSubmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AgentRepository owner;
+
+    public AgentSubmitContinuation(AgentRepository owner, ContinuationImpl completion) {
+        super(completion);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        result = owner.submit(null, null, this);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return new L4.l(result);
+    }
+}

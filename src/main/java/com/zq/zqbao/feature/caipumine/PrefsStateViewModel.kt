@@ -1,0 +1,20 @@
+/*
+ * ViewModel that reads prefs.value once at construction, blocking the calling thread; the exposed
+ * flow never changes after that.
+ */
+package com.zq.zqbao.feature.caipumine
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.runBlocking
+import settings.AdConfig
+
+class PrefsStateViewModel(
+    private val prefs: AdConfig
+) : ViewModel() {
+
+    val cachedValue: StateFlow<String?> =
+        MutableStateFlow(runBlocking { prefs.value }).asStateFlow()
+}

@@ -1,0 +1,35 @@
+package com.zq.zqbao.feature.feedback;
+
+/**
+ * Continuation for submitFeedback. Its fields hold the repository and three texts for resuming the
+ * submit.
+ */
+public final class SubmitFeedbackContinuation extends R4.c_2 {
+    public final FeedbackRepository repository;
+
+    public FeedbackRepository savedRepository;
+
+    public String savedFirstText;
+
+    public String savedSecondText;
+
+    public String savedThirdText;
+
+    public int label;
+    public Object result;
+
+    public SubmitFeedbackContinuation(FeedbackRepository feedbackRepository, R4.c_2 continuation) {
+        super(continuation);
+        this.repository = feedbackRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the suspend method that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.repository.submitFeedback(null, null, null, null, this);
+        // The suspension marker passes through unwrapped. Any other outcome is wrapped in L4.l.
+        return outcome == Q4.a_2.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zq.zqbao.feature.feedback;
+
+/**
+ * Continuation for submitSupplement. Its fields hold the repository, a long and a text for
+ * resuming.
+ */
+public final class SubmitSupplementContinuation extends R4.c_2 {
+    public final FeedbackRepository repository;
+
+    public int label;
+
+    public FeedbackRepository savedRepository;
+
+    public long savedLong;
+
+    public String savedText;
+    public Object result;
+
+    public SubmitSupplementContinuation(FeedbackRepository feedbackRepository, R4.c_2 continuation) {
+        super(continuation);
+        this.repository = feedbackRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the suspend method that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.repository.submitSupplement(0L, null, null, this);
+        // The suspension marker passes through unwrapped. Any other outcome is wrapped in L4.l.
+        return outcome == Q4.a_2.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
+    }
+}

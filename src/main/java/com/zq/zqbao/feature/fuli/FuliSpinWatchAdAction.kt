@@ -1,0 +1,24 @@
+/*
+ * Fetches the rewarded ad placement for the spin watch-ad scene from the owner's ad config
+ * repository, using fixed identifiers and no forced refresh; a null result is returned unchanged.
+ */
+package com.zq.zqbao.feature.fuli
+
+import app.ads2.AdType
+import com.zq.zqbao.data.remote.model.AdPlacementData
+
+/**
+ * Requests the rewarded ad placement for the spin "watch ad" action.
+ */
+internal class FuliSpinWatchAdAction(private val owner: FuliViewModel) {
+    suspend fun run(): AdPlacementData? {
+        return owner.adConfigRepository.launchAdWork(
+            adType = AdType.REWARDED,
+            sceneId = "spin_watch_ad",
+            forceRefresh = false,
+            taskIndex = 107,
+            taskName = "spin_watch_ad",
+            ecode = "spin_ad_reward"
+        )
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Saved state for a suspended ReserveRewardViewModel.loadState call. It keeps no locals of its
+ * own; invokeSuspend stores the resumed value in result2 before re-entering loadState with this
+ * object.
+ */
+package com.zq.zqbao.feature.fuli;
+
+public final class H3ContinuationImpl extends R4.c_2 {
+    public Object result2;
+    public int result;
+    public final ReserveRewardViewModel this$0;
+
+    public H3ContinuationImpl(ReserveRewardViewModel reserveRewardViewModel, R4.c_2 continuation) {
+        super(continuation);
+        this.this$0 = reserveRewardViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result2 = obj;
+        // marks the continuation as resumed for the suspend state machine
+        this.result |= Integer.MIN_VALUE;
+        return ReserveRewardViewModel.loadState(this.this$0, this);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zq.zqbao.feature.sleep;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Frame for resuming SleepRepository.loadIncomeRecords. Setting label's sign bit marks this call
+ * as a resume.
+ */
+public final class SleepRepoDContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final SleepRepository repository;
+
+    public SleepRepoDContinuation(SleepRepository sleepRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = sleepRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object loadIncomeRecords = this.repository.loadIncomeRecords(0, this);
+        // Only a non-suspended value is wrapped in Result. The suspended marker goes back
+        // unchanged.
+        return loadIncomeRecords == CoroutineSingletons.COROUTINE_SUSPENDED ? loadIncomeRecords : new Result(loadIncomeRecords);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Holds the paused state of WalkerRepository.fetchWalkerState. When resumed, it stores the
+ * incoming value in result and calls that method again with itself.
+ */
+package com.zq.zqbao.feature.walker;
+
+public final class WalkerStepContinuationA extends R4.c_2 {
+    public int label;
+    public final WalkerRepository repository;
+    public Object result;
+
+    public WalkerStepContinuationA(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.repository = walkerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object objFetchWalkerState = this.repository.fetchWalkerState(this);
+        // Anything other than the COROUTINE_SUSPENDED marker is wrapped in a new L4.l before it is
+        // returned.
+        return objFetchWalkerState == Q4.a_2.COROUTINE_SUSPENDED ? objFetchWalkerState : new L4.l(objFetchWalkerState);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Resume record for WalkerRepository.syncWalkerSteps. It saves the resume value in result, sets
+ * the sign bit of label and calls syncWalkerSteps again with itself as the only argument.
+ */
+package com.zq.zqbao.feature.walker;
+
+public final class WalkerSyncContinuationC extends R4.c_2 {
+    public int label;
+    public final WalkerRepository repository;
+    public Object result;
+
+    public WalkerSyncContinuationC(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.repository = walkerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object objSyncWalkerSteps = this.repository.syncWalkerSteps(this);
+        // Only a finished value is wrapped in L4.l.
+        return objSyncWalkerSteps == Q4.a_2.COROUTINE_SUSPENDED ? objSyncWalkerSteps : new L4.l(objSyncWalkerSteps);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Resume record for WalkerRepository.syncWithRequest. It saves the resume value in result, sets
+ * the sign bit of label and calls syncWithRequest on the owner with null, false and itself.
+ */
+package com.zq.zqbao.feature.walker;
+
+import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest;
+
+public final class WalkerSyncRequestContinuation extends R4.c_2 {
+    public int label;
+    public final WalkerRepository owner;
+    public WalkerRepository repository;
+    public WalkerStepSyncRequest request;
+    public Object result;
+
+    public WalkerSyncRequestContinuation(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = walkerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object objSyncWithRequest = this.owner.syncWithRequest(null, false, this);
+        // A value that did not suspend is wrapped in a new L4.l, while the marker passes through
+        // untouched.
+        return objSyncWithRequest == Q4.a_2.COROUTINE_SUSPENDED ? objSyncWithRequest : new L4.l(objSyncWithRequest);
+    }
+}

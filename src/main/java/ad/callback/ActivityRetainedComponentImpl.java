@@ -20,7 +20,7 @@ public final class ActivityRetainedComponentImpl extends BaseActivityRetainedCom
     this.applicationComponent = applicationComponent;
     // Wrapped once at construction. Every getActivityRetainedLifecycle call reads through this
     // single wrapped provider.
-    this.lifecycleProvider = K4.b.a(new ActivityRetainedLifecycleProvider());
+    this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
   }
 
   @Override

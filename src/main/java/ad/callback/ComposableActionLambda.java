@@ -44,16 +44,16 @@ public final class ComposableActionLambda implements Function2 {
       case 0:
         changed.intValue();
         DialogsKt.showRewardedAdLoadFailPrompt(title, subtitle, onClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags((changedBits | 1)));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
         changed.intValue();
         DialogsKt.showInlineWebViewOverlay(title, subtitle, onClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags((changedBits | 1)));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
       default:
         // Only checks for null. A null argument still throws, as it does in the other branches.
         changed.getClass();
         WebPageScreen.WebPageContent(title, subtitle, onClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags((changedBits | 1)));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

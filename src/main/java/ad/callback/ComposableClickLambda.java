@@ -44,14 +44,14 @@ public final class ComposableClickLambda implements Function2 {
     switch (mode) {
       case 0:
         DialogsKt.showAccountDisabledDialog(label, onClick, onLongClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags((changedBits | 1)));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
         NovelScreensKt.PhoenixHomeHeader(label, onClick, onLongClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags((changedBits | 1)));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
       // Any mode other than 0 or 1 renders the recipe card.
       default:
         RecipeCardView.RecipeCard(label, onClick, onLongClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags((changedBits | 1)));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -46,6 +46,6 @@ public final class ComposableRecomposeLambda implements Function2 {
     ((Integer) arg1).intValue();
     // Setting the low bit of the captured flags forces this recomposition.
     DialogsKt.showTeenUsageLockDialog(label, enabled, flagsA, flagsB, onValueChange, content, onClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-    return L4.z.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -85,7 +85,7 @@ public final class DialogButtonContent
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -137,7 +137,7 @@ public final class DialogButtonContent
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -183,7 +183,7 @@ public final class DialogButtonContent
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

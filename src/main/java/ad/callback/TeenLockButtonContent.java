@@ -46,7 +46,7 @@ public final class TeenLockButtonContent
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -61,7 +61,7 @@ public final class TeenLockButtonContent
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

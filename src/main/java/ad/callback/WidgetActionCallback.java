@@ -28,7 +28,7 @@ public final class WidgetActionCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        L4.z unit = L4.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Context context = this.context;
         switch (this.variant) {
             case 0:

@@ -8,7 +8,7 @@
  */
 package androidx.compose.runtime;
 
-import L4.z;
+import kotlin.Unit;
 
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeSummary;
 import com.zq.zqbao.data.remote.model.AgentInvitationStats;
@@ -57,37 +57,37 @@ public final class f implements Function2 {
                 // OR-ing 1 sets the lowest bit of the stored flags before updateChangedFlags
                 // processes them, so a stored 4 becomes 5; the incoming int is not used here.
                 AgentScreens.PromotionRecordContent((AgentPromotionRecord) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) p2).intValue();
                 AgentScreens.InvitationStatsContent((AgentInvitationStats) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) p2).intValue();
                 AgentScreens.DailyIncomeSummaryContent((AgentDailyIncomeSummary) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) p2).intValue();
                 CaipuScreens.MineCommonToolContent((com.zq.zqbao.feature.caipumine.MineCommonTool) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) p2).intValue();
                 EatScreens2.EatItemContent((EatItemState) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 6:
                 ((Integer) p2).intValue();
                 FuliBrushKt.FuliStateContent((FuliState) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 7:
                 ((Integer) p2).intValue();
                 WelfareListScreen.FuliItemContent((FuliItem2) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 to 7, including negative ones, lands here and renders the
             // detail content.
             default:
                 ((Integer) p2).intValue();
                 WelfareListScreen.FuliDetailContent((FuliDetail) this.v, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

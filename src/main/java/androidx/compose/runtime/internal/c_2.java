@@ -6,7 +6,7 @@
  */
 package androidx.compose.runtime.internal;
 
-import L4.z;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -68,7 +68,7 @@ public final class c_2 implements Function2 {
                 // updateChangedFlags receives the stored flags with bit 0 set, so 2 becomes 3; the
                 // incoming int is not used in this branch.
                 FoodDefaults.FoodItemScreen((FoodItemState) this.v, (String) this.w, (List) this.x, (List) this.y, (List) this.z_2, (Function0) this.A, (Function0) this.B, (Function1) this.C, (Function1) this.D, (Function2) this.E, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

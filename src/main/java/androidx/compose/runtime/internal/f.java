@@ -8,7 +8,7 @@
  */
 package androidx.compose.runtime.internal;
 
-import L4.z;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -67,11 +67,11 @@ public final class f implements Function2 {
                 // The composable gets updateChangedFlags of the stored flags with the lowest bit
                 // set, not the incoming int, so a stored 0 becomes 1.
                 AgentScreens.AgentHomeContent((AgentHomeResponse) this.v, (UserEntity) this.w, (Function0) this.x, (Function0) this.y, (Function0) this.z_2, (Function0) this.A, (Function0) this.B, (Function0) this.C, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
                 EatScreens2.EatUiContent((EatUiStateCopier) this.v, (Function0) this.w, (Function1) this.x, (Function0) this.y, (Function0) this.z_2, (Function0) this.A, (Function0) this.B, (Function0) this.C, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

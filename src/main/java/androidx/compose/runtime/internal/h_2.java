@@ -7,7 +7,7 @@
  */
 package androidx.compose.runtime.internal;
 
-import L4.z;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -69,25 +69,25 @@ public final class h_2 implements Function2 {
             case 1:
                 ((Integer) p2).intValue();
                 NovelScreenComponents.NovelInputBar((String) this.v, (String) this.w, (Function1) this.x, (Function0) this.y, (Function0) this.z_2, (Function0) this.A, (FocusRequester) this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) p2).intValue();
                 NovelScreenComponents.BookItemContent((BookItem) this.v, (List) this.w, (Function1) this.x, (Function0) this.y, (Function0) this.z_2, (Function0) this.A, (Function0) this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) p2).getClass();
                 FeedbackScreens.FeedbackForm((String) this.v, (String) this.w, (Function1) this.x, (SnapshotStateList) this.y, (Function0) this.z_2, (Function1) this.A, (Function1) this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) p2).getClass();
                 FoodDefaults.FoodItemDetails((FoodItemState) this.v, (String) this.w, (String) this.x, (String) this.y, (String) this.z_2, (String) this.A, (Function0) this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             // Reached for any kind outside 0 to 4. Like kind 4 it expects a FoodItemState first,
             // but its later arguments differ in type.
             default:
                 ((Integer) p2).intValue();
                 FoodDefaults.FoodSearchContent((FoodItemState) this.v, (FoodSearchState) this.w, (Function0) this.x, (Function1) this.y, (Function0) this.z_2, (Function0) this.A, (Function1) this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

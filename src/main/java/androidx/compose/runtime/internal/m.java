@@ -5,11 +5,11 @@
  * caller must build the instance with the case index that matches the argument types it supplied,
  * or the casts throw ClassCastException. Case 0 forwards the incoming int to
  * ComposableLambdaImpl.j. Every other case ignores that int, derives the flags from the stored
- * mask, calls its composable and returns z.a.
+ * mask, calls its composable and returns Unit.INSTANCE.
  */
 package androidx.compose.runtime.internal;
 
-import L4.z;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -122,7 +122,7 @@ public final class m implements Function2 {
                 int intValue = ((Integer) p2).intValue();
                 // Only this case uses the incoming int, and it passes the raw mask u unchanged. It
                 // hands both to ComposableLambdaImpl.j with the three other captured values and
-                // returns that method's result instead of z.a.
+                // returns that method's result instead of Unit.INSTANCE.
                 return ComposableLambdaImpl.j((ComposableLambdaImpl) this.v, this.w, this.x, this.y, this.u, composer, intValue);
             }
             case 1: {
@@ -135,8 +135,8 @@ public final class m implements Function2 {
                 // Arguments go out in the same v, w, x, y order they were captured, followed by
                 // the Composer and the adjusted flags.
                 MainActivityContent.Content((Function0) this.v, (Function2) this.w, (Function0) this.x, (NovelSection) this.y, composer, updateChangedFlags);
-                // Each non-zero case returns z.a whatever the composable did.
-                return z.a;
+                // Each non-zero case returns Unit.INSTANCE whatever the composable did.
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
@@ -145,7 +145,7 @@ public final class m implements Function2 {
                 // Case 2 needs v to be a List and w a NovelCategoryItem. A null w still passes the
                 // cast and reaches NovelCategorySheet as null.
                 NovelScreensKt.NovelCategorySheet((List) this.v, (NovelCategoryItem) this.w, (Function1) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
@@ -153,7 +153,7 @@ public final class m implements Function2 {
                 // Same flag adjustment as the other cases, computed inline rather than through a
                 // local.
                 NovelScreensKt.NovelLeadAction((String) this.v, (ComposableLambda) this.w, (Function0) this.x, (Modifier) this.y, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) p1;
@@ -162,7 +162,7 @@ public final class m implements Function2 {
                 // Both v and w are NovelPage values here, so swapping them at construction fails
                 // no cast and only changes what NovelBottomTab receives.
                 NovelScreensKt.NovelBottomTab((NovelPage) this.v, (NovelPage) this.w, (ImageVector) this.x, (Function1) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) p1;
@@ -170,7 +170,7 @@ public final class m implements Function2 {
                 // Three Function0 values precede the CoinParticleSpec, so their order is fixed
                 // only by the constructor call.
                 AdKeys.agentRoute((Function0) this.v, (Function0) this.w, (Function0) this.x, (CoinParticleSpec) this.y, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) p1;
@@ -179,7 +179,7 @@ public final class m implements Function2 {
                 // v must be a Modifier.Companion, not any Modifier, so building case 6 with a
                 // chained Modifier throws ClassCastException at this cast.
                 RecipeCardGridView.RecipeCardGrid((Modifier.Companion) this.v, (Function0) this.w, (Function1) this.x, (RecipeCardGridParams) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) p1;
@@ -188,7 +188,7 @@ public final class m implements Function2 {
                 // The fourth argument is a ComposableLambda, so this case replays a caller that
                 // passed slot content along with a Modifier and an Alignment.
                 RecipeCardGridView.RecipeCardItem((Function0) this.v, (Modifier) this.w, (Alignment) this.x, (ComposableLambda) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) p1;
@@ -197,7 +197,7 @@ public final class m implements Function2 {
                 // Here x must be a Function2 and y a PrefsStateViewModel. The two Function0 values
                 // ahead of them are interchangeable as far as the casts go.
                 CaipuMineScreens.CaipuMineContent((Function0) this.v, (Function0) this.w, (Function2) this.x, (PrefsStateViewModel) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) p1;
@@ -206,7 +206,7 @@ public final class m implements Function2 {
                 // All four captured values are Function0, so no cast can catch a misordering, and
                 // they reach CaipuContent exactly as given to the constructor.
                 CaipuScreens.CaipuContent((Function0) this.v, (Function0) this.w, (Function0) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) p1;
@@ -215,7 +215,7 @@ public final class m implements Function2 {
                 // Case 10 expects the list state in v and the item state in w, followed by two
                 // Function0 callbacks.
                 EatComposables.EatItemRow((EatListState) this.v, (EatItemState) this.w, (Function0) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) p1;
@@ -224,7 +224,7 @@ public final class m implements Function2 {
                 // The String in w sits between a List and an EatItemState, so the casts detect a
                 // misplaced String here.
                 EatScreens2.EatSection((List) this.v, (String) this.w, (EatItemState) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) p1;
@@ -233,7 +233,7 @@ public final class m implements Function2 {
                 // FoodItemCard takes the Modifier third, not first, unlike RecipeCardItem in case
                 // 7.
                 FoodDefaults.FoodItemCard((FoodItemState) this.v, (String) this.w, (Modifier) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) p1;
@@ -242,7 +242,7 @@ public final class m implements Function2 {
                 // Unlike FoodItemCard above, this case passes the String third and a
                 // FoodActionHandler last.
                 FoodDefaults.FoodItemSection((FoodItemState) this.v, (FeedCountUnit) this.w, (String) this.x, (FoodActionHandler) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) p1;
@@ -251,7 +251,7 @@ public final class m implements Function2 {
                 // y must implement Function3 and x Function1, while the List in w is handed on as
                 // the captured reference.
                 FuliBlockKt.FuliBlock((FuliTaskItem) this.v, (List) this.w, (Function1) this.x, (Function3) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) p1;
@@ -259,7 +259,7 @@ public final class m implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.u | 1);
                 // As in case 6, v must be exactly a Modifier.Companion.
                 FuliListComposables.FuliList((Modifier.Companion) this.v, (List) this.w, (Function0) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) p1;
@@ -268,7 +268,7 @@ public final class m implements Function2 {
                 // Three String arguments in a row mean a misordered constructor call renders
                 // swapped text without throwing.
                 FuliCardKt.FuliCard((String) this.v, (String) this.w, (String) this.x, (Modifier) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) p1;
@@ -277,7 +277,7 @@ public final class m implements Function2 {
                 // The three Function0 callbacks after the BookItem keep their constructor order,
                 // and the casts cannot distinguish them.
                 FuliCardKt.FuliCardActions((BookItem) this.v, (Function0) this.w, (Function0) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) p1;
@@ -286,7 +286,7 @@ public final class m implements Function2 {
                 // The view model travels as a captured object, so the replayed call uses the same
                 // instance that was supplied first.
                 QuestionScreen.QuestionScreen((QuestionViewModel) this.v, (Function0) this.w, (Function0) this.x, (Function0) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) p1;
@@ -294,7 +294,7 @@ public final class m implements Function2 {
                 // Both the ActionReference and the DispatchAction are passed through, and the
                 // flags are computed inline.
                 SleepPanelComposables.SleepPanel((SleepRewardPopupUiState) this.v, (SleepDesignMetrics) this.w, (DispatchAction) this.x, (ActionReference) this.y, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) p1;
@@ -303,7 +303,7 @@ public final class m implements Function2 {
                 // SleepConfigSection takes the SleepDesignMetrics first, while SleepPanel in case
                 // 19 takes it second.
                 SleepConfig.SleepConfigSection((SleepDesignMetrics) this.v, (List) this.w, (String) this.x, (ActionReference) this.y, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             // Besides 21, this branch catches any n not matched above, so an unexpected selector
             // calls WalkerComposable and throws on the first cast unless v is a List.
@@ -313,7 +313,7 @@ public final class m implements Function2 {
                 // An AwaitInterstitialContinuation must be in y, and the flags are derived from u
                 // just as in the numbered cases.
                 WalkerComposables.WalkerComposable((List) this.v, (String) this.w, (WalkerSessionState) this.x, (AwaitInterstitialContinuation) this.y, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             }
         }
     }

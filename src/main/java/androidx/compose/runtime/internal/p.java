@@ -3,11 +3,11 @@
  * x, y, z_2 and A hold them in constructor order, u holds the changed mask and n picks the target.
  * Case 0 hands the incoming int and the raw u to ComposableLambdaImpl.g and returns its result.
  * The other cases ignore the int, set the low bit of u, adjust it with updateChangedFlags, call a
- * fixed composable and return z.a.
+ * fixed composable and return Unit.INSTANCE.
  */
 package androidx.compose.runtime.internal;
 
-import L4.z;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -89,7 +89,7 @@ public final class p implements Function2 {
                 // Here y must be a Function7 and A a Modifier, and the flags are ORed with 1 and
                 // adjusted inline before the call.
                 NovelScreensKt.ReaderSelfRenderFeedAdPage((NovelReaderFeedAdUiState) this.v, (SelfRenderFeedAdData) this.w, (ReaderSettings) this.x, (Function7) this.y, (Function0) this.z_2, (Modifier) this.A, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
@@ -98,7 +98,7 @@ public final class p implements Function2 {
                 // Five Function0 values in a row precede the AgentStateHolder, so their order is
                 // fixed only by the constructor call.
                 AgentScreens.AgentScreen((Function0) this.v, (Function0) this.w, (Function0) this.x, (Function0) this.y, (Function0) this.z_2, (AgentStateHolder) this.A, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
@@ -107,7 +107,7 @@ public final class p implements Function2 {
                 // The three Function1 callbacks arrive in y, z_2 and A in that order, and no cast
                 // distinguishes them.
                 FoodDefaults.FoodList((FoodItemState) this.v, (List) this.w, (String) this.x, (Function1) this.y, (Function1) this.z_2, (Function1) this.A, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
             // Catches every n other than 0 to 3, so a wrong selector reaches FuliDialogContent and
             // throws unless v is a FuliDialogState.
@@ -118,7 +118,7 @@ public final class p implements Function2 {
                 // The dialog state comes first, then one Function1 and four Function0 callbacks,
                 // all in constructor order.
                 FuliDialog.FuliDialogContent((FuliDialogState) this.v, (Function1) this.w, (Function0) this.x, (Function0) this.y, (Function0) this.z_2, (Function0) this.A, composer, updateChangedFlags);
-                return z.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that forwards the tab selection pair to the activity when enabled. With enabled false
  * or no activity it does nothing.
  */
-public final class ActivityNotifyJob extends R4.i implements Function2 {
+public final class ActivityNotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final MainActivity activity;
     public final TabSelection pair;
 
-    public ActivityNotifyJob(boolean enabled, MainActivity mainActivity, TabSelection tabSelection, P4.f continuation) {
+    public ActivityNotifyJob(boolean enabled, MainActivity mainActivity, TabSelection tabSelection, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.activity = mainActivity;
@@ -21,22 +21,22 @@ public final class ActivityNotifyJob extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ActivityNotifyJob(this.enabled, this.activity, this.pair, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        ActivityNotifyJob job = (ActivityNotifyJob) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        ActivityNotifyJob job = (ActivityNotifyJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.enabled) {
             MainActivity mainActivity = this.activity;
             if (mainActivity != null) {
@@ -45,8 +45,8 @@ public final class ActivityNotifyJob extends R4.i implements Function2 {
                 // values applyTabSelection receives.
                 mainActivity.applyTabSelection(tabSelection.first, tabSelection.second);
             }
-            return L4.z.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,6 +46,6 @@ public final class AutoStoriesIconLambda implements Function3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class BackIconComposable implements Function2 {
         // changed value of 2 returns without drawing, while 3 or 0 always draws.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return L4.z.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1941517409, intValue, -1, "com.solnoza.fhxsjsb.feature.novel.ReaderTopBar.<anonymous>.<anonymous> (NovelScreens.kt:10119)");
@@ -35,9 +35,9 @@ public final class BackIconComposable implements Function2 {
         // above.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
-            return L4.z.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
     public BackIconComposable(long tint) {
         this.tint = tint;

@@ -28,11 +28,11 @@ public final class BackToTabsAction implements Function0 {
                 // Both branches write the same value after tracking, so the kinds differ only in
                 // the event they log.
                 this.tabState.setValue("Tabs");
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 com.app.feature.novel.NovelViewModel.trackEvent(this.viewModel, "榜单页返回首页", "小说榜单", null, null, null, null, null, 124);
                 this.tabState.setValue("Tabs");
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -46,16 +46,16 @@ public final class BookClickAction implements Function0 {
                 } else {
                     this.onOpen.invoke(this.item);
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if (this.selectionMode) {
                     String id2 = this.item.id;
                     this.onToggleSelect.invoke(id2);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 String id3 = this.item.id;
                 this.onOpen.invoke(id3);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if (this.selectionMode) {
                     String id4 = this.item.id;
@@ -63,16 +63,16 @@ public final class BookClickAction implements Function0 {
                 } else {
                     this.onOpen.invoke(this.item);
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (this.selectionMode) {
                     String id5 = this.item.id;
                     this.onToggleSelect.invoke(id5);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 String id6 = this.item.id;
                 this.onOpen.invoke(id6);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 if (this.selectionMode) {
                     String id7 = this.item.id;
@@ -80,16 +80,16 @@ public final class BookClickAction implements Function0 {
                 } else {
                     this.onOpen.invoke(this.item);
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (this.selectionMode) {
                     String id9 = this.item.id;
                     this.onToggleSelect.invoke(id9);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 String id10 = this.item.id;
                 this.onOpen.invoke(id10);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

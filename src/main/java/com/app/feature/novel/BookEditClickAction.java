@@ -52,14 +52,14 @@ public final class BookEditClickAction implements Function0 {
                 // Edit mode is switched on before the selection is replaced, so the edit UI opens
                 // with this one book already chosen.
                 NovelScreenComponents.setStateValue((MutableState) this.editModeState, true);
-                ((MutableState) this.selectedToDelete).setValue(z3.a_2.y(((BookItem) this.book).bookId));
+                ((MutableState) this.selectedToDelete).setValue(kotlin.collections.SetsKt.setOf(((BookItem) this.book).bookId));
                 NovelTab2 novelTab2 = (NovelTab2) this.currentTab;
                 String newState = novelTab2.tab;
                 // The analytics payload holds a single "tab" entry taken from the current tab's
                 // tab string.
-                Map map = M4.N_2.y(new L4.i("tab", newState));
+                Map map = kotlin.collections.MapsKt.mapOf(new L4.i("tab", newState));
                 ((Function2) this.onAction).invoke("长按书籍进入编辑", map);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((AtomicBoolean) this.book).set(true);
                 // In this branch the fields are reused: book is the started flag, selectedToDelete
@@ -74,7 +74,7 @@ public final class BookEditClickAction implements Function0 {
                 // The JSON is handled only after the timeout is posted, so the timer is already
                 // running when the request starts.
                 StringUtils.handle(json2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

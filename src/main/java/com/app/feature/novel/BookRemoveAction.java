@@ -90,13 +90,13 @@ public final class BookRemoveAction implements Function0 {
                 // for bookId. Otherwise tabState and the stateHolder MutableState are updated the
                 // same way, and onBookRemoved gets the bare bookId.
                 if (bookSource == BookSource.History) {
-                    historyState.setValue(M4.T_2.B((Set) historyState.getValue(), bookId));
-                    shelfState.setValue(M4.T_2.B((Set) shelfState.getValue(), bookId));
-                    onRemoved.invoke(z3.a_2.y(bookId));
+                    historyState.setValue(kotlin.collections.SetsKt.minus((Set) historyState.getValue(), bookId));
+                    shelfState.setValue(kotlin.collections.SetsKt.minus((Set) shelfState.getValue(), bookId));
+                    onRemoved.invoke(kotlin.collections.SetsKt.setOf(bookId));
                 } else {
-                    tabState.setValue(M4.T_2.B((Set) tabState.getValue(), bookId));
+                    tabState.setValue(kotlin.collections.SetsKt.minus((Set) tabState.getValue(), bookId));
                     MutableState extraState = (MutableState) holder;
-                    extraState.setValue(M4.T_2.B((Set) extraState.getValue(), bookId));
+                    extraState.setValue(kotlin.collections.SetsKt.minus((Set) extraState.getValue(), bookId));
                     onBookRemoved.invoke(bookId);
                 }
                 return unit;
@@ -122,7 +122,7 @@ public final class BookRemoveAction implements Function0 {
                     historyState.setValue(emptySet);
                 } else {
                     if (ids.size() == 1) {
-                        onBookRemoved.invoke(M4.u.y0((Iterable) ids));
+                        onBookRemoved.invoke(kotlin.collections.CollectionsKt.first((Iterable) ids));
                     } else {
                         ((Function1) holder).invoke(ids);
                     }

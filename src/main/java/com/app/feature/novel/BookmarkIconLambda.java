@@ -41,9 +41,9 @@ public final class BookmarkIconLambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return L4.z.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -47,11 +47,11 @@ public final class BookshelfLoadAction implements Function0 {
                 // The active check stops repeated invocations from adding a second job while one
                 // is still running; a completed or cancelled job is replaced.
                 if (job == null || !job.isActive()) {
-                    viewModel.bookshelfJob = k5.y.z(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshBookshelfRemote(viewModel, null), 3);
+                    viewModel.bookshelfJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshBookshelfRemote(viewModel, null));
                 }
                 Job historyJob = viewModel.historyJob;
                 if (historyJob == null || !historyJob.isActive()) {
-                    viewModel.historyJob = k5.y.z(ViewModelKt.getViewModelScope(viewModel), null, null, new HistorySyncAction(viewModel, null), 3);
+                    viewModel.historyJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HistorySyncAction(viewModel, null));
                 }
                 NovelHomeUiState homeState = (NovelHomeUiState) state.getValue();
                 // The threshold is strict: with 5 items feedPreloadJob runs, and with 6 it does

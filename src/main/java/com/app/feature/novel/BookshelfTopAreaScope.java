@@ -75,7 +75,7 @@ public final class BookshelfTopAreaScope implements Function2 {
                     // it; for example, captured flags of 6 become 7.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     NovelScreenComponents.BookshelfTopArea((NovelTab) this.target, this.flag, (Function1) this.callback, this.primaryAction, (BookshelfData) this.payload, this.secondaryAction, (Function0) this.extra, composer, updateChangedFlags);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -85,7 +85,7 @@ public final class BookshelfTopAreaScope implements Function2 {
                     // order, so the string constructor must keep filling those fields in that
                     // order.
                     CaipuScreens.CaipuCard((String) this.target, (String) this.callback, (String) this.payload, this.flag, this.primaryAction, this.secondaryAction, (Function0) this.extra, composer, updateChangedFlags);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -94,14 +94,14 @@ public final class BookshelfTopAreaScope implements Function2 {
                     // Kinds 2 and 3 differ only in payload, which is a String for the titled
                     // section and a List for the list section.
                     FoodDefaults.FoodTitledSection((FoodItemState) this.target, (FoodOptions) this.extra, (String) this.payload, this.flag, (Function1) this.callback, this.primaryAction, this.secondaryAction, composer, updateChangedFlags);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     Composer composer = (Composer) obj;
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     FoodDefaults.FoodListSection((FoodItemState) this.target, (FoodOptions) this.extra, (List) this.payload, this.flag, (Function1) this.callback, this.primaryAction, this.secondaryAction, composer, updateChangedFlags);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -110,7 +110,7 @@ public final class BookshelfTopAreaScope implements Function2 {
                     // Any kind outside 0 to 3 reaches this branch; here callback is cast to
                     // Function0, not to the Function1 it holds for kinds 0, 2 and 3.
                     WelfareListScreen.WelfareListContent((Modifier.Companion) this.target, this.primaryAction, this.secondaryAction, (Function0) this.extra, (Function0) this.callback, this.flag, (FuliRepository) this.payload, composer, updateChangedFlags);
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -43,7 +43,7 @@ public final class ButtonRowContent implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // The first callback is passed before the second.
                 NovelScreenComponents.novelHomeRewardEntries(modifier, onPrimary, onSecondary, composer, changed);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -51,7 +51,7 @@ public final class ButtonRowContent implements Function2 {
                 // Any kind other than 0 draws this welfare row, with the arguments in the same
                 // order.
                 com.zq.zqbao.feature.fuli.WelfareListScreen.welfareRewardEntries(modifier, onPrimary, onSecondary, composer2, i2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

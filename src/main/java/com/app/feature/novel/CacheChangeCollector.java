@@ -5,21 +5,21 @@
  */
 package com.app.feature.novel;
 
-public final class CacheChangeCollector implements n5.i {
+public final class CacheChangeCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final NovelViewModel viewModel;
     @Override
-    public final Object emit(Object value, P4.f continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Only exactly 1 yields true; 0, 2 and -1 all give false.
                 boolean flag = ((Number) value).intValue() == 1;
                 NovelViewModel.onAdCacheChanged(this.viewModel, flag, 0.0, "fk缓存变化", 6);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 double doubleValue = ((Number) value).doubleValue();
                 NovelViewModel.onAdCacheChanged(this.viewModel, false, doubleValue, "激励eCPM缓存变化", 5);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
     public CacheChangeCollector(NovelViewModel novelViewModel, int kind) {

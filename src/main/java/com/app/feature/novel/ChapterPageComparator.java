@@ -28,7 +28,7 @@ public final class ChapterPageComparator implements Comparator {
                     ReadProgress leftProgress = (ReadProgress) this.keySelector.invoke(((BookItem) left).bookId);
                     // The right book's key is passed first, reversing the left-right order.
                     // keySelector must return a non-null ReadProgress, or the field read throws.
-                    compare = f3.c_2.l(rightKey, leftProgress.chapterIndex * 1000 + leftProgress.pageIndex);
+                    compare = kotlin.comparisons.ComparisonsKt.compareValues(rightKey, leftProgress.chapterIndex * 1000 + leftProgress.pageIndex);
                 }
                 return compare;
             }
@@ -38,7 +38,7 @@ public final class ChapterPageComparator implements Comparator {
                     ReadProgress rightProgress = (ReadProgress) this.keySelector.invoke(((BookItem) right).bookId);
                     Integer rightKey = rightProgress.chapterIndex * 1000 + rightProgress.pageIndex;
                     ReadProgress leftProgress = (ReadProgress) this.keySelector.invoke(((BookItem) left).bookId);
-                    compare2 = f3.c_2.l(rightKey, leftProgress.chapterIndex * 1000 + leftProgress.pageIndex);
+                    compare2 = kotlin.comparisons.ComparisonsKt.compareValues(rightKey, leftProgress.chapterIndex * 1000 + leftProgress.pageIndex);
                 }
                 return compare2;
             }

@@ -63,6 +63,6 @@ public final class ChapterSelectHandler implements Function1 {
         // The offset is reset so the new chapter starts at its top.
         this.scrollOffset.setIntValue(0);
         this.showDialog.setValue(Boolean.FALSE);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,23 +43,23 @@ public final class ChestRedbagAction implements Function0 {
                 // The state is written after onDismiss runs, so the dismiss callback still sees
                 // the previous value.
                 this.chestState.setValue("Chest");
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 NovelScreenComponents.trackWithState(this.onTrack, this.chestState, "redbag", "redbag_popup_watch_ad_click", "bookshelf_redbag_popup");
                 this.onDismiss.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Here the state is cleared before tracking and dismissal, the reverse of the
                 // order in the chest branches.
                 this.chestState.setValue("None");
                 this.onTrack.invoke("redbag", "redbag_popup_watch_ad_click", "home_redbag_popup", "");
                 this.onDismiss.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onTrack.invoke("chest", "chest_entry_click", "home_floating", "");
                 this.onDismiss.invoke();
                 this.chestState.setValue("Chest");
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

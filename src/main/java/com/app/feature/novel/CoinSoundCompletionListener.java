@@ -23,7 +23,7 @@ public final class CoinSoundCompletionListener implements MediaPlayer.OnCompleti
                     // Variants other than 0 catch any Throwable from release and hand it to
                     // a5.a_2.r, so onCompletion returns normally. Variant 0 lets the exception
                     // propagate.
-                    a5.a_2.r(th);
+                    kotlin.ResultKt.createFailure(th);
                     return;
                 }
             default:
@@ -31,7 +31,7 @@ public final class CoinSoundCompletionListener implements MediaPlayer.OnCompleti
                     mediaPlayer.release();
                     return;
                 } catch (Throwable th2) {
-                    a5.a_2.r(th2);
+                    kotlin.ResultKt.createFailure(th2);
                     return;
                 }
         }

@@ -85,7 +85,7 @@ public final class ComposableInvoker implements Function2 {
                 // $$changed1 goes to SearchSectionTitle unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 NovelScreensKt.SearchSectionTitle(str, modifier, j, composableLambda, p0, updateChangedFlags, this.$$changed1);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 BookItem bookItem = (BookItem) this.$title;
                 Function0 function0 = (Function0) this.$trailing;
@@ -93,14 +93,14 @@ public final class ComposableInvoker implements Function2 {
                 int i3 = this.$$changed;
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);
                 NovelScreensKt.RankingPodiumBook(i3, bookItem, this.$bgColor, function0, modifier2, p0, updateChangedFlags4);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String str2 = (String) this.$trailing;
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 String str3 = (String) this.$title;
                 long j2 = this.$bgColor;
                 AgentScreens.LabelValueRow(str3, str2, this.$modifier, j2, p0, updateChangedFlags5, this.$$changed1);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

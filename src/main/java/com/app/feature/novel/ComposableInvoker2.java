@@ -55,12 +55,12 @@ public final class ComposableInvoker2 implements Function2  {
                 // Kind 0: first is ReaderSettings, second and third are Function1 callbacks, and
                 // flag is the fourth argument.
                 NovelScreenComponents.readerSettingsPanel((ReaderSettings) this.first, (Function1) this.second, (Function1) this.third, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 NovelScreenComponents.bookshelfMetricPill((String) this.first, (String) this.second, this.flag, (Modifier) this.third, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerObject;
                 ((Integer) changed).getClass();
@@ -72,45 +72,45 @@ public final class ComposableInvoker2 implements Function2  {
                 // Kind 2 passes flag second, ahead of the Function0 from second and the Modifier
                 // from third, so the call order differs from the field order.
                 NovelScreenComponents.bookshelfTabText(ratio, selected, onClick, modifier, composer3, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 // Kind 3 reads the Modifier from second and the Function0 from third, with flag
                 // right after the payment method.
                 com.zq.zqbao.feature.agent.AgentScreens.paymentMethodOption((CashWithdrawPaymentMethod) this.first, this.flag, (Modifier) this.second, (Function0) this.third, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 com.zq.zqbao.feature.food.FoodDefaults.foodItemRow((com.zq.zqbao.feature.food.FoodItemState) this.first, (String) this.second, this.flag, (Function0) this.third, composer5, updateChangedFlags3);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 com.zq.zqbao.feature.food.FoodDefaults.foodOptionsPanel((Function0) this.first, this.flag, (Function1) this.second, (com.zq.zqbao.feature.food.FoodRepository) this.third, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 com.zq.zqbao.feature.food.FoodDefaults.foodItemCard((com.zq.zqbao.feature.food.FoodItemState) this.first, (Function0) this.second, (Modifier) this.third, this.flag, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 com.zq.zqbao.feature.food.FoodDefaults.foodItemIconLabel((com.zq.zqbao.feature.food.FoodItemState) this.first, (ImageVector) this.second, (String) this.third, this.flag, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 com.zq.zqbao.feature.fuli.FuliCardKt.fuliHeaderCard((FuliHeader) this.first, this.flag, (Function0) this.second, (Function0) this.third, composer9, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) composerObject;
                 ((Integer) changed).getClass();
                 com.zq.zqbao.feature.fuli.FuliCardKt.fuliIconLabel((String) this.first, this.flag, (ImageVector) this.second, (Painter) this.third, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 through 9, negatives included, lands here and expects a
             // WalkerState and two Strings.
             default:
@@ -119,7 +119,7 @@ public final class ComposableInvoker2 implements Function2  {
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 final com.zq.zqbao.feature.walker.WalkerState walkerState = (com.zq.zqbao.feature.walker.WalkerState) this.first;
                 com.zq.zqbao.feature.walker.WalkerComposables.walkerInfoRow(walkerState, (String) this.second, (String) this.third, this.flag, composer11, updateChangedFlags4);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
     /**

@@ -51,14 +51,14 @@ public final class ComposableWrapper implements Function2 {
                 Composer composerObj = (Composer) composer;
                 ((Integer) changed).getClass();
                 NovelScreenComponents.toolbarIconButton((ImageVector) this.first, (String) this.second, this.callback, this.color, this.enabled, composerObj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
                 // The arguments run item, color, enabled, callback, then content, unlike kind 0,
                 // where the label comes before the callback.
                 com.zq.zqbao.feature.food.FoodDefaults.foodItemContainer((com.zq.zqbao.feature.food.FoodItemState) this.first, this.color, this.enabled, this.callback, (ComposableLambda) this.second, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -46,6 +46,6 @@ public final class ComposeCallWrapper implements Function2 {
       // adapts the flags for the new pass.
       int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       NovelScreenComponents.BookActionPanel(this.book, this.title, this.inShelf, this.loading, this.expanded, this.onRead, this.onAddToShelf, this.onShare, this.onDownload, this.onMore, composer, updateChangedFlags);
-      return L4.z.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

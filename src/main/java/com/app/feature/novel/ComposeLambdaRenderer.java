@@ -43,7 +43,7 @@ public final class ComposeLambdaRenderer implements Function2 {
          float secondValue = this.secondValue;
          Function0 action = this.action;
          NovelScreenComponents.ProgressSlider((Modifier) this.target, this.firstValue, secondValue, action, composer, updateChangedFlags);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          Composer composer = (Composer) composerArg;
@@ -52,7 +52,7 @@ public final class ComposeLambdaRenderer implements Function2 {
          // Action goes first and target second here, so target must be the second callback of
          // ActionButtons.
          VipComponents.ActionButtons(this.action, (Function0) this.target, this.firstValue, this.secondValue, composer, updateChangedFlags);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

@@ -22,15 +22,15 @@ public final class ConditionalInvoker implements Function0 {
       switch (this.variant) {
       case 0: {
          (this.condition ? this.whenTrue : this.whenFalse).invoke();
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 1: {
          (this.condition ? this.whenTrue : this.whenFalse).invoke();
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          (this.condition ? this.whenTrue : this.whenFalse).invoke();
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

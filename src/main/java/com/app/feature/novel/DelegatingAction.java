@@ -33,6 +33,6 @@ public final class DelegatingAction implements Function0 {
 
     public final Object invoke() {
         NovelScreenComponents.toggleReadingMenu(viewModel, item, position, enabled, count, pageState, chapterState, visibleState);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

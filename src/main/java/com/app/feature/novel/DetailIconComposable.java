@@ -35,6 +35,6 @@ public final class DetailIconComposable implements Function2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

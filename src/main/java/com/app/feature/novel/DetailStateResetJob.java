@@ -9,18 +9,18 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that clears stateHolder whenever the tab is anything other than Detail. On Detail
  * the held value is kept.
  */
-public final class DetailStateResetJob extends R4.i implements Function2 {
+public final class DetailStateResetJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelTab tab;
     public final MutableState stateHolder;
 
-    public DetailStateResetJob(NovelTab novelTab, MutableState mutableState, P4.f continuation) {
+    public DetailStateResetJob(NovelTab novelTab, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.tab = novelTab;
         this.stateHolder = mutableState;
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DetailStateResetJob(this.tab, this.stateHolder, continuation);
     }
 
@@ -30,20 +30,20 @@ public final class DetailStateResetJob extends R4.i implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        DetailStateResetJob job = (DetailStateResetJob) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        DetailStateResetJob job = (DetailStateResetJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.tab != NovelTab.Detail) {
             ProvidableCompositionLocal providableCompositionLocal = NovelScreensKt.LocalNovelStyle;
             this.stateHolder.setValue(null);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,36 +41,36 @@ public final class DetailTagRecompose implements Function2 {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreenComponents.detailTag(this.text, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreenComponents.showTag(this.text, composer, updateChangedFlags2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreenComponents.historyGroupHeader(this.text, composer, updateChangedFlags3);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.solnoza.fhxsjsb.feature.teen.TeenScreen.TeenTitle(this.text, composer, updateChangedFlags4);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.zq.zqbao.feature.caipu.CaipuRecipeContent.RecipeTag(this.text, composer, updateChangedFlags5);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.zq.zqbao.feature.fuli.FuliBrushKt.BrushLabel(this.text, composer, updateChangedFlags6);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.zq.zqbao.feature.fuli.FuliCardKt.CardLabel(this.text, composer, updateChangedFlags7);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             // Every branch returns L4.z.a, whatever the target composable does.
             default:
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.zq.zqbao.feature.fuli.FuliCardKt.CardTitle(this.text, composer, updateChangedFlags8);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

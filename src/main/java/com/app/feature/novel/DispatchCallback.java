@@ -25,46 +25,46 @@ public final class DispatchCallback implements Function0 {
         switch (this.kind) {
             case 0:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.action.invoke(this.chapter);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

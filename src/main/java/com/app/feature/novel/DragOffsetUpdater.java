@@ -43,7 +43,7 @@ public final class DragOffsetUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        L4.z unit = L4.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState target = this.buttonLayoutCoordinates;
         State origin = this.packetSize;
         int kind = this.kind;

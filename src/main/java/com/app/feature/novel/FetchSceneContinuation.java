@@ -6,7 +6,7 @@ package com.app.feature.novel;
 
 import app.ads2.AdType2;
 
-public final class FetchSceneContinuation extends R4.c_2 {
+public final class FetchSceneContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public NovelViewModel viewModel;
     public AdType2 adType;
@@ -17,7 +17,7 @@ public final class FetchSceneContinuation extends R4.c_2 {
     public Object result;
     public final NovelViewModel this$0;
 
-    public FetchSceneContinuation(NovelViewModel novelViewModel, R4.c_2 continuation) {
+    public FetchSceneContinuation(NovelViewModel novelViewModel, kotlin.coroutines.Continuation continuation) {
         this.this$0 = novelViewModel;
         super(continuation);
     }

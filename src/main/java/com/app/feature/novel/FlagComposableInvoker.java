@@ -21,12 +21,12 @@ public final class FlagComposableInvoker implements Function2 {
     public final boolean $showThemePanel;
     public final int $$changed$iv;
     public final int $r8$classId;
-    public final L4.c_2 $content;
+    public final kotlin.Function $content;
 
     /**
      * The last argument is the variant number, not the fourth; the fourth is the changed mask.
      */
-    public FlagComposableInvoker(boolean z, boolean z2, L4.c_2 content, int i, int i2) {
+    public FlagComposableInvoker(boolean z, boolean z2, kotlin.Function content, int i, int i2) {
         this.$r8$classId = i2;
         this.$showSettingsPanel = z;
         this.$showThemePanel = z2;
@@ -39,7 +39,7 @@ public final class FlagComposableInvoker implements Function2 {
         Composer p0 = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         int i = this.$r8$classId;
-        L4.c_2 composableContent = this.$content;
+        kotlin.Function composableContent = this.$content;
         boolean z = this.$showSettingsPanel;
         boolean z2 = this.$showThemePanel;
         int i2 = this.$$changed$iv;
@@ -59,6 +59,6 @@ public final class FlagComposableInvoker implements Function2 {
                 AgentScreens.ToggleActionButton(this.$showSettingsPanel, this.$showThemePanel, (Function0) composableContent, p0, updateChangedFlags2);
                 break;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

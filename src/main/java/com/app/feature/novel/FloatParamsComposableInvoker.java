@@ -40,6 +40,6 @@ public final class FloatParamsComposableInvoker implements Function2 {
         float f = this.$fontSize;
         float f2 = this.$lineHeight;
         NovelScreensKt.ReaderTapZones(f, f2, this.$onTap, this.$onDoubleTap, this.$onLongPress, p0, updateChangedFlags);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

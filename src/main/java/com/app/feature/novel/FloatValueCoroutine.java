@@ -48,7 +48,7 @@ public final class FloatValueCoroutine extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // With a non-null $feedAd, nothing is reported.
         if (this.$feedAd == null) {
             // The float is boxed because Function3 takes Object arguments.

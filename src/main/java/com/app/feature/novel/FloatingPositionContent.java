@@ -35,6 +35,6 @@ public final class FloatingPositionContent implements Function2 {
         final int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         // The long value is passed first, ahead of both offsets.
         NovelScreenComponents.CategoryGlyph(this.modifier, this.offsetX, this.offsetY, composer, i);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,13 +25,13 @@ public final class FontWeightClickAction implements Function0 {
             case 0:
                 M4.B_2 option = new M4.B_2(this.value, 4);
                 this.callback.invoke(option);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

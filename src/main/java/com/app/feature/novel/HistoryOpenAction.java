@@ -45,7 +45,7 @@ public final class HistoryOpenAction implements Function0 {
                 BookItem book = (BookItem) this.viewModel;
                 // The History source tells the handler where the book was opened from.
                 NovelScreenComponents.handleShelfBook((MutableState) this.state, callback, book, bookshelfSource);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 GromoreAdManager adManager = ((com.zq.zqbao.feature.fuli.WelfareAdController) this.viewModel).adManager;
                 AdType2 adType = AdType2.INTERSTITIAL;
@@ -60,7 +60,7 @@ public final class HistoryOpenAction implements Function0 {
                 if (resumed.compareAndSet(false, true) && cont.isActive()) {
                     cont.resumeWith(Boolean.TRUE);
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,13 +28,13 @@ public final class IntCallbackInvoker implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -41,7 +41,7 @@ public final class IsConnectedMapper extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Called with the resume result before the comparison. Nothing is returned from here.
-        a5.a_2.A(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Compares by identity with the CONNECTED constant. Every other state, and a null state,
         // yields false.
         return Boolean.valueOf(((ConnectionState) this.connectionState) == ConnectionState.CONNECTED);

@@ -25,10 +25,10 @@ public final class ItemSelectAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.onSelect.invoke(this.item);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onSelect.invoke(this.item);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -39,6 +39,6 @@ public final class LargeMoreIconComposable implements Function2 {
             ComposerKt.traceEventEnd();
          }
       }
-      return L4.z.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -47,15 +47,15 @@ public final class ListComposableInvoker implements Function2 {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 NovelScreensKt.SearchTagRankCard(items, function1, p0, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 FuliCardComposablesKt.FuliItemGrid(items, function1, p0, updateChangedFlags2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 FuliCardKt.FuliItemList(items, function1, p0, updateChangedFlags3);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function3;
 
 // Continuation state of NovelScreenComponents.layoutPages.
-public final class ListLoadContinuation extends R4.c_2 {
+public final class ListLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int labelBits;
    public String key;
    public Function3 transform;
@@ -24,7 +24,7 @@ public final class ListLoadContinuation extends R4.c_2 {
       return NovelScreenComponents.layoutPages(null, null, 0.0F, null, this);
    }
 
-   public ListLoadContinuation(P4.f completion) {
+   public ListLoadContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 }

@@ -6,7 +6,7 @@ package com.app.feature.novel;
 
 import com.zq.zqbao.data.remote.model.AdPlacementData;
 
-public final class LoadAdContinuation extends R4.c_2 {
+public final class LoadAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public NovelViewModel savedViewModel;
     public AdPlacementData placement;
@@ -16,7 +16,7 @@ public final class LoadAdContinuation extends R4.c_2 {
     public Object result;
     public final NovelViewModel viewModel;
 
-    public LoadAdContinuation(NovelViewModel $super, R4.c_2 $completion) {
+    public LoadAdContinuation(NovelViewModel $super, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.viewModel = $super;
     }

@@ -4,7 +4,7 @@
  */
 package com.app.feature.novel;
 
-public final class LoadPageContinuation extends R4.c_2 {
+public final class LoadPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NovelViewModel savedViewModel;
     public String savedId;
     public int savedPage;
@@ -12,7 +12,7 @@ public final class LoadPageContinuation extends R4.c_2 {
     public int label;
     public final NovelViewModel viewModel;
 
-    public LoadPageContinuation(NovelViewModel $super, R4.c_2 $completion) {
+    public LoadPageContinuation(NovelViewModel $super, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.viewModel = $super;
     }

@@ -4,7 +4,7 @@
  */
 package com.app.feature.novel;
 
-public final class LoadPageContinuation2 extends R4.c_2 {
+public final class LoadPageContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NovelViewModel this$0;
     public Object result;
     public long timeout;
@@ -14,7 +14,7 @@ public final class LoadPageContinuation2 extends R4.c_2 {
     public String keyword;
     public int pageIndex;
 
-    public LoadPageContinuation2(NovelViewModel novelViewModel, R4.c_2 continuation) {
+    public LoadPageContinuation2(NovelViewModel novelViewModel, kotlin.coroutines.Continuation continuation) {
         this.this$0 = novelViewModel;
         super(continuation);
     }

@@ -36,10 +36,10 @@ public final class NovelActionCallback implements Function0 {
       switch (this.variant) {
       case 0:
          NovelScreenComponents.openBook(this.viewModel, this.book, this.position, this.enabled, this.offset, this.restore, this.onDone, this.dialogState);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       default:
          NovelScreenComponents.openBook(this.viewModel, this.book, this.position, this.enabled, this.offset, this.restore, this.onDone, this.dialogState);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

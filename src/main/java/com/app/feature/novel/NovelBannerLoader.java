@@ -43,7 +43,7 @@ public final class NovelBannerLoader extends SuspendLambda implements Function2 
     public final Object invoke(Object o, Object o1) {
         // Each call builds a new instance through create and runs it once. The body has no
         // suspension point, so it finishes before invoke returns Unit.
-        NovelBannerLoader loader = (NovelBannerLoader) create((k5.w) o, (Continuation) o1);
+        NovelBannerLoader loader = (NovelBannerLoader) create((kotlinx.coroutines.CoroutineScope) o, (Continuation) o1);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
@@ -51,7 +51,7 @@ public final class NovelBannerLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a5.a_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StringBuilder builder = new StringBuilder("\u5c0f\u8bf4Banner\u5f00\u59cb\u52a0\u8f7dSDK: sceneId=");
         StringBuilder message = builder.append(this.placement).append(", codeId=");
         A1.a_2.w(message, this.adUnitId, ", width=320.0, height=50.0", "message");

@@ -53,11 +53,11 @@ public final class NovelComposeListWrapper implements Function2 {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreenComponents.BookshelfRecommendList(this.items, this.rewardConfig, this.enabled, this.uiState, this.onBookClick, this.onMoreClick, this.onFilter, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreenComponents.BookshelfRecommendList(this.items, this.rewardConfig, this.enabled, this.uiState, this.onBookClick, this.onMoreClick, this.onFilter, composer, updateChangedFlags2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -41,6 +41,6 @@ public final class NovelComposeTextAction implements Function2 {
         // The flag argument is the stored flags with bit 0 set, normalised by
         // RecomposeScopeImplKt.updateChangedFlags so the restarted chip runs again.
         NovelScreenComponents.rankingFilterChip(this.label, this.selected, this.selectedColor, this.unselectedColor, this.borderWidth, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

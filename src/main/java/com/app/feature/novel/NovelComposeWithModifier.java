@@ -40,6 +40,6 @@ public final class NovelComposeWithModifier implements Function2 {
         // before the call, so the restarted card re-runs instead of being skipped; the argument
         // order must match the card's parameter list.
         NovelScreenComponents.NovelBannerAdCard(this.color, this.showAd, this.onAdResult, this.onClick, this.modifier, this.cornerRadius, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

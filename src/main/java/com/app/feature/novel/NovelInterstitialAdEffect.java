@@ -12,14 +12,14 @@ import app.ads2.RewardPopupHelper;
 
 import kotlin.jvm.functions.Function2;
 
-public final class NovelInterstitialAdEffect extends R4.i implements Function2 {
+public final class NovelInterstitialAdEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final boolean chapterEnabled;
     public final boolean durationEnabled;
     public final boolean enabled;
     public final NovelViewModel viewModel;
 
-    public NovelInterstitialAdEffect(boolean enabled, boolean durationEnabled, boolean chapterEnabled, NovelViewModel viewModel, Activity activity, P4.f continuation) {
+    public NovelInterstitialAdEffect(boolean enabled, boolean durationEnabled, boolean chapterEnabled, NovelViewModel viewModel, Activity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.durationEnabled = durationEnabled;
@@ -29,7 +29,7 @@ public final class NovelInterstitialAdEffect extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Every captured flag, the view model and the activity are copied, so each run sees the
         // values fixed at construction.
         return new NovelInterstitialAdEffect(this.enabled, this.durationEnabled, this.chapterEnabled, this.viewModel, this.activity, continuation);
@@ -37,16 +37,16 @@ public final class NovelInterstitialAdEffect extends R4.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NovelInterstitialAdEffect novelInterstitialAdEffect = (NovelInterstitialAdEffect) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        NovelInterstitialAdEffect novelInterstitialAdEffect = (NovelInterstitialAdEffect) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         novelInterstitialAdEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // enabled must be true and at least one of durationEnabled or chapterEnabled must be true;
         // for example, enabled true with both others false shows nothing.
         if (this.enabled) {
@@ -58,6 +58,6 @@ public final class NovelInterstitialAdEffect extends R4.i implements Function2 {
                 novelViewModel.showInterstitialAd(activity, "reader_enter", "novel_ad_interstitial", parseRewardType != null ? parseRewardType.intValue() : 73, "novel_ad_interstitial", "novel_ad_interstitial");
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,12 +46,12 @@ public final class NovelLambdaWrapper implements Function2 {
                 // updateChangedFlags is applied.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreenComponents.showReaderDragPagePreview(this.currentPage, this.targetPage, this.settings, this.dragOffset, this.dragProgress, this.modifier, $composer, $changed);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer $composer2 = (Composer) obj;
                 int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreenComponents.showReaderDragPagePreview(this.currentPage, this.targetPage, this.settings, this.dragOffset, this.dragProgress, this.modifier, $composer2, $changed2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -48,13 +48,13 @@ public final class NovelListContent implements Function2 {
                 // expects.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.completeFlags | 1);
                 NovelScreenComponents.RecommendedRankingSection(this.carouselBooks, this.spotlightBooks, this.onBookClick, this.modifier, composer, i);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.completeFlags | 1);
                 NovelScreenComponents.RecommendedRankingSection(this.carouselBooks, this.spotlightBooks, this.onBookClick, this.modifier, composer3, i2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -53,7 +53,7 @@ public final class NovelMenuAction2 implements Function0 {
                     novelTab2 = NovelTab2.Shelf;
                 }
                 this.onRead.invoke(this.sheetState.book, novelTab2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Map F2 = M4.M.F(new L4.i[]{new L4.i("tab", this.sheetState.source.tabName), new L4.i("bookId", this.sheetState.book.bookId)});
                 this.trackEvent.invoke("三点弹层去详情", F2);
@@ -70,7 +70,7 @@ public final class NovelMenuAction2 implements Function0 {
                     novelTab22 = NovelTab2.Shelf;
                 }
                 this.onRead.invoke(this.sheetState.book, novelTab22);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -47,26 +47,26 @@ public final class NovelPanelContent implements Function2 {
             case 0:
                 // Setting bit 0 with | 1 makes the Compose runtime treat this as a forced re-run.
                 NovelScreenComponents.SearchHotSection(RecomposeScopeImplKt.updateChangedFlags(flags | 1), composer, items, onAction, onSelect);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 final int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 NovelScreenComponents.SearchHistorySection(i, composer2, items, onAction, onSelect);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 final int i2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Kinds 2 and 3 make the same call.
                 NovelScreenComponents.ScoreShelf(i2, composer3, items, onAction, onSelect);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
                 final int i3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 NovelScreenComponents.ScoreShelf(i3, composer4, items, onAction, onSelect);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -74,7 +74,7 @@ public final class NovelPanelContent implements Function2 {
                 // Any kind above 3 ends up here, so an unexpected value still draws the recipe
                 // grid rather than failing.
                 com.zq.zqbao.feature.caipu.RecipeCardGridView.RecipeCardGrid(i4, composer5, items, onAction, onSelect);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -7,7 +7,7 @@ package com.app.feature.novel;
 
 import kotlin.jvm.functions.Function2;
 
-public final class NovelReadProgressEffect extends R4.i implements Function2 {
+public final class NovelReadProgressEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BookItem book;
     public final int chapterIndex;
     public final boolean enabled;
@@ -18,7 +18,7 @@ public final class NovelReadProgressEffect extends R4.i implements Function2 {
     public final boolean resetToStart;
     public final NovelViewModel viewModel;
 
-    public NovelReadProgressEffect(boolean enabled, NovelViewModel viewModel, BookItem book, int chapterIndex, boolean resetToStart, int pageIndex, P4.f continuation) {
+    public NovelReadProgressEffect(boolean enabled, NovelViewModel viewModel, BookItem book, int chapterIndex, boolean resetToStart, int pageIndex, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.viewModel = viewModel;
@@ -29,28 +29,28 @@ public final class NovelReadProgressEffect extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new NovelReadProgressEffect(this.enabled, this.viewModel, this.book, this.chapterIndex, this.resetToStart, this.pageIndex, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NovelReadProgressEffect novelReadProgressEffect = (NovelReadProgressEffect) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        NovelReadProgressEffect novelReadProgressEffect = (NovelReadProgressEffect) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         novelReadProgressEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.enabled) {
             // Worked case: chapterIndex 5 with pageIndex 12 saves (5, 0, bookId) when resetToStart
             // is true and (5, 12, bookId) when it is false. book is dereferenced only here, so it
             // must be non-null whenever enabled is true.
             this.viewModel.saveReadProgress(this.chapterIndex, this.resetToStart ? 0 : this.pageIndex, this.book.bookId);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -50,6 +50,6 @@ public final class NovelReaderContent implements Function2 {
         ((Integer) obj2).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         NovelScreensKt.bookshelfMoreBottomSheet(this.$state, this.$viewState, this.$source, this.$showToolbar, this.$showFullscreen, this.$onCategories, this.$onBack, this.$onSearch, this.$onFont, this.$onDismiss, p0, updateChangedFlags);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function2;
 
-public final class NovelResetEffect extends R4.i implements Function2 {
+public final class NovelResetEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState expandedIds;
     public final MutableState selectedIds;
     public final MutableState visibleFlag;
 
-    public NovelResetEffect(MutableState visibleFlag, MutableState selectedIds, MutableState expandedIds, P4.f continuation) {
+    public NovelResetEffect(MutableState visibleFlag, MutableState selectedIds, MutableState expandedIds, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.visibleFlag = visibleFlag;
         this.selectedIds = selectedIds;
@@ -21,30 +21,30 @@ public final class NovelResetEffect extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new NovelResetEffect(this.visibleFlag, this.selectedIds, this.expandedIds, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NovelResetEffect novelResetEffect = (NovelResetEffect) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        NovelResetEffect novelResetEffect = (NovelResetEffect) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         novelResetEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // visibleFlag is written through NovelScreenComponents.setStateValue, while the two id
         // states are written directly with setValue.
         NovelScreenComponents.setStateValue(this.visibleFlag, false);
         // The same M4.F_2.n instance goes into both selectedIds and expandedIds, so after a run
         // the two states hold one shared value until either is replaced.
-        M4.F_2 emptySet = M4.F_2.n;
+        java.util.Set emptySet = kotlin.collections.SetsKt.emptySet();
         this.selectedIds.setValue(emptySet);
         this.expandedIds.setValue(emptySet);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

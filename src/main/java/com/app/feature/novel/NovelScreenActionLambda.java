@@ -264,8 +264,8 @@ public final class NovelScreenActionLambda implements Function0 {
                     if (!((WechatGroupUiState) wechatGroupState2.uiState.getValue()).joined
                             && !((WechatGroupUiState) wechatGroupState2.uiState.getValue()).loading
                             && !((WechatGroupUiState) wechatGroupState2.uiState.getValue()).requesting) {
-                        k5.y.z(ViewModelKt.getViewModelScope(wechatGroupState2), null, null,
-                                new WechatGroupJoinCoroutine(wechatGroupState2, pageListHandler, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(wechatGroupState2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new WechatGroupJoinCoroutine(wechatGroupState2, pageListHandler, null));
                     }
                 }
                 result = Unit.INSTANCE;

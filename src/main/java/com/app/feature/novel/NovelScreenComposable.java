@@ -85,6 +85,6 @@ public final class NovelScreenComposable implements Function2 {
         // parameters share a type, such as the six Function0 and four Function1 callbacks, so a
         // swap would still compile.
         NovelScreenComponents.ReaderControls(this.settings, this.bookTitle, this.chapterTitle, this.progress, this.totalPages, this.chapters, this.keepScreenOn, this.menuVisible, this.onBack, this.onMenu, this.onCatalog, this.onSettings, this.onAddBookmark, this.onDownload, this.onChapterSelect, this.onSeek, this.onBrightness, this.onFontSize, this.showAd, this.modifier, composer, updateChangedFlags, updateChangedFlags1);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -96,6 +96,6 @@ public final class NovelScreenContent implements Function2 {
         // The Integer argument to invoke is ignored; the page is always rebuilt from the captured
         // fields.
         NovelScreensKt.NovelHomePage(this.$state, this.$foregroundActive, this.$listState, this.$tabIndex, this.$onSearch, this.$onTrackEvent, this.$onBookClick, this.$onRefresh, this.$onLoadMore, this.$onOpenBookshelf, this.$onTabSelect, this.$onRankItemClick, this.$onRewardClick, this.$onCategoryClick, this.$onChestClick, this.$onFeedItemClick, this.$feedAdEnabled, this.$onFeedAdClose, this.$bottomToolbarState, this.$analyticsState, this.$feedAdState, this.$header, this.$footer, p0, updateChangedFlags, updateChangedFlags2, updateChangedFlags3);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

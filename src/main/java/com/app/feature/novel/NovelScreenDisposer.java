@@ -45,17 +45,17 @@ public final class NovelScreenDisposer implements DisposableEffectResult {
             case 2:
                 {
                     CoinCollectViewModel viewModel = (CoinCollectViewModel) this.target;
-                    k5.l0_2 countdownJob = viewModel.countdownJob;
+                    kotlinx.coroutines.Job countdownJob = viewModel.countdownJob;
                     // Each job is null-checked, so dispose works whether or not that job was ever
                     // launched.
                     if (countdownJob != null) {
                         countdownJob.cancel(null);
                     }
-                    k5.l0_2 collectJob = viewModel.collectJob;
+                    kotlinx.coroutines.Job collectJob = viewModel.collectJob;
                     if (collectJob != null) {
                         collectJob.cancel(null);
                     }
-                    k5.l0_2 refreshJob = viewModel.refreshJob;
+                    kotlinx.coroutines.Job refreshJob = viewModel.refreshJob;
                     if (refreshJob != null) {
                         refreshJob.cancel(null);
                     }
@@ -66,15 +66,15 @@ public final class NovelScreenDisposer implements DisposableEffectResult {
                         // launch, so a repeated dispose fails the guard.
                         viewModel.finishReported = true;
                         viewModel.collecting = false;
-                        n5.d0_2 uiState = viewModel.uiState;
+                        kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
                         CoinCollectPhase phase = ((CoinCollectUiState) uiState.getValue()).phase;
                         int collectedCoins = ((CoinCollectUiState) uiState.getValue()).collectedCoins;
                         viewModel.reportEvent(10039, "source=page_disappear,phase=" + phase + ",collectedCoins=" + collectedCoins);
                         // The finish task is launched in the view model's scope, not the
                         // composition's, so it is started from a composition that is being torn
                         // down.
-                        k5.y.z(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                new FinishCollectionTask(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new FinishCollectionTask(viewModel, null));
                     }
                     return;
                 }

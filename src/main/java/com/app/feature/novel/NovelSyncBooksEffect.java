@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-public final class NovelSyncBooksEffect extends R4.i implements Function2 {
+public final class NovelSyncBooksEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final List historyBooks;
     public final MutableState historyIds;
     public final MutableState historySelectedIds;
@@ -28,7 +28,7 @@ public final class NovelSyncBooksEffect extends R4.i implements Function2 {
     public final MutableState shelfIds;
     public final MutableState shelfSelectedIds;
 
-    public NovelSyncBooksEffect(List shelfBooks, List historyBooks, List pendingBooks, MutableState shelfIds, MutableState historyIds, MutableState shelfSelectedIds, MutableState historySelectedIds, MutableState pendingFlag, P4.f continuation) {
+    public NovelSyncBooksEffect(List shelfBooks, List historyBooks, List pendingBooks, MutableState shelfIds, MutableState historyIds, MutableState shelfSelectedIds, MutableState historySelectedIds, MutableState pendingFlag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.shelfBooks = shelfBooks;
         this.historyBooks = historyBooks;
@@ -41,28 +41,28 @@ public final class NovelSyncBooksEffect extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new NovelSyncBooksEffect(this.shelfBooks, this.historyBooks, this.pendingBooks, this.shelfIds, this.historyIds, this.shelfSelectedIds, this.historySelectedIds, this.pendingFlag, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NovelSyncBooksEffect novelSyncBooksEffect = (NovelSyncBooksEffect) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        NovelSyncBooksEffect novelSyncBooksEffect = (NovelSyncBooksEffect) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         novelSyncBooksEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Each id set keeps only the ids of books still present in the matching list
         MutableState mutableState = this.shelfIds;
         Iterable value = (Iterable) mutableState.getValue();
         // Worked case: shelfBooks holding books with ids "a" and "c" gives list ["a", "c"] before
         // it is combined with the current shelfIds value.
-        ArrayList list = new ArrayList(M4.w.d0(this.shelfBooks, 10));
+        ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.shelfBooks, 10));
         // bookId is read from every element, so every book in the list must be non-null.
         for (BookItem bookItem : (Iterable<BookItem>) this.shelfBooks) {
             list.add(bookItem.bookId);
@@ -70,7 +70,7 @@ public final class NovelSyncBooksEffect extends R4.i implements Function2 {
         mutableState.setValue(M4.u.E0(value, (Iterable) M4.u.e1(list)));
         MutableState mutableState2 = this.historyIds;
         Iterable value2 = (Iterable) mutableState2.getValue();
-        ArrayList list2 = new ArrayList(M4.w.d0(this.historyBooks, 10));
+        ArrayList list2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.historyBooks, 10));
         for (BookItem bookItem : (Iterable<BookItem>) this.historyBooks) {
             list2.add(bookItem.bookId);
         }
@@ -79,14 +79,14 @@ public final class NovelSyncBooksEffect extends R4.i implements Function2 {
         // historySelectedIds below likewise reuses historyBooks.
         MutableState mutableState3 = this.shelfSelectedIds;
         Iterable value3 = (Iterable) mutableState3.getValue();
-        ArrayList list3 = new ArrayList(M4.w.d0(this.shelfBooks, 10));
+        ArrayList list3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.shelfBooks, 10));
         for (BookItem bookItem : (Iterable<BookItem>) this.shelfBooks) {
             list3.add(bookItem.bookId);
         }
         mutableState3.setValue(M4.u.E0(value3, (Iterable) M4.u.e1(list3)));
         MutableState mutableState4 = this.historySelectedIds;
         Iterable value4 = (Iterable) mutableState4.getValue();
-        ArrayList list4 = new ArrayList(M4.w.d0(this.historyBooks, 10));
+        ArrayList list4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.historyBooks, 10));
         for (BookItem bookItem : (Iterable<BookItem>) this.historyBooks) {
             list4.add(bookItem.bookId);
         }
@@ -96,6 +96,6 @@ public final class NovelSyncBooksEffect extends R4.i implements Function2 {
         if (this.pendingBooks.isEmpty()) {
             NovelScreenComponents.setStateValue(this.pendingFlag, false);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class NovelViewActions implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         NovelViewModel novelViewModel = this.viewModel;
-        L4.z unit = L4.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$r8$classId) {
             case 0:
                 Set set = NovelViewModel.NOVEL_REWARD_EVENTS;
@@ -35,7 +35,7 @@ public final class NovelViewActions implements Function0 {
                 // resetRecommendFeed keeps an old page request from continuing against the reset
                 // feed.
                 novelViewModel.loadMoreCursor = null;
-                k5.l0_2 cancellableJob = novelViewModel.loadMoreJob;
+                kotlinx.coroutines.Job cancellableJob = novelViewModel.loadMoreJob;
                 if (cancellableJob != null) {
                     cancellableJob.cancel(null);
                 }
@@ -45,12 +45,12 @@ public final class NovelViewActions implements Function0 {
                 novelViewModel.refreshHome(true);
                 break;
             case 2:
-                n5.d0_2 stateHolder = novelViewModel.homeState;
+                kotlinx.coroutines.flow.MutableStateFlow stateHolder = novelViewModel.homeState;
                 NovelHomeUiState novelHomeUiState = (NovelHomeUiState) stateHolder.getValue();
                 // Load-more starts only when no load or refresh is running, more pages exist and
                 // no earlier loadMoreJob is still active. Otherwise the call does nothing.
                 if (!novelHomeUiState.isLoadingMore && !novelHomeUiState.isRefreshing && novelHomeUiState.hasMore) {
-                    k5.l0_2 cancellableJob2 = novelViewModel.loadMoreJob;
+                    kotlinx.coroutines.Job cancellableJob2 = novelViewModel.loadMoreJob;
                     if (cancellableJob2 == null || !cancellableJob2.isActive()) {
                         // The next page is the current one plus one, so a state on page 2 requests
                         // page 3. channelKey and sortKey come from the same snapshot.
@@ -63,15 +63,15 @@ public final class NovelViewActions implements Function0 {
                                 null, null, null, null, false, true, false, false, null, null, -536870913, 1))) {}
                         // The returned job is kept in loadMoreJob, which the guard above checks
                         // and the refresh action cancels.
-                        novelViewModel.loadMoreJob = k5.y.z(ViewModelKt.getViewModelScope(novelViewModel), null, null, new LoadMoreRecommendCoroutine(novelViewModel, novelHomeUiState.channelKey, novelHomeUiState.sortKey, i, null), 3);
+                        novelViewModel.loadMoreJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(novelViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreRecommendCoroutine(novelViewModel, novelHomeUiState.channelKey, novelHomeUiState.sortKey, i, null));
                     }
                 }
                 break;
             case 3:
-                k5.y.z(ViewModelKt.getViewModelScope(novelViewModel), null, null, new ChestStatusQuery(novelViewModel, "小说首页", null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(novelViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChestStatusQuery(novelViewModel, "小说首页", null));
                 break;
             default:
-                k5.y.z(ViewModelKt.getViewModelScope(novelViewModel), null, null, new ChestStatusQuery(novelViewModel, "小说书架", null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(novelViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChestStatusQuery(novelViewModel, "小说书架", null));
                 break;
         }
         return unit;

@@ -13,9 +13,9 @@ public final class NullableIndexComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Chapters without a positive number sort last.
-                return f3.c_2.l(((NovelChapter) left).chapterNo.intValue() > 0 ? ((NovelChapter) left).chapterNo : Integer.MAX_VALUE, ((NovelChapter) right).chapterNo.intValue() > 0 ? ((NovelChapter) right).chapterNo : Integer.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((NovelChapter) left).chapterNo.intValue() > 0 ? ((NovelChapter) left).chapterNo : Integer.MAX_VALUE, ((NovelChapter) right).chapterNo.intValue() > 0 ? ((NovelChapter) right).chapterNo : Integer.MAX_VALUE);
             default:
-                return f3.c_2.l(((com.zq.zqbao.feature.fuli.FuliTaskState) left).order, ((com.zq.zqbao.feature.fuli.FuliTaskState) right).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((com.zq.zqbao.feature.fuli.FuliTaskState) left).order, ((com.zq.zqbao.feature.fuli.FuliTaskState) right).order);
         }
     }
     public NullableIndexComparator(int kind) {

@@ -1,13 +1,13 @@
 package com.app.feature.novel;
 
 // Continuation state of NovelRepository.getModuleStatus.
-public final class PageContinuation extends R4.c_2 {
+public final class PageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public NovelRepository savedRepository;
    public Object result;
    public int label;
    public final NovelRepository repository;
 
-   public PageContinuation(NovelRepository repository, R4.c_2 completion) {
+   public PageContinuation(NovelRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.repository = repository;
    }

@@ -4,13 +4,13 @@
  */
 package com.app.feature.novel;
 
-public final class PageFetchContinuation extends R4.c_2 {
+public final class PageFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NovelViewModel savedViewModel;
     public Object result;
     public int label;
     public final NovelViewModel viewModel;
 
-    public PageFetchContinuation(NovelViewModel $super, R4.c_2 $completion) {
+    public PageFetchContinuation(NovelViewModel $super, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.viewModel = $super;
     }

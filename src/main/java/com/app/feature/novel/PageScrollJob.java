@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that applies a pending chapter jump. A pendingIndex of -1, or any index outside the
  * chapter list, leaves all state untouched, including the pending value itself.
  */
-public final class PageScrollJob extends R4.i implements Function2 {
+public final class PageScrollJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BookItem chapter;
     public final int threshold;
     public final NovelViewModel viewModel;
@@ -20,7 +20,7 @@ public final class PageScrollJob extends R4.i implements Function2 {
     public final MutableIntState $currentIndex$delegate;
     public final MutableIntState $progress$delegate;
 
-    public PageScrollJob(BookItem bookItem, int threshold, NovelViewModel novelViewModel, MutableIntState mutableIntState, MutableState mutableState, MutableIntState mutableIntState2, MutableIntState mutableIntState3, MutableIntState mutableIntState4, P4.f continuation) {
+    public PageScrollJob(BookItem bookItem, int threshold, NovelViewModel novelViewModel, MutableIntState mutableIntState, MutableState mutableState, MutableIntState mutableIntState2, MutableIntState mutableIntState3, MutableIntState mutableIntState4, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.chapter = bookItem;
         this.threshold = threshold;
@@ -33,22 +33,22 @@ public final class PageScrollJob extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PageScrollJob(this.chapter, this.threshold, this.viewModel, this.$pendingIndex$delegate, this.$dialogState$delegate, this.$direction$delegate, this.$currentIndex$delegate, this.$progress$delegate, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        PageScrollJob job = (PageScrollJob) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        PageScrollJob job = (PageScrollJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ProvidableCompositionLocal providableCompositionLocal = NovelScreensKt.LocalNovelStyle;
         int pending = this.$pendingIndex$delegate.getIntValue();
         if (pending >= 0 && pending < this.chapter.chapters.size()) {
@@ -66,6 +66,6 @@ public final class PageScrollJob extends R4.i implements Function2 {
             this.$progress$delegate.setIntValue(0);
             this.viewModel.selectChapter(pending, this.chapter.id);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.app.feature.novel;
 
 // Continuation state of NovelRepository.getReadingProgress.
-public final class PagerLoadContinuation extends R4.c_2 {
+public final class PagerLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public NovelRepository savedRepository;
    public Object result;
    public int label;
    public final NovelRepository repository;
 
-   public PagerLoadContinuation(NovelRepository repository, R4.c_2 completion) {
+   public PagerLoadContinuation(NovelRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.repository = repository;
    }

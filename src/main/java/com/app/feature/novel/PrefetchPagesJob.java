@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * Schedules loading of unloaded chapters around index and replaces any prefetch already running on
  * the view model.
  */
-public final class PrefetchPagesJob extends R4.i implements Function2 {
+public final class PrefetchPagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BookItem chapter;
     public final int index;
     public final NovelViewModel viewModel;
 
-    public PrefetchPagesJob(NovelViewModel novelViewModel, BookItem bookItem, int index, P4.f continuation) {
+    public PrefetchPagesJob(NovelViewModel novelViewModel, BookItem bookItem, int index, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = novelViewModel;
         this.chapter = bookItem;
@@ -24,22 +24,22 @@ public final class PrefetchPagesJob extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PrefetchPagesJob(this.viewModel, this.chapter, this.index, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        PrefetchPagesJob job = (PrefetchPagesJob) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        PrefetchPagesJob job = (PrefetchPagesJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         NovelViewModel novelViewModel = this.viewModel;
         BookItem chapter = this.chapter;
         // Prefer the book found by id in the view model, falling back to the passed one. The load
@@ -59,7 +59,7 @@ public final class PrefetchPagesJob extends R4.i implements Function2 {
             if (start < 0) {
                 start = 0;
             }
-            int end = M4.v_2.W(pages);
+            int end = kotlin.collections.CollectionsKt.getLastIndex(pages);
             // Example: current 5 gives start 2 and end 11, or less if M4.v_2.W(pages) is smaller.
             // Current itself is filtered out below.
             int ahead = current + 6;
@@ -84,14 +84,14 @@ public final class PrefetchPagesJob extends R4.i implements Function2 {
             }
             // The old job is cancelled even when nothing is left to load, so an empty result stops
             // earlier prefetching.
-            k5.l0_2 cancellableJob = novelViewModel.prefetchJob;
+            kotlinx.coroutines.Job cancellableJob = novelViewModel.prefetchJob;
             if (cancellableJob != null) {
                 cancellableJob.cancel(null);
             }
             if (!arrayList3.isEmpty()) {
-                novelViewModel.prefetchJob = k5.y.z(ViewModelKt.getViewModelScope(novelViewModel), null, null, new LoadPagesJob(novelViewModel, chapter, current, arrayList3, null), 3);
+                novelViewModel.prefetchJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(novelViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPagesJob(novelViewModel, chapter, current, arrayList3, null));
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.app.feature.novel;
 
-public final class ProcessContinuation extends R4.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final ChapterRepository repository;
     public ChapterRepository value;
 
-    public ProcessContinuation(ChapterRepository chapterRepository, R4.c_2 continuation) {
+    public ProcessContinuation(ChapterRepository chapterRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = chapterRepository;
     }

@@ -41,6 +41,6 @@ public final class RankingTitlePanelUpdater implements Function2 {
         ((Integer) obj2).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         NovelScreensKt.rankingTitlePanel(this.$title, this.$subtitle, this.$items, this.$tagColor, this.$onItemClick, p0, updateChangedFlags);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

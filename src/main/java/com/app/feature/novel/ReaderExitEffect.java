@@ -20,7 +20,7 @@ public final class ReaderExitEffect implements DisposableEffectResult {
    public final void dispose() {
       NovelViewModel viewModel = this.viewModel;
       viewModel.pauseReading();
-      k5.l0_2 job = viewModel.autoSaveJob;
+      kotlinx.coroutines.Job job = viewModel.autoSaveJob;
       // Cancels any pending auto-save, then drops both references so no stale save can run after
       // the reader closes.
       if (job != null) {

@@ -84,6 +84,6 @@ public final class ReaderStateAction implements Function0 {
             // themselves are passed, so handlePageAdvance works with their current contents.
             NovelScreenComponents.handlePageAdvance(this.isNightMode, this.isLandscape, this.isLoading, this.hasError, this.selectedIds, this.fontSize, this.lineSpacing, this.chapters, this.viewModel, this.book, this.chapterIndexState, this.showMenu, this.showSettings, this.showChapters, this.pageIndexState, this.pendingState, this.brightnessState, this.volumeState, this.keepScreenOn, this.onRetry, this.dialogState, this.hasAd, this.progressState);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,49 +36,49 @@ public final class ReadyTimeoutHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.cancelled.set(true);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

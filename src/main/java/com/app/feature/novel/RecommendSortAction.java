@@ -24,37 +24,37 @@ public final class RecommendSortAction implements Function0 {
          NovelAudience audience = NovelAudience.Recommend;
          NovelRankingKind kind = NovelRankingKind.Hot;
          this.onSelect.invoke(audience, kind, null);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 1: {
          NovelAudience audience = NovelAudience.Recommend;
          NovelRankingKind kind = NovelRankingKind.New;
          this.onSelect.invoke(audience, kind, null);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 2: {
          NovelAudience audience = NovelAudience.Recommend;
          NovelRankingKind kind = NovelRankingKind.Finished;
          this.onSelect.invoke(audience, kind, null);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 3: {
          NovelAudience audience = NovelAudience.Recommend;
          NovelRankingKind kind = NovelRankingKind.Hot;
          this.onSelect.invoke(audience, kind, null);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 4: {
          NovelAudience audience = NovelAudience.Recommend;
          NovelRankingKind kind = NovelRankingKind.Score;
          this.onSelect.invoke(audience, kind, null);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          NovelAudience audience = NovelAudience.Recommend;
          NovelRankingKind kind = NovelRankingKind.Finished;
          this.onSelect.invoke(audience, kind, null);
-         return L4.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

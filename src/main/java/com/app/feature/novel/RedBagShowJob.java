@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
  * Coroutine that opens the red bag popup on app entry. It acts only when both isReviewMode and
  * isRedBagEnabled are true, and otherwise does nothing.
  */
-public final class RedBagShowJob extends R4.i implements Function2 {
+public final class RedBagShowJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ReaderUiState config;
     public final boolean isRedBagEnabled;
     public final boolean isReviewMode;
@@ -19,7 +19,7 @@ public final class RedBagShowJob extends R4.i implements Function2 {
     public final MutableState popupState;
     public final Function4 trackEvent;
 
-    public RedBagShowJob(boolean isReviewMode, boolean isRedBagEnabled, Function4 trackEvent, ReaderUiState readerUiState, Function0 onShown, MutableState mutableState, P4.f continuation) {
+    public RedBagShowJob(boolean isReviewMode, boolean isRedBagEnabled, Function4 trackEvent, ReaderUiState readerUiState, Function0 onShown, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.isReviewMode = isReviewMode;
         this.isRedBagEnabled = isRedBagEnabled;
@@ -30,22 +30,22 @@ public final class RedBagShowJob extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new RedBagShowJob(this.isReviewMode, this.isRedBagEnabled, this.trackEvent, this.config, this.onShown, this.popupState, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        RedBagShowJob job = (RedBagShowJob) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        RedBagShowJob job = (RedBagShowJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.isReviewMode && this.isRedBagEnabled) {
             // The tracked detail reports config.reviewMode, read from the ReaderUiState, not the
             // isReviewMode field that gates this block.
@@ -57,6 +57,6 @@ public final class RedBagShowJob extends R4.i implements Function2 {
             this.popupState.setValue("RedBag");
             this.onShown.invoke();
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,13 +40,13 @@ public final class ScreenContentLambda implements Function2 {
                 String str = this.subtitle;
                 Modifier modifier = this.modifier;
                 NovelScreensKt.showMetric(this.title, str, modifier, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String str2 = this.subtitle;
                 Modifier modifier2 = this.modifier;
                 FuliCardKt.showFuliMetric(this.title, str2, modifier2, composer, updateChangedFlags2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

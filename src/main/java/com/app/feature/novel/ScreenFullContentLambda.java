@@ -63,12 +63,12 @@ public final class ScreenFullContentLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
                 NovelScreensKt.NovelReaderScreen(this.state, this.enabled, this.modifier, this.chapterList, this.index, this.detailState, this.viewModel, this.onClickA, this.onClickB, this.onClickC, this.onIndexChange, composer, updateChangedFlags, updateChangedFlags2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
                 NovelScreensKt.NovelReaderScreen(this.state, this.enabled, this.modifier, this.chapterList, this.index, this.detailState, this.viewModel, this.onClickA, this.onClickB, this.onClickC, this.onIndexChange, composer, updateChangedFlags3, updateChangedFlags4);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

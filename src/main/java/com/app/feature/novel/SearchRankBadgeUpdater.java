@@ -26,6 +26,6 @@ public final class SearchRankBadgeUpdater implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         NovelScreenComponents.SearchRankBadge(this.rank, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,10 +18,10 @@ public final class SearchRankBookRowUpdater implements Function2 {
     public final int first;
     public final BookItem item;
     public final long value;
-    public final L4.c_2 callback;
+    public final kotlin.Function callback;
     public final int changedBits;
 
-    public SearchRankBookRowUpdater(int first, BookItem bookItem, long value, L4.c_2 callback, int changedBits, int kind) {
+    public SearchRankBookRowUpdater(int first, BookItem bookItem, long value, kotlin.Function callback, int changedBits, int kind) {
         this.kind = kind;
         this.first = first;
         this.item = bookItem;
@@ -36,12 +36,12 @@ public final class SearchRankBookRowUpdater implements Function2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 NovelScreenComponents.RankingLargeRow(this.first, this.item, this.value, (Function0) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObject;
                 ((Integer) changed).intValue();
                 NovelScreenComponents.SearchRankBookRow(this.first, this.item, this.value, (Function1) this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

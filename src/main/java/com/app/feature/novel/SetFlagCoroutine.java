@@ -12,13 +12,13 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import kotlin.jvm.functions.Function2;
 
 // Sets the flag state belonging to the given page to true.
-public final class SetFlagCoroutine extends R4.i implements Function2 {
+public final class SetFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelPage page;
     public final MutableState setRanking;
     public final MutableState setShelf;
     public final MutableState setLibrary;
 
-    public SetFlagCoroutine(NovelPage $page, MutableState $setRanking, MutableState $setShelf, MutableState $setLibrary, P4.f continuation) {
+    public SetFlagCoroutine(NovelPage $page, MutableState $setRanking, MutableState $setShelf, MutableState $setLibrary, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.page = $page;
         this.setRanking = $setRanking;
@@ -27,7 +27,7 @@ public final class SetFlagCoroutine extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SetFlagCoroutine(this.page, this.setRanking, this.setShelf, this.setLibrary, continuation);
     }
 
@@ -35,13 +35,13 @@ public final class SetFlagCoroutine extends R4.i implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance, so the captured states are shared between runs but no
         // per-run state carries over.
-        return ((SetFlagCoroutine) create(obj, (P4.f) obj2)).invokeSuspend(L4.z.a);
+        return ((SetFlagCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Q4.a_2 suspended = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Depends on NovelPage's declaration order: adding or reordering constants changes which
         // state is set, and any ordinal above 2 throws.
         switch (this.page.ordinal()) {
@@ -60,6 +60,6 @@ public final class SetFlagCoroutine extends R4.i implements Function2 {
             default:
                 throw new K.h_2(0);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

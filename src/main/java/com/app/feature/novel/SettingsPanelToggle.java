@@ -32,7 +32,7 @@ public final class SettingsPanelToggle implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        L4.z unit = L4.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState sheetOpen = this.sheetOpen;
         int themeIndex = this.themeIndex;
         MutableState panelOpen = this.panelOpen;

@@ -48,7 +48,7 @@ public final class ShelfContent implements Function2 {
                 Modifier modifier = this.modifier;
                 // Arguments go in the order state, settings, modifier, composer, mask.
                 NovelScreenComponents.readerStaticPage(uiState, actions, modifier, composer, changed);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -56,7 +56,7 @@ public final class ShelfContent implements Function2 {
                 ReaderSettings actions2 = this.actions;
                 Modifier modifier2 = this.modifier;
                 NovelScreenComponents.readerStaticPage(uiState, actions2, modifier2, composer2, changed2);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -42,6 +42,6 @@ public final class SmallMoreIconComposable implements Function2 {
             ComposerKt.traceEventEnd();
          }
       }
-      return L4.z.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

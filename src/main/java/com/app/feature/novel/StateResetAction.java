@@ -18,7 +18,7 @@ public final class StateResetAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      L4.z unit = L4.z.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Function0 action = this.action;
       MutableState state = this.state;
       switch (this.variant) {

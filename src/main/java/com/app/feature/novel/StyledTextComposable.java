@@ -45,6 +45,6 @@ public final class StyledTextComposable implements Function2 {
         Modifier modifier = this.modifier;
         Function0 function0 = this.onClick;
         NovelScreensKt.ReaderFontWeightButton(this.text, this.bold, this.color, this.background, this.fontWeight, this.enabled, modifier, function0, composer, updateChangedFlags);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.app.feature.novel;
 
-public final class SuspendContinuation extends R4.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -15,7 +15,7 @@ public final class SuspendContinuation extends R4.c_2 {
 
     public final ChapterRepository delegate;
 
-    public SuspendContinuation(ChapterRepository chapterRepository, R4.c_2 continuation) {
+    public SuspendContinuation(ChapterRepository chapterRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.delegate = chapterRepository;
     }

@@ -43,6 +43,6 @@ public final class TabSelectionAction implements Function0 {
         Map map = M4.M.F(pairArr);
         // The event name is a fixed label, and the map carries the keys tab and selected.
         this.onEvent.invoke("切换书架选中状态", map);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

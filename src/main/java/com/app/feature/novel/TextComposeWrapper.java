@@ -40,10 +40,10 @@ public final class TextComposeWrapper implements Function2 {
         switch (this.kind) {
             case 0:
                 NovelScreenComponents.NovelEmptyRoutePage(this.title, this.message, this.actionLabel, this.onAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AgentScreens.AgentEmptyPage(this.title, this.message, this.actionLabel, this.onAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -56,14 +56,14 @@ public final class TimedListComposableInvoker implements Function2 {
                 // with its low bit set.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 NovelScreensKt.SearchBookRankCard(updateChangedFlags2, j, p0, list, function1);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer p02 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i22 = this.$$changed;
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i22 | 1);
                 NovelScreensKt.SearchKeywordFlow(updateChangedFlags3, j, p02, list, function1);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -40,14 +40,14 @@ public final class TopPillScopeUpdate implements Function2 {
                 {
                     Composer $composer = (Composer) obj;
                     NovelScreenComponents.TopPill((String) this.extra, this.value, this.onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             // Any kind other than 0 reaches this branch and casts extra to Modifier.
             default:
                 {
                     Composer $composer = (Composer) obj;
                     FuliCardKt.FuliCard(this.value, this.onClick, (Modifier) this.extra, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                    return L4.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

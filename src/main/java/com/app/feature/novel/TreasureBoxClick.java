@@ -34,12 +34,12 @@ public final class TreasureBoxClick implements Function1 {
                 // Unlike the red-packet entry, this passes 21 and the clicked value instead of a
                 // fixed 0.
                 viewModel.openRewardEntry(NovelScreenComponents.findActivity(this.activity), "小说首页宝箱", 21, intValue);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 NovelViewModel viewModel2 = this.viewModel;
                 NovelViewModel.trackEvent(viewModel2, "点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, null, 120);
                 viewModel2.openRewardEntry(NovelScreenComponents.findActivity(this.activity), "小说书架宝箱", 21, intValue);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,7 @@ public final class AgreementLinkClickHandler implements Function1 {
         switch (i) {
             case 0:
                 AnnotatedString annotatedString = this.text;
-                AnnotatedString.Range range = (AnnotatedString.Range) M4.u.B0(annotatedString.getStringAnnotations("terms", iIntValue, iIntValue));
+                AnnotatedString.Range range = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("terms", iIntValue, iIntValue));
                 NovelSection novelSection = this.novelSection;
                 Function2 function2 = this.onLinkClick;
                 // A null result reports nothing, and the privacy check below still runs, so if
@@ -41,29 +41,29 @@ public final class AgreementLinkClickHandler implements Function1 {
                     novelSection.onAgreementLinkClick();
                     function2.invoke("用户协议", range.getItem());
                 }
-                AnnotatedString.Range range2 = (AnnotatedString.Range) M4.u.B0(annotatedString.getStringAnnotations("privacy", iIntValue, iIntValue));
+                AnnotatedString.Range range2 = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", iIntValue, iIntValue));
                 if (range2 != null) {
                     novelSection.onAgreementLinkClick();
                     function2.invoke("隐私政策", range2.getItem());
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             // Any variant other than 0 titles the terms link as the terms of service rather than
             // the user agreement.
             default:
                 AnnotatedString annotatedString2 = this.text;
-                AnnotatedString.Range range3 = (AnnotatedString.Range) M4.u.B0(annotatedString2.getStringAnnotations("terms", iIntValue, iIntValue));
+                AnnotatedString.Range range3 = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotatedString2.getStringAnnotations("terms", iIntValue, iIntValue));
                 NovelSection novelSection2 = this.novelSection;
                 Function2 function22 = this.onLinkClick;
                 if (range3 != null) {
                     novelSection2.onAgreementLinkClick();
                     function22.invoke("使用服务条款", range3.getItem());
                 }
-                AnnotatedString.Range range4 = (AnnotatedString.Range) M4.u.B0(annotatedString2.getStringAnnotations("privacy", iIntValue, iIntValue));
+                AnnotatedString.Range range4 = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotatedString2.getStringAnnotations("privacy", iIntValue, iIntValue));
                 if (range4 != null) {
                     novelSection2.onAgreementLinkClick();
                     function22.invoke("隐私政策", range4.getItem());
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 
 import util.ToastUtils;
 
-public final class AuthStateEffect extends R4.i implements Function2 {
+public final class AuthStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSection novelSection;
     public final Function0 onSuccess;
     public final Context context;
     public final State authState;
 
-    public AuthStateEffect(NovelSection novelSection, Function0 function0, Context context, State state, P4.f continuation) {
+    public AuthStateEffect(NovelSection novelSection, Function0 function0, Context context, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.novelSection = novelSection;
         this.onSuccess = function0;
@@ -30,7 +30,7 @@ public final class AuthStateEffect extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         Context context = this.context;
         State state = this.authState;
         return new AuthStateEffect(this.novelSection, this.onSuccess, context, state, continuation);
@@ -38,13 +38,13 @@ public final class AuthStateEffect extends R4.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AuthStateEffect) create((k5.w) obj, (P4.f) obj2)).invokeSuspend(L4.z.a);
+        return ((AuthStateEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The value is read when the effect executes, not when it was created, so any change made
         // before the run is seen.
         LoginState loginState = (LoginState) this.authState.getValue();
@@ -59,6 +59,6 @@ public final class AuthStateEffect extends R4.i implements Function2 {
             ToastUtils.show(this.context, 0, ((NovelRewardType) loginState).message);
             novelSection.onLoginResultConsumed();
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

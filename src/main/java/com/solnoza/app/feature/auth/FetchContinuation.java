@@ -4,13 +4,13 @@
  */
 package com.solnoza.app.feature.auth;
 
-public final class FetchContinuation extends R4.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NavPopLambda repository;
     public NavPopLambda savedRepository;
     public Object result;
     public int label;
 
-    public FetchContinuation(NavPopLambda loginRepository, R4.c_2 continuation) {
+    public FetchContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

@@ -4,13 +4,13 @@
  */
 package com.solnoza.app.feature.auth;
 
-public final class RequestContinuation extends R4.c_2 {
+public final class RequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NavPopLambda repository;
     public NavPopLambda savedRepository;
     public Object result;
     public int label;
 
-    public RequestContinuation(NavPopLambda loginRepository, R4.c_2 continuation) {
+    public RequestContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

@@ -7,29 +7,29 @@ package com.solnoza.app.feature.auth;
 
 import kotlin.jvm.functions.Function2;
 
-public final class SendStatusJob extends R4.i implements Function2 {
+public final class SendStatusJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSection novelSection;
 
-    public SendStatusJob(NovelSection novelSection, P4.f continuation) {
+    public SendStatusJob(NovelSection novelSection, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.novelSection = novelSection;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SendStatusJob(this.novelSection, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendStatusJob) create((k5.w) obj, (P4.f) obj2)).invokeSuspend(L4.z.a);
+        return ((SendStatusJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.novelSection.events.send(1002, null);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.solnoza.app.feature.auth;
 
-public final class SubmitContinuation extends R4.c_2 {
+public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NavPopLambda repository;
     public NavPopLambda savedRepository;
     public Object result;
     public int label;
 
-    public SubmitContinuation(NavPopLambda loginRepository, R4.c_2 continuation) {
+    public SubmitContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

@@ -6,14 +6,14 @@ package com.solnoza.app.feature.auth;
 
 import com.zq.zqbao.data.remote.model.TrackResponse;
 
-public final class TrackContinuation extends R4.c_2 {
+public final class TrackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NavPopLambda repository;
     public NavPopLambda savedRepository;
     public TrackResponse trackResponse;
     public Object result;
     public int label;
 
-    public TrackContinuation(NavPopLambda loginRepository, R4.c_2 continuation) {
+    public TrackContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

@@ -44,7 +44,7 @@ public final class AgentWalletClickAction implements Function0 {
                     // With no explicit choice, the type comes from M4.u.B0(methods), or stays null
                     // if that yields null.
                     if (selectedType == null) {
-                        CashWithdrawPaymentMethod firstMethod = (CashWithdrawPaymentMethod) M4.u.B0(methods);
+                        CashWithdrawPaymentMethod firstMethod = (CashWithdrawPaymentMethod) kotlin.collections.CollectionsKt.firstOrNull(methods);
                         selectedType = firstMethod != null ? Integer.valueOf(firstMethod.getType()) : null;
                     }
                     // Takes the first method whose type equals selectedType. If none matches,
@@ -75,7 +75,7 @@ public final class AgentWalletClickAction implements Function0 {
                             }
                         }
                         if (item == null) {
-                            item = (CashWithdrawAmountItem) M4.u.B0(options);
+                            item = (CashWithdrawAmountItem) kotlin.collections.CollectionsKt.firstOrNull(options);
                         }
                     }
                     // A missing amount becomes 0.0 and a missing type becomes 0, so either one is
@@ -99,7 +99,7 @@ public final class AgentWalletClickAction implements Function0 {
                         } else {
                             // Starts DoWithdrawBlock in the ViewModel's scope, so it is cancelled
                             // when the ViewModel is cleared.
-                            k5.y.z(ViewModelKt.getViewModelScope(viewModel), null, null, new DoWithdrawBlock(viewModel, amount, methodType, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DoWithdrawBlock(viewModel, amount, methodType, null));
                         }
                     }
                 }

@@ -23,13 +23,13 @@ public final class ShareChannelAction implements Function0 {
     public final int kind;
     public final Function1 onChannelSelected;
     public final WechatManager wechatManager;
-    public final k5.w scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
     public final GraphicsLayer graphicsLayer;
     public final AgentShareInfo shareInfo;
     public final String shareText;
 
-    public ShareChannelAction(Function1 function1, WechatManager wechatManager, k5.w coroutineScope, Context context, GraphicsLayer graphicsLayer, AgentShareInfo agentShareInfo, String str, int i) {
+    public ShareChannelAction(Function1 function1, WechatManager wechatManager, kotlinx.coroutines.CoroutineScope coroutineScope, Context context, GraphicsLayer graphicsLayer, AgentShareInfo agentShareInfo, String str, int i) {
         this.kind = i;
         this.onChannelSelected = function1;
         this.wechatManager = wechatManager;
@@ -44,7 +44,7 @@ public final class ShareChannelAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
-        k5.w coroutineScope = this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
         Function1 onChannelSelected = this.onChannelSelected;
         switch (this.kind) {
             case 0: {
@@ -57,7 +57,7 @@ public final class ShareChannelAction implements Function0 {
                 if (wechatManager.isInstalled()) {
                     // The share runs as a coroutine in the caller's scope, with the graphics
                     // layer, share info and text passed in.
-                    k5.y.z(coroutineScope, null, null, new WechatShareBlock(this.graphicsLayer, wechatManager, this.shareInfo, this.shareText, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WechatShareBlock(this.graphicsLayer, wechatManager, this.shareInfo, this.shareText, null));
                 } else {
                     Handler handler = Toaster.handler;
                     Toaster.show(context, 0, "请先安装微信");
@@ -68,7 +68,7 @@ public final class ShareChannelAction implements Function0 {
                 onChannelSelected.invoke("timeline");
                 WechatManager wechatManager = this.wechatManager;
                 if (wechatManager.isInstalled()) {
-                    k5.y.z(coroutineScope, null, null, new TimelineShareBlock(this.graphicsLayer, wechatManager, this.shareInfo, this.shareText, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineShareBlock(this.graphicsLayer, wechatManager, this.shareInfo, this.shareText, null));
                 } else {
                     Handler handler = Toaster.handler;
                     Toaster.show(context, 0, "请先安装微信");

@@ -7,7 +7,7 @@ package com.zq.zqbao.feature.caipumine;
 
 import com.zq.zqbao.data.remote.model.AdPlacementData;
 
-public final class AdPlacementContinuation extends R4.c_2 {
+public final class AdPlacementContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object L$0;
 
   public AdPlacementData L$1;
@@ -20,7 +20,7 @@ public final class AdPlacementContinuation extends R4.c_2 {
 
   public final CaipuMineState this$0;
 
-  public AdPlacementContinuation(CaipuMineState caipuMineState, R4.c_2 continuation) {
+  public AdPlacementContinuation(CaipuMineState caipuMineState, kotlin.coroutines.Continuation continuation) {
     super(continuation);
     this.this$0 = caipuMineState;
   }

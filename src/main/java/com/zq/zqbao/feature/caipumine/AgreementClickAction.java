@@ -28,13 +28,13 @@ public final class AgreementClickAction implements Function0 {
                 // before any URL is read.
                 prefsStateViewModel.prefs.getClass();
                 this.onOpen.invoke("隐私政策", AdConfig.privacyPolicyUrl());
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PrefsStateViewModel prefsStateViewModel = this.viewModel;
                 prefsStateViewModel.prefs.getClass();
                 this.onOpen.invoke("用户协议", AdConfig.userAgreementUrl());
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

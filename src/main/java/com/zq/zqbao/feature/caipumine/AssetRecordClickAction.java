@@ -26,14 +26,14 @@ public final class AssetRecordClickAction implements Function0 {
                 // Boxed because onSelect is a Function1 over Object.
                 num = Integer.valueOf(index);
                 this.onSelect.invoke(num);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 lands here, not only 1.
             default:
                 this.viewModel.trackEvent("asset_withdraw_record_click", "");
                 index = 1;
                 num = Integer.valueOf(index);
                 this.onSelect.invoke(num);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -5,7 +5,7 @@
  */
 package com.zq.zqbao.feature.caipumine;
 
-public final class LoadContinuation extends R4.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public CaipuMineState L$0;
 
   public Object L$1;
@@ -20,7 +20,7 @@ public final class LoadContinuation extends R4.c_2 {
 
   public final CaipuMineState this$0;
 
-  public LoadContinuation(CaipuMineState caipuMineState, R4.c_2 continuation) {
+  public LoadContinuation(CaipuMineState caipuMineState, kotlin.coroutines.Continuation continuation) {
     super(continuation);
     this.this$0 = caipuMineState;
   }

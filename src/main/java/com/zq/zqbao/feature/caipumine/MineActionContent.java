@@ -37,11 +37,11 @@ public final class MineActionContent implements Function2 {
         switch (this.kind) {
             case 0:
                 CaipuScreens.MineActions(this.onAction1, this.onAction2, this.onAction3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0, not only 1, shows the feedback content.
             default:
                 FeedbackScreens.FeedbackContent(this.onAction1, this.onAction2, this.onAction3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

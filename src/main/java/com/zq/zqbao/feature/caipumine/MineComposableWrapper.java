@@ -43,14 +43,14 @@ public final class MineComposableWrapper implements Function2 {
                 // argument of invoke is not used.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CaipuScreens.MineFeedAd(this.value, (Function1) this.content, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliBrushKt.BrushSurface(this.value, (ComposableLambda) this.content, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
@@ -61,7 +61,7 @@ public final class MineComposableWrapper implements Function2 {
                 // ClickableCard takes the callback first and the long second, the reverse of the
                 // other three targets.
                 FuliCardComposablesKt.ClickableCard(onClick, value, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Handles kind 3 and any other value not listed.
             default: {
@@ -69,7 +69,7 @@ public final class MineComposableWrapper implements Function2 {
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliCardKt.CardContent(this.value, (Modifier) this.content, composer, updateChangedFlags);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

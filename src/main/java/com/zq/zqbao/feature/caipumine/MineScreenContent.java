@@ -58,7 +58,7 @@ public final class MineScreenContent implements Function2 {
         // to run instead of skipping. changed1 and changed2 pass through updateChangedFlags
         // without it.
         CaipuScreens.MineScreen(this.flag, this.action1, this.action2, this.action3, this.action4, this.onSelect, this.action5, this.content, this.action6, this.action7, this.action8, this.action9, this.action10, this.action11, this.action12, this.action13, this.action14, this.action15, this.action16, this.action17, this.action18, this.action19, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final Function0 action1;

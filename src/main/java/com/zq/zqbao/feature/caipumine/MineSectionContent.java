@@ -49,6 +49,6 @@ public final class MineSectionContent implements Function2 {
         // Setting bit 0 of the stored flags makes the repeated MineSection call run rather than
         // skip. The changed argument of invoke is only unboxed and is not used.
         CaipuScreens.MineSection(this.type, this.title, this.subtitle, this.label, this.hint, this.extra, this.weight, this.onClick1, this.onClick2, this.onClick3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function2;
 import config.AdConfig;
 import config.AdConfigValueLoader;
 
-public final class PolicyLoadCoroutine extends R4.i implements Function2 {
+public final class PolicyLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-    public PolicyLoadCoroutine(PrefsStateViewModel viewModel, P4.f continuation) {
+    public PolicyLoadCoroutine(PrefsStateViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PolicyLoadCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PolicyLoadCoroutine coroutine = (PolicyLoadCoroutine) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        PolicyLoadCoroutine coroutine = (PolicyLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The value of invokeSuspend is dropped. The body has no suspension point, so it never
         // returns the suspended marker.
         coroutine.invokeSuspend(unit);
@@ -34,16 +34,16 @@ public final class PolicyLoadCoroutine extends R4.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         PrefsStateViewModel prefsStateViewModel = this.viewModel;
         AdConfig adConfig = prefsStateViewModel.prefs;
         // Throws NullPointerException here if prefs is null, before the loader is built.
         adConfig.getClass();
         // Blocks until the loader produces the value.
-        String value = (String) k5.y.D(P4.l.n, new AdConfigValueLoader(adConfig, null));
+        String value = (String) k5.y.D(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new AdConfigValueLoader(adConfig, null));
         prefsStateViewModel.cachedValueState.j(value);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final PrefsStateViewModel viewModel;

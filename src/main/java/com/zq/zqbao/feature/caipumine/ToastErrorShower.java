@@ -12,12 +12,12 @@ import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ToastErrorShower extends R4.i implements Function2 {
+public final class ToastErrorShower extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final State errorState;
     public final Context context;
     public final CaipuMineState viewModel;
 
-    public ToastErrorShower(State state, Context context, CaipuMineState viewModel, P4.f continuation) {
+    public ToastErrorShower(State state, Context context, CaipuMineState viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.errorState = state;
         this.context = context;
@@ -25,7 +25,7 @@ public final class ToastErrorShower extends R4.i implements Function2 {
     }
 
     @Override
-    public final P4.f create(Object value, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         Context context = this.context;
         CaipuMineState caipuMineState = this.viewModel;
         return new ToastErrorShower(this.errorState, context, caipuMineState, continuation);
@@ -33,16 +33,16 @@ public final class ToastErrorShower extends R4.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ToastErrorShower coroutine = (ToastErrorShower) create((k5.w) scope, (P4.f) continuation);
-        L4.z unit = L4.z.a;
+        ToastErrorShower coroutine = (ToastErrorShower) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         String message = (String) this.errorState.getValue();
         // A null value means nothing is pending: no toast is shown and messageState is left
         // unchanged.
@@ -52,6 +52,6 @@ public final class ToastErrorShower extends R4.i implements Function2 {
             // Cleared only after the toast has been shown.
             this.viewModel.messageState.j(null);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ViewModelClickAction implements Function0 {
                 caipuMineState.trackEvent("vip_card_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 CaipuMineState caipuMineState = this.viewModel;
@@ -37,7 +37,7 @@ public final class ViewModelClickAction implements Function0 {
                 caipuMineState.trackEvent("coin_withdraw_area_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 CaipuMineState caipuMineState = this.viewModel;
@@ -45,51 +45,51 @@ public final class ViewModelClickAction implements Function0 {
                 caipuMineState.trackEvent("cash_withdraw_area_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
                 this.viewModel.trackEvent("asset_withdraw_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.viewModel.trackEvent("asset_team_income_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.viewModel.trackEvent("tool_reserve_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.viewModel.trackEvent("tool_collection_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 // A display label, not an event name, goes to onMenuClick, which decides what to
                 // record.
                 this.viewModel.onMenuClick("意见反馈");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.viewModel.onMenuClick("关于我们");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.viewModel.trackEvent("settings_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             // Catches kind 10 and any other unlisted value, including negative ones.
             default:
                 this.viewModel.trackEvent("login_click", "");
                 callback = this.onClick;
                 callback.invoke();
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -55,7 +55,7 @@ public final class AlbumPermissionHandler implements Function1 {
                 break;
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

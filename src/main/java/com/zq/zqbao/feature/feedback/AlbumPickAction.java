@@ -63,7 +63,7 @@ public final class AlbumPickAction implements Function0 {
                 }
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

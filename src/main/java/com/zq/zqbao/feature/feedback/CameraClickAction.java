@@ -84,7 +84,7 @@ public final class CameraClickAction implements Function0 {
                 }
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -77,7 +77,7 @@ public final class CameraResultHandler implements Function1 {
                 }
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

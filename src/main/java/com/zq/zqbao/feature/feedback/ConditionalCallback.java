@@ -55,6 +55,6 @@ public final class ConditionalCallback implements Function0 {
                 }
                 break;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -121,6 +121,6 @@ public final class FeedbackComposableLambda implements Function2 {
                 }
                 break;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,9 +45,9 @@ public final class ImageRemoveHandler implements Function1 {
                 // The default branch needs a boxed Long. Passing an Integer here throws
                 // ClassCastException.
                 long value = ((Long) obj).longValue();
-                M4.A_2.p0(this.list, new androidx.room.support.b(value, 3));
+                kotlin.collections.CollectionsKt.removeAll(this.list, new androidx.room.support.b(value, 3));
                 break;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

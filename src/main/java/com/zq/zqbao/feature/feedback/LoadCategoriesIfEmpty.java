@@ -43,7 +43,7 @@ public final class LoadCategoriesIfEmpty extends SuspendLambda implements Functi
         // Load the feedback page only while no categories are known yet
         if (((FeedbackUiState) viewModel.mutableState.getValue()).catalog.getCategories().isEmpty()) {
             // The load action is handed the view model's scope, not this coroutine's scope.
-            k5.y.z(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadFeedbackPageAction(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFeedbackPageAction(viewModel, null));
         }
         return Unit.INSTANCE;
     }

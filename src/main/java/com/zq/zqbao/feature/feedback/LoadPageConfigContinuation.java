@@ -3,13 +3,13 @@ package com.zq.zqbao.feature.feedback;
 /**
  * Continuation for loadPageConfig, holding the label and result used to re-enter it.
  */
-public final class LoadPageConfigContinuation extends R4.c_2 {
+public final class LoadPageConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FeedbackRepository repository;
 
     public int label;
     public Object result;
 
-    public LoadPageConfigContinuation(FeedbackRepository feedbackRepository, R4.c_2 continuation) {
+    public LoadPageConfigContinuation(FeedbackRepository feedbackRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = feedbackRepository;
     }
@@ -21,6 +21,6 @@ public final class LoadPageConfigContinuation extends R4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.loadPageConfig(this);
         // The suspension marker passes through unwrapped. Any other outcome is wrapped in L4.l.
-        return outcome == Q4.a_2.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
     }
 }

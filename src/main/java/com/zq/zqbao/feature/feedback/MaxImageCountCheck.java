@@ -46,7 +46,7 @@ public final class MaxImageCountCheck implements Function0 {
                 }
                 break;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

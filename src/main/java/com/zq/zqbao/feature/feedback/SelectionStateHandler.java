@@ -45,7 +45,7 @@ public final class SelectionStateHandler implements Function1 {
                 }
                 break;
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SelectionStateHandler(MutableState sheetVisibleState, MutableIntState selectedIndexState) {

@@ -35,6 +35,6 @@ public final class SourceLabelComposable implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package com.zq.zqbao.feature.feedback;
  * Continuation for submitFeedback. Its fields hold the repository and three texts for resuming the
  * submit.
  */
-public final class SubmitFeedbackContinuation extends R4.c_2 {
+public final class SubmitFeedbackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FeedbackRepository repository;
 
     public FeedbackRepository savedRepository;
@@ -18,7 +18,7 @@ public final class SubmitFeedbackContinuation extends R4.c_2 {
     public int label;
     public Object result;
 
-    public SubmitFeedbackContinuation(FeedbackRepository feedbackRepository, R4.c_2 continuation) {
+    public SubmitFeedbackContinuation(FeedbackRepository feedbackRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = feedbackRepository;
     }
@@ -30,6 +30,6 @@ public final class SubmitFeedbackContinuation extends R4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.submitFeedback(null, null, null, null, this);
         // The suspension marker passes through unwrapped. Any other outcome is wrapped in L4.l.
-        return outcome == Q4.a_2.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
     }
 }

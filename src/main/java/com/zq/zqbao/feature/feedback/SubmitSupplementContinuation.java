@@ -4,7 +4,7 @@ package com.zq.zqbao.feature.feedback;
  * Continuation for submitSupplement. Its fields hold the repository, a long and a text for
  * resuming.
  */
-public final class SubmitSupplementContinuation extends R4.c_2 {
+public final class SubmitSupplementContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FeedbackRepository repository;
 
     public int label;
@@ -16,7 +16,7 @@ public final class SubmitSupplementContinuation extends R4.c_2 {
     public String savedText;
     public Object result;
 
-    public SubmitSupplementContinuation(FeedbackRepository feedbackRepository, R4.c_2 continuation) {
+    public SubmitSupplementContinuation(FeedbackRepository feedbackRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = feedbackRepository;
     }
@@ -28,6 +28,6 @@ public final class SubmitSupplementContinuation extends R4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.submitSupplement(0L, null, null, this);
         // The suspension marker passes through unwrapped. Any other outcome is wrapped in L4.l.
-        return outcome == Q4.a_2.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Continuation for uploadImages. list holds the image list between steps.
  */
-public final class UploadImagesContinuation extends R4.c_2 {
+public final class UploadImagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList<String> list;
 
     public final FeedbackRepository repository;
@@ -13,7 +13,7 @@ public final class UploadImagesContinuation extends R4.c_2 {
     public int label;
     public Object result;
 
-    public UploadImagesContinuation(FeedbackRepository feedbackRepository, R4.c_2 continuation) {
+    public UploadImagesContinuation(FeedbackRepository feedbackRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = feedbackRepository;
     }

@@ -32,13 +32,13 @@ public final class FlagsRecomposeWrapper implements Function2 {
                 ((Integer) obj2).getClass();
                 int i = this.$value;
                 FuliComposeScreens.valueLabel(i, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i2 = this.$value;
                 FuliComposeScreens.valueBadge(i2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

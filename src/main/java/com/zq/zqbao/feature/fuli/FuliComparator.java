@@ -37,52 +37,52 @@ public final class FuliComparator implements Comparator {
         // VipConfigItem.getOrder, and kinds 8, 9 and 13 all use FuliTaskItem.getSort.
         switch (this.kind) {
             case 0:
-                return f3.c_2.l(((FuliTaskState) obj).order, ((FuliTaskState) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliTaskState) obj).order, ((FuliTaskState) obj2).order);
             case 1:
-                return f3.c_2.l(((VipConfigItem) obj).getOrder(), ((VipConfigItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VipConfigItem) obj).getOrder(), ((VipConfigItem) obj2).getOrder());
             case 2:
-                return f3.c_2.l(((VipConfigItem) obj).getOrder(), ((VipConfigItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VipConfigItem) obj).getOrder(), ((VipConfigItem) obj2).getOrder());
             case 3:
-                return f3.c_2.l(((CashWithdrawAmountItem) obj).getAmount(), ((CashWithdrawAmountItem) obj2).getAmount());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CashWithdrawAmountItem) obj).getAmount(), ((CashWithdrawAmountItem) obj2).getAmount());
             case 4:
-                return f3.c_2.l(((FuliGuideItem) obj).getSort(), ((FuliGuideItem) obj2).getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliGuideItem) obj).getSort(), ((FuliGuideItem) obj2).getSort());
             case 5:
-                return f3.c_2.l(((FuliTimedItem) obj).sortTime, ((FuliTimedItem) obj2).sortTime);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliTimedItem) obj).sortTime, ((FuliTimedItem) obj2).sortTime);
             case 6:
                 // Kind 6 never compares sortValue directly. Each sortValue goes through h5.q.a0
                 // first, and those two results are what get compared.
-                return f3.c_2.l(h5.q.a0(((FuliSortItem) obj).sortValue), h5.q.a0(((FuliSortItem) obj2).sortValue));
+                return kotlin.comparisons.ComparisonsKt.compareValues(kotlin.text.StringsKt.isBlank(((FuliSortItem) obj).sortValue), kotlin.text.StringsKt.isBlank(((FuliSortItem) obj2).sortValue));
             case 7:
-                return f3.c_2.l(((FuliGuideItem) obj).getSort(), ((FuliGuideItem) obj2).getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliGuideItem) obj).getSort(), ((FuliGuideItem) obj2).getSort());
             case 8:
-                return f3.c_2.l(((FuliTaskItem) obj).getSort(), ((FuliTaskItem) obj2).getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliTaskItem) obj).getSort(), ((FuliTaskItem) obj2).getSort());
             case 9:
-                return f3.c_2.l(((FuliTaskItem) obj).getSort(), ((FuliTaskItem) obj2).getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliTaskItem) obj).getSort(), ((FuliTaskItem) obj2).getSort());
             case 10:
-                return f3.c_2.l(((PmdMessageItem) obj).getSort(), ((PmdMessageItem) obj2).getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PmdMessageItem) obj).getSort(), ((PmdMessageItem) obj2).getSort());
             case 11:
-                return f3.c_2.l(((FuliMoreConfigItem) obj).getOrder(), ((FuliMoreConfigItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliMoreConfigItem) obj).getOrder(), ((FuliMoreConfigItem) obj2).getOrder());
             case 12:
-                return f3.c_2.l(((FuliTaskState) obj).order, ((FuliTaskState) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliTaskState) obj).order, ((FuliTaskState) obj2).order);
             case 13:
-                return f3.c_2.l(((FuliTaskItem) obj).getSort(), ((FuliTaskItem) obj2).getSort());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FuliTaskItem) obj).getSort(), ((FuliTaskItem) obj2).getSort());
             case 14:
-                return f3.c_2.l(((VipConfigItem) obj).getOrder(), ((VipConfigItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VipConfigItem) obj).getOrder(), ((VipConfigItem) obj2).getOrder());
             case 15:
                 // items with a positive rate come first
-                return f3.c_2.l(((VipConfigItem) obj2).getRate() > 0.0d, ((VipConfigItem) obj).getRate() > 0.0d);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VipConfigItem) obj2).getRate() > 0.0d, ((VipConfigItem) obj).getRate() > 0.0d);
             case 16:
-                return f3.c_2.l(((VipInfo) obj).getOrder(), ((VipInfo) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VipInfo) obj).getOrder(), ((VipInfo) obj2).getOrder());
             case 17:
-                return f3.c_2.l(((VipInfo) obj).getOrder(), ((VipInfo) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VipInfo) obj).getOrder(), ((VipInfo) obj2).getOrder());
             case 18:
-                return f3.c_2.l(((CashWithdrawPaymentMethod) obj).getType(), ((CashWithdrawPaymentMethod) obj2).getType());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CashWithdrawPaymentMethod) obj).getType(), ((CashWithdrawPaymentMethod) obj2).getType());
             case 19:
-                return f3.c_2.l(((CashWithdrawPaymentMethod) obj).getType(), ((CashWithdrawPaymentMethod) obj2).getType());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CashWithdrawPaymentMethod) obj).getType(), ((CashWithdrawPaymentMethod) obj2).getType());
             case 20:
-                return f3.c_2.l(((CashWithdrawAmountItem) obj).getAmount(), ((CashWithdrawAmountItem) obj2).getAmount());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CashWithdrawAmountItem) obj).getAmount(), ((CashWithdrawAmountItem) obj2).getAmount());
             default:
-                return f3.c_2.l(((CashWithdrawAmountItem) obj).getAmount(), ((CashWithdrawAmountItem) obj2).getAmount());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CashWithdrawAmountItem) obj).getAmount(), ((CashWithdrawAmountItem) obj2).getAmount());
         }
     }
 }

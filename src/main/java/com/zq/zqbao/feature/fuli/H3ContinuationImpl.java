@@ -5,12 +5,12 @@
  */
 package com.zq.zqbao.feature.fuli;
 
-public final class H3ContinuationImpl extends R4.c_2 {
+public final class H3ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result2;
     public int result;
     public final ReserveRewardViewModel this$0;
 
-    public H3ContinuationImpl(ReserveRewardViewModel reserveRewardViewModel, R4.c_2 continuation) {
+    public H3ContinuationImpl(ReserveRewardViewModel reserveRewardViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = reserveRewardViewModel;
     }

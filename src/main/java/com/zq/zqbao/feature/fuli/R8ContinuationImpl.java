@@ -4,14 +4,14 @@
  */
 package com.zq.zqbao.feature.fuli;
 
-public final class R8ContinuationImpl extends R4.c_2 {
+public final class R8ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public long J$0;
     public Object result2;
     public int result;
     public final FuliRepository2 this$0;
 
-    public R8ContinuationImpl(FuliRepository2 fuliRepository2, R4.c_2 continuation) {
+    public R8ContinuationImpl(FuliRepository2 fuliRepository2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = fuliRepository2;
     }

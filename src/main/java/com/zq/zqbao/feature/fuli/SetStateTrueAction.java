@@ -8,31 +8,31 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function2;
 
-public final class SetStateTrueAction extends R4.i implements Function2 {
+public final class SetStateTrueAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState $state;
 
-    public SetStateTrueAction(MutableState mutableState, P4.f continuation) {
+    public SetStateTrueAction(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$state = mutableState;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SetStateTrueAction(this.$state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetStateTrueAction) create((k5.w) obj, (P4.f) obj2)).invokeSuspend(L4.z.a);
+        return ((SetStateTrueAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        Object obj2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The old value is never read, so launching the block again simply writes true again.
         this.$state.setValue(Boolean.TRUE);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

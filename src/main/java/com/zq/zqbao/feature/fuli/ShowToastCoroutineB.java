@@ -9,36 +9,36 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ShowToastCoroutineB extends R4.i implements Function2 {
+public final class ShowToastCoroutineB extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean $noResult;
     public final Context $context;
 
-    public ShowToastCoroutineB(boolean z, Context context, P4.f continuation) {
+    public ShowToastCoroutineB(boolean z, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$noResult = z;
         this.$context = context;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowToastCoroutineB(this.$noResult, this.$context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowToastCoroutineB) create((k5.w) obj, (P4.f) obj2)).invokeSuspend(L4.z.a);
+        return ((ShowToastCoroutineB) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        Object obj2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // ToastHelper receives the Context captured at construction, and this block keeps a
         // reference to it for as long as the block itself is referenced.
         if (this.$noResult) {
             ToastHelper.show(this.$context, 2131820548);
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

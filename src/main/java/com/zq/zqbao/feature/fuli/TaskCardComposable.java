@@ -59,6 +59,6 @@ public final class TaskCardComposable implements Function2 {
         // $$changed gets its lowest bit set before updateChangedFlags. $$default goes through
         // updateChangedFlags unchanged, so the default mask from the first call is reused.
         FuliComposeScreens.taskCard(this.$task, this.$title, this.$theme, this.$style, this.$index, this.$backgroundColor, this.$onClose, this.$onCardClick, this.$onNavigate, this.$onActionClick, this.$shape, this.$onToggleExpanded, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,19 +30,19 @@ public final class TaskClickAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.$onTaskClick.invoke(this.$task$inlined);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.$onTaskClick.invoke(this.$task$inlined);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.$onTaskClick.invoke(this.$task$inlined);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.$onTaskClick.invoke(this.$task$inlined);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$onTaskClick.invoke(this.$task$inlined);
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -40,17 +40,17 @@ public final class TaskComposableRecomposer implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 FuliComposeScreens.taskActionButton(this.$task, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 FuliComposeScreens.taskStatusButton(this.$task, this.$onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 FuliComposeScreens.taskGuideButton(this.$task, this.$onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -59,7 +59,7 @@ public final class ToastMessageEffect extends SuspendLambda implements Function2
         }
         // The toast is shown and promptState.j(null) is called only when h5.q.a0 returns false.
         // Otherwise promptState is left untouched.
-        if (!h5.q.a0(str)) {
+        if (!kotlin.text.StringsKt.isBlank(str)) {
             Toast.makeText(context, str, 0).show();
             viewModel.promptState.j(null);
         }

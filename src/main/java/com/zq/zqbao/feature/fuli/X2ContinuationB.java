@@ -5,14 +5,14 @@
  */
 package com.zq.zqbao.feature.fuli;
 
-public final class X2ContinuationB extends R4.c_2 {
+public final class X2ContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RedBagRainViewModel L$0;
     public String L$1;
     public int result;
     public Object result2;
     public final RedBagRainViewModel this$0;
 
-    public X2ContinuationB(RedBagRainViewModel redBagRainViewModel, R4.c_2 continuation) {
+    public X2ContinuationB(RedBagRainViewModel redBagRainViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = redBagRainViewModel;
     }

@@ -42,6 +42,6 @@ public final class VitalityContentComposable implements Function2 {
         // adjusts them, so a stored 4 goes into that call as 5.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VitalityComposables.VitalityContent(this.items, this.enabled, this.expanded, this.onClick, this.width, this.height, this.spacing, composer, iUpdateChangedFlags);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,16 +7,16 @@ package com.zq.zqbao.feature.vitality;
 
 import kotlin.jvm.functions.Function2;
 
-public final class VitalityReportCoroutine extends R4.i implements Function2 {
+public final class VitalityReportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final VitalityParams params;
 
-    public VitalityReportCoroutine(VitalityParams vitalityViewModel, P4.f continuationImpl) {
+    public VitalityReportCoroutine(VitalityParams vitalityViewModel, kotlin.coroutines.Continuation continuationImpl) {
         super(2, continuationImpl);
         this.params = vitalityViewModel;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuationImpl) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuationImpl) {
         return new VitalityReportCoroutine(this.params, continuationImpl);
     }
 
@@ -24,18 +24,18 @@ public final class VitalityReportCoroutine extends R4.i implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Casts its arguments to k5.w and P4.f, so a wrong type throws ClassCastException before
         // anything is reported.
-        VitalityReportCoroutine continuationImpl = (VitalityReportCoroutine) create((k5.w) obj, (P4.f) obj2);
-        L4.z unit = L4.z.a;
+        VitalityReportCoroutine continuationImpl = (VitalityReportCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuationImpl.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         VitalityParams vitalityViewModel = this.params;
         vitalityViewModel.reporter.report(1009, null);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

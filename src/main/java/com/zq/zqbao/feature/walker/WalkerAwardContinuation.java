@@ -5,12 +5,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerAwardContinuation extends R4.c_2 {
+public final class WalkerAwardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final TodayStepCounterSourceProvider manager;
     public Object result;
 
-    public WalkerAwardContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, R4.c_2 continuationImpl) {
+    public WalkerAwardContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.manager = todayStepCounterSourceProvider;
     }

@@ -54,6 +54,6 @@ public final class WalkerCardComposable implements Function2 {
         // passed in as 1.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WalkerComposables.WalkerCard(this.session, this.title, this.subtitle, this.actionText, this.steps, this.timeMillis, this.enabled, this.onAction, composer, iUpdateChangedFlags);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerClearContinuation extends R4.c_2 {
+public final class WalkerClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final WalkerRepository repository;
     public Object result;
 
-    public WalkerClearContinuation(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+    public WalkerClearContinuation(WalkerRepository walkerRepository, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = walkerRepository;
     }
@@ -21,6 +21,6 @@ public final class WalkerClearContinuation extends R4.c_2 {
         Object objClearRecords = this.repository.clearRecords(null, this);
         // Only a finished result is wrapped in L4.l; the COROUTINE_SUSPENDED marker is returned as
         // is.
-        return objClearRecords == Q4.a_2.COROUTINE_SUSPENDED ? objClearRecords : new L4.l(objClearRecords);
+        return objClearRecords == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objClearRecords : new L4.l(objClearRecords);
     }
 }

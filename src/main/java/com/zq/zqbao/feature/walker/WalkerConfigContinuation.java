@@ -4,14 +4,14 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerConfigContinuation extends R4.c_2 {
+public final class WalkerConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final WalkerRepository owner;
     public WalkerStepSyncListener config;
     public WalkerRepository repository;
     public Object result;
 
-    public WalkerConfigContinuation(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+    public WalkerConfigContinuation(WalkerRepository walkerRepository, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = walkerRepository;
     }

@@ -4,12 +4,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerCountContinuation extends R4.c_2 {
+public final class WalkerCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final TodayStepCounterSourceProvider manager;
     public Object result;
 
-    public WalkerCountContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, R4.c_2 continuationImpl) {
+    public WalkerCountContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.manager = todayStepCounterSourceProvider;
     }

@@ -79,7 +79,7 @@ public final class WalkerDialogButtonLambda implements Function2 {
                     // and the earlier output is kept.
                     composer.skipToGroupEnd();
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
@@ -103,7 +103,7 @@ public final class WalkerDialogButtonLambda implements Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Number) obj2).intValue();
@@ -127,7 +127,7 @@ public final class WalkerDialogButtonLambda implements Function2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 int iIntValue4 = ((Number) obj2).intValue();
@@ -153,7 +153,7 @@ public final class WalkerDialogButtonLambda implements Function2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return L4.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,33 +9,33 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function2;
 
-public final class WalkerEnableFlagEffect extends R4.i implements Function2 {
+public final class WalkerEnableFlagEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> enabledState;
 
-    public WalkerEnableFlagEffect(MutableState mutableState, P4.f continuationImpl) {
+    public WalkerEnableFlagEffect(MutableState mutableState, kotlin.coroutines.Continuation continuationImpl) {
         super(2, continuationImpl);
         this.enabledState = mutableState;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuationImpl) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuationImpl) {
         return new WalkerEnableFlagEffect(this.enabledState, continuationImpl);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WalkerEnableFlagEffect continuationImpl = (WalkerEnableFlagEffect) create((k5.w) obj, (P4.f) obj2);
-        L4.z unit = L4.z.a;
+        WalkerEnableFlagEffect continuationImpl = (WalkerEnableFlagEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuationImpl.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only ever writes true; nothing here sets it back to false.
         this.enabledState.setValue(Boolean.TRUE);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

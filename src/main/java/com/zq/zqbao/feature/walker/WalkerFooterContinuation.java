@@ -5,13 +5,13 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerFooterContinuation extends R4.c_2 {
+public final class WalkerFooterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final TodayStepCounterSourceProvider owner;
     public TodayStepCounterSourceProvider manager;
     public Object result;
 
-    public WalkerFooterContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, R4.c_2 continuationImpl) {
+    public WalkerFooterContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = todayStepCounterSourceProvider;
     }

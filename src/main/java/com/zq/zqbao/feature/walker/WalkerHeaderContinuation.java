@@ -5,14 +5,14 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerHeaderContinuation extends R4.c_2 {
+public final class WalkerHeaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final TodayStepCounterSourceProvider owner;
     public String title;
     public TodayStepCounterSourceProvider manager;
     public Object result;
 
-    public WalkerHeaderContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, R4.c_2 continuationImpl) {
+    public WalkerHeaderContinuation(TodayStepCounterSourceProvider todayStepCounterSourceProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = todayStepCounterSourceProvider;
     }

@@ -4,13 +4,13 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerJoinContinuation extends R4.c_2 {
+public final class WalkerJoinContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SensorStepCounterProvider owner;
     public SensorStepCounterProvider service;
     public Object result;
 
-    public WalkerJoinContinuation(SensorStepCounterProvider sensorStepCounterProvider, R4.c_2 continuationImpl) {
+    public WalkerJoinContinuation(SensorStepCounterProvider sensorStepCounterProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sensorStepCounterProvider;
     }

@@ -4,12 +4,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerLoadContinuationE extends R4.c_2 {
+public final class WalkerLoadContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SensorStepCounterProvider service;
     public Object result;
 
-    public WalkerLoadContinuationE(SensorStepCounterProvider sensorStepCounterProvider, R4.c_2 continuationImpl) {
+    public WalkerLoadContinuationE(SensorStepCounterProvider sensorStepCounterProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.service = sensorStepCounterProvider;
     }

@@ -5,14 +5,14 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerNameContinuation extends R4.c_2 {
+public final class WalkerNameContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SensorStepCounterProvider owner;
     public SensorStepCounterProvider service;
     public String name;
     public Object result;
 
-    public WalkerNameContinuation(SensorStepCounterProvider sensorStepCounterProvider, R4.c_2 continuationImpl) {
+    public WalkerNameContinuation(SensorStepCounterProvider sensorStepCounterProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sensorStepCounterProvider;
     }

@@ -5,13 +5,13 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerPermissionContinuation extends R4.c_2 {
+public final class WalkerPermissionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final WalkerViewModel owner;
     public Object result;
     public long time;
 
-    public WalkerPermissionContinuation(WalkerViewModel walkerViewModel, R4.c_2 continuationImpl) {
+    public WalkerPermissionContinuation(WalkerViewModel walkerViewModel, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = walkerViewModel;
     }

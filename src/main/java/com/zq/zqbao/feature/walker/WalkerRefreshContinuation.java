@@ -5,13 +5,13 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerRefreshContinuation extends R4.c_2 {
+public final class WalkerRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SensorStepCounterProvider owner;
     public SensorStepCounterProvider service;
     public Object result;
 
-    public WalkerRefreshContinuation(SensorStepCounterProvider sensorStepCounterProvider, R4.c_2 continuationImpl) {
+    public WalkerRefreshContinuation(SensorStepCounterProvider sensorStepCounterProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sensorStepCounterProvider;
     }

@@ -11,34 +11,34 @@ import kotlin.jvm.functions.Function2;
 
 import tracking.Trace;
 
-public final class WalkerRewardAdEffect extends R4.i implements Function2 {
+public final class WalkerRewardAdEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final State<WalkerUiState> uiState;
 
-    public WalkerRewardAdEffect(State state, P4.f continuationImpl) {
+    public WalkerRewardAdEffect(State state, kotlin.coroutines.Continuation continuationImpl) {
         super(2, continuationImpl);
         this.uiState = state;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuationImpl) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuationImpl) {
         return new WalkerRewardAdEffect(this.uiState, continuationImpl);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WalkerRewardAdEffect continuationImpl = (WalkerRewardAdEffect) create((k5.w) obj, (P4.f) obj2);
-        L4.z unit = L4.z.a;
+        WalkerRewardAdEffect continuationImpl = (WalkerRewardAdEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuationImpl.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is read when this step runs, so the tracked value is whatever rewardAdState
         // holds at that moment.
         Trace.INSTANCE.track("walker_reward_ad", this.uiState.getValue().rewardAdState);
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerStepContinuationA extends R4.c_2 {
+public final class WalkerStepContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final WalkerRepository repository;
     public Object result;
 
-    public WalkerStepContinuationA(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+    public WalkerStepContinuationA(WalkerRepository walkerRepository, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = walkerRepository;
     }
@@ -21,6 +21,6 @@ public final class WalkerStepContinuationA extends R4.c_2 {
         Object objFetchWalkerState = this.repository.fetchWalkerState(this);
         // Anything other than the COROUTINE_SUSPENDED marker is wrapped in a new L4.l before it is
         // returned.
-        return objFetchWalkerState == Q4.a_2.COROUTINE_SUSPENDED ? objFetchWalkerState : new L4.l(objFetchWalkerState);
+        return objFetchWalkerState == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchWalkerState : new L4.l(objFetchWalkerState);
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerStepContinuationB extends R4.c_2 {
+public final class WalkerStepContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SensorStepCounterProvider service;
     public Object result;
 
-    public WalkerStepContinuationB(SensorStepCounterProvider sensorStepCounterProvider, R4.c_2 continuationImpl) {
+    public WalkerStepContinuationB(SensorStepCounterProvider sensorStepCounterProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.service = sensorStepCounterProvider;
     }

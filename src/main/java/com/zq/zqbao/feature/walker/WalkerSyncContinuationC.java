@@ -4,12 +4,12 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerSyncContinuationC extends R4.c_2 {
+public final class WalkerSyncContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final WalkerRepository repository;
     public Object result;
 
-    public WalkerSyncContinuationC(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+    public WalkerSyncContinuationC(WalkerRepository walkerRepository, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.repository = walkerRepository;
     }
@@ -20,6 +20,6 @@ public final class WalkerSyncContinuationC extends R4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object objSyncWalkerSteps = this.repository.syncWalkerSteps(this);
         // Only a finished value is wrapped in L4.l.
-        return objSyncWalkerSteps == Q4.a_2.COROUTINE_SUSPENDED ? objSyncWalkerSteps : new L4.l(objSyncWalkerSteps);
+        return objSyncWalkerSteps == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objSyncWalkerSteps : new L4.l(objSyncWalkerSteps);
     }
 }

@@ -6,14 +6,14 @@ package com.zq.zqbao.feature.walker;
 
 import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest;
 
-public final class WalkerSyncRequestContinuation extends R4.c_2 {
+public final class WalkerSyncRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final WalkerRepository owner;
     public WalkerRepository repository;
     public WalkerStepSyncRequest request;
     public Object result;
 
-    public WalkerSyncRequestContinuation(WalkerRepository walkerRepository, R4.c_2 continuationImpl) {
+    public WalkerSyncRequestContinuation(WalkerRepository walkerRepository, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = walkerRepository;
     }
@@ -25,6 +25,6 @@ public final class WalkerSyncRequestContinuation extends R4.c_2 {
         Object objSyncWithRequest = this.owner.syncWithRequest(null, false, this);
         // A value that did not suspend is wrapped in a new L4.l, while the marker passes through
         // untouched.
-        return objSyncWithRequest == Q4.a_2.COROUTINE_SUSPENDED ? objSyncWithRequest : new L4.l(objSyncWithRequest);
+        return objSyncWithRequest == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objSyncWithRequest : new L4.l(objSyncWithRequest);
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerTimedContinuation extends R4.c_2 {
+public final class WalkerTimedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String adId;
     public Object data;
     public int label;
@@ -13,7 +13,7 @@ public final class WalkerTimedContinuation extends R4.c_2 {
     public Object result;
     public long startTime;
 
-    public WalkerTimedContinuation(WalkerViewModel walkerViewModel, R4.c_2 continuationImpl) {
+    public WalkerTimedContinuation(WalkerViewModel walkerViewModel, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = walkerViewModel;
     }

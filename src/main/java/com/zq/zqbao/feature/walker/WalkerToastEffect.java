@@ -13,45 +13,45 @@ import kotlin.jvm.functions.Function2;
 
 import util.ToastUtils;
 
-public final class WalkerToastEffect extends R4.i implements Function2 {
+public final class WalkerToastEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final State uiState;
     public final Context context;
 
-    public WalkerToastEffect(State state, Context context, P4.f continuationImpl) {
+    public WalkerToastEffect(State state, Context context, kotlin.coroutines.Continuation continuationImpl) {
         super(2, continuationImpl);
         this.uiState = state;
         this.context = context;
     }
 
     @Override
-    public final P4.f create(Object obj, P4.f continuationImpl) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuationImpl) {
         return new WalkerToastEffect(this.uiState, this.context, continuationImpl);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WalkerToastEffect continuationImpl = (WalkerToastEffect) create((k5.w) obj, (P4.f) obj2);
-        L4.z unit = L4.z.a;
+        WalkerToastEffect continuationImpl = (WalkerToastEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuationImpl.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
-        a5.a_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = ((WalkerUiState) this.uiState.getValue()).toastMessage;
         // A null message ends the step without a toast.
         if (str != null) {
             // When h5.q.a0 returns true for the text, it is treated as no message and nothing is
             // shown.
-            if (h5.q.a0(str)) {
+            if (kotlin.text.StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str != null) {
                 ToastUtils.show(this.context, 0, str);
             }
         }
-        return L4.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerTokenContinuation extends R4.c_2 {
+public final class WalkerTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SensorStepCounterProvider owner;
     public SensorStepCounterProvider service;
     public String token;
     public Object result;
 
-    public WalkerTokenContinuation(SensorStepCounterProvider sensorStepCounterProvider, R4.c_2 continuationImpl) {
+    public WalkerTokenContinuation(SensorStepCounterProvider sensorStepCounterProvider, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.owner = sensorStepCounterProvider;
     }

@@ -13,7 +13,7 @@ public final class ActivityRetainedComponentImpl extends BaseActivityRetainedCom
 
   public final ActivityRetainedComponentImpl selfComponent;
 
-  public final K4.d_2 lifecycleProvider;
+  public final dagger.internal.Provider lifecycleProvider;
 
   public ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponent) {
     this.selfComponent = this;

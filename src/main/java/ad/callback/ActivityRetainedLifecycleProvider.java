@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 /**
  * Defers Hilt's retained-lifecycle factory call until get is invoked.
  */
-public final class ActivityRetainedLifecycleProvider implements K4.d_2 {
+public final class ActivityRetainedLifecycleProvider implements dagger.internal.Provider {
   @Override
   public Object get() {
     return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();

@@ -2,6 +2,10 @@ package ad.callback;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Map;
 
 /**
@@ -68,61 +72,60 @@ public final class HiltViewModelFactoryMap extends AdFormat {
 
   @Override
   public Map getHiltViewModelAssistedMap() {
-    return L2.A0_2.z;
+    return ImmutableMap.of();
   }
 
   @Override
   public Map getHiltViewModelMap() {
     // Keys are the view model class names as they exist at runtime.
-    L2.v_2.c(42, "expectedSize");
-    L2.U_2 builder = new L2.U_2(42);
-    // Each key pairs with the provider field of the same view model. The keys come from two
-    // package roots, com.zq.zqbao and com.solnoza.fhxsjsb. Each key must match its class name exactly,
-    // or that view model has no entry.
-    builder.b("com.zq.zqbao.feature.caipumine.e", caipuMineProvider);
-    builder.b("com.zq.zqbao.feature.agent.c", agentProviderC);
-    builder.b("com.zq.zqbao.feature.agent.i", agentProviderE);
-    builder.b("com.zq.zqbao.feature.agent.q", agentProviderQ);
-    builder.b("com.zq.zqbao.feature.agent.v", agentProviderV);
-    builder.b("com.zq.zqbao.feature.agent.z", agentProviderZ);
-    builder.b("com.zq.zqbao.feature.agent.i0", agentProviderI0);
-    builder.b("com.zq.zqbao.feature.agent.b2", agentProviderB2);
-    builder.b("com.zq.zqbao.feature.agent.l2", agentProviderL2);
-    builder.b("com.zq.zqbao.feature.caipu.o", caipuProviderO);
-    builder.b("com.zq.zqbao.feature.caipu.G", caipuProviderG);
-    builder.b("com.zq.zqbao.feature.caipu.W", caipuProviderW);
-    builder.b("com.zq.zqbao.feature.caipu.b0", caipuProviderB0);
-    builder.b("com.zq.zqbao.feature.caipu.t0", caipuProviderT0);
-    builder.b("com.zq.zqbao.feature.eat.g0", eatProviderG0);
-    builder.b("com.zq.zqbao.feature.feedback.g", feedbackProviderG);
-    builder.b("com.zq.zqbao.feature.feedback.d0", feedbackProviderD0);
-    builder.b("com.zq.zqbao.feature.food.M0", foodProviderM0);
-    builder.b("com.zq.zqbao.feature.fuli.i0", fuliProviderI0);
-    builder.b("com.zq.zqbao.feature.fuli.V0", fuliProviderV0);
-    builder.b("com.zq.zqbao.feature.fuli.x2", fuliProviderX2);
-    builder.b("com.zq.zqbao.feature.fuli.H3", fuliProviderH3);
-    builder.b("com.zq.zqbao.feature.fuli.B7", fuliProviderB7);
-    builder.b("com.zq.zqbao.feature.fuli.r8", fuliProviderR8);
-    builder.b("com.zq.zqbao.feature.game.h", gameProviderH);
-    builder.b("com.zq.zqbao.feature.game.z", gameProviderZ);
-    builder.b("com.zq.zqbao.feature.question.m", questionProviderM);
-    builder.b("com.zq.zqbao.feature.question.k0", questionProviderK0);
-    builder.b("com.solnoza.fhxsjsb.feature.auth.N", authProviderN);
-    builder.b("com.solnoza.fhxsjsb.feature.main.V", mainProviderV);
-    builder.b("com.zq.zqbao.feature.caipumine.E", caipuMineProviderE);
-    builder.b("com.zq.zqbao.feature.mine.f", mineProviderF);
-    builder.b("com.zq.zqbao.feature.feedback.g0", feedbackProviderG0);
-    builder.b("com.solnoza.fhxsjsb.feature.novel.V7", novelProviderV7);
-    builder.b("com.zq.zqbao.feature.question.x0", questionProviderX0);
-    builder.b("com.zq.zqbao.feature.sleep.Z", sleepProviderZ);
-    builder.b("com.zq.zqbao.feature.splash.O", splashProviderO);
-    builder.b("com.solnoza.fhxsjsb.feature.teen.r", teenProviderR);
-    builder.b("com.zq.zqbao.feature.vip.f", vipProviderF);
-    builder.b("com.zq.zqbao.feature.vitality.m", vitalityProviderM);
-    builder.b("com.zq.zqbao.feature.walker.Q1", walkerProviderQ1);
-    builder.b("com.zq.zqbao.feature.wechatgroup.t", wechatGroupProvider);
-    L2.A0_2 map = builder.a();
-    return new K4.c_2(map);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(42);
+    // Each key pairs with the provider field of the same view model. The keys come from three
+    // package roots, com.zq.zqbao, com.solnoza.fhxsjsb and com.app. Each key must match its class
+    // name exactly, or that view model has no entry.
+    builder.put("com.zq.zqbao.feature.caipumine.CaipuMineEffects", caipuMineProvider);
+    builder.put("com.zq.zqbao.feature.agent.AgentMessageState", agentProviderC);
+    builder.put("com.zq.zqbao.feature.agent.AgentSessionState", agentProviderE);
+    builder.put("com.zq.zqbao.feature.agent.AgentViewModel", agentProviderQ);
+    builder.put("com.zq.zqbao.feature.agent.AgentInputState", agentProviderV);
+    builder.put("com.zq.zqbao.feature.agent.AgentHistoryState", agentProviderZ);
+    builder.put("com.zq.zqbao.feature.agent.AgentDetailState", agentProviderI0);
+    builder.put("com.zq.zqbao.feature.agent.AgentShareState", agentProviderB2);
+    builder.put("com.zq.zqbao.feature.agent.AgentPromptState", agentProviderL2);
+    builder.put("com.zq.zqbao.feature.caipu.RecipeViewModel", caipuProviderO);
+    builder.put("com.zq.zqbao.feature.caipu.CaipuWsHandler", caipuProviderG);
+    builder.put("com.zq.zqbao.feature.caipu.CaipuViewModel", caipuProviderW);
+    builder.put("com.zq.zqbao.feature.caipu.CaipuDetailViewModel", caipuProviderB0);
+    builder.put("com.zq.zqbao.feature.caipu.CaipuListViewModel", caipuProviderT0);
+    builder.put("com.zq.zqbao.feature.eat.EatViewModel", eatProviderG0);
+    builder.put("com.zq.zqbao.feature.feedback.FeedbackViewModel", feedbackProviderG);
+    builder.put("com.zq.zqbao.feature.feedback.FeedbackSupplementViewModel", feedbackProviderD0);
+    builder.put("com.zq.zqbao.feature.food.FoodRepository", foodProviderM0);
+    builder.put("com.zq.zqbao.feature.fuli.WelfareViewModel", fuliProviderI0);
+    builder.put("com.zq.zqbao.feature.fuli.FuliRewardState", fuliProviderV0);
+    builder.put("com.zq.zqbao.feature.fuli.RedBagRainViewModel", fuliProviderX2);
+    builder.put("com.zq.zqbao.feature.fuli.ReserveRewardViewModel", fuliProviderH3);
+    builder.put("com.zq.zqbao.feature.fuli.FuliViewModel", fuliProviderB7);
+    builder.put("com.zq.zqbao.feature.fuli.FuliTaskViewModel", fuliProviderR8);
+    builder.put("com.zq.zqbao.feature.game.GameViewModel", gameProviderH);
+    builder.put("com.zq.zqbao.feature.game.GameRewardViewModel", gameProviderZ);
+    builder.put("com.zq.zqbao.feature.question.QuestionHomeViewModel", questionProviderM);
+    builder.put("com.zq.zqbao.feature.question.QuestionViewModel", questionProviderK0);
+    builder.put("com.solnoza.fhxsjsb.feature.auth.AuthViewModel", authProviderN);
+    builder.put("com.solnoza.fhxsjsb.feature.main.MainViewModel", mainProviderV);
+    builder.put("com.zq.zqbao.feature.caipumine.CaipuMineState", caipuMineProviderE);
+    builder.put("com.zq.zqbao.feature.mine.MineViewModel", mineProviderF);
+    builder.put("com.zq.zqbao.feature.feedback.MyFeedbackViewModel", feedbackProviderG0);
+    builder.put("com.app.feature.novel.NovelViewModel", novelProviderV7);
+    builder.put("com.zq.zqbao.feature.question.QuestionHistoryViewModel", questionProviderX0);
+    builder.put("com.zq.zqbao.feature.sleep.SleepViewModel", sleepProviderZ);
+    builder.put("com.zq.zqbao.feature.splash.SplashViewModel", splashProviderO);
+    builder.put("com.solnoza.fhxsjsb.feature.teen.TeenModeViewModel", teenProviderR);
+    builder.put("com.zq.zqbao.feature.vip.VipViewModel", vipProviderF);
+    builder.put("com.zq.zqbao.feature.vitality.VitalityParams", vitalityProviderM);
+    builder.put("com.zq.zqbao.feature.walker.WalkerViewModel", walkerProviderQ1);
+    builder.put("com.zq.zqbao.feature.wechatgroup.WechatGroupState", wechatGroupProvider);
+    ImmutableMap map = builder.buildOrThrow();
+    return LazyClassKeyMap.of(map);
   }
 
   /**

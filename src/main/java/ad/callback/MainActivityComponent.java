@@ -55,6 +55,9 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -126,60 +129,59 @@ public final class MainActivityComponent extends BaseActivityComponent {
   }
 
   /**
-   * The 42 expected-size entries match the 42 builder.b calls below. Adding or removing a view
+   * The 42 expected-size entries match the 42 builder.put calls below. Adding or removing a view
    * model means changing both the entry and this count.
    */
   @Override
   public Map<Class<?>, Boolean> getViewModelKeys() {
     // Keys are the class names of the view models this activity can create.
-    L2.v_2.c(42, "expectedSize");
-    L2.U_2 builder = new L2.U_2(42);
-    builder.b("com.zq.zqbao.feature.caipumine.e", AboutUsViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.c", AgentDailyIncomeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.i", AgentEarningsViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.q", AgentHomeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.v", AgentIncomeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.z", AgentInvitationViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.i0", AgentRuleViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.b2", AgentWalletDetailViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.agent.l2", AgentWalletViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.caipu.o", CaipuCategoryListViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.caipu.G", CaipuHomeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.caipu.W", CaipuRecipeDetailViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.caipu.b0", CaipuRecipeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.caipu.t0", CaipuSearchViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.eat.g0", EatViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.feedback.g", FeedbackFormViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.feedback.d0", FeedbackSupplementViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.food.M0", FoodViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.fuli.i0", FuliAccountDetailViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.fuli.V0", FuliLevelDescViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.fuli.x2", FuliRedbagRainViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.fuli.H3", FuliReserveViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.fuli.B7", FuliViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.fuli.r8", FuliWithdrawViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.game.h", GameViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.game.z", GameWebViewViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.question.m", HomeAnswerViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.question.k0", HomeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.solnoza.fhxsjsb.feature.auth.N", LoginViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.solnoza.fhxsjsb.feature.main.V", MainViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.caipumine.E", MineViewModel_HiltModules.KeyModule.provide());
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(42);
+    builder.put("com.zq.zqbao.feature.caipumine.CaipuMineEffects", AboutUsViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentMessageState", AgentDailyIncomeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentSessionState", AgentEarningsViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentViewModel", AgentHomeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentInputState", AgentIncomeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentHistoryState", AgentInvitationViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentDetailState", AgentRuleViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentShareState", AgentWalletDetailViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.agent.AgentPromptState", AgentWalletViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipu.RecipeViewModel", CaipuCategoryListViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipu.CaipuWsHandler", CaipuHomeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipu.CaipuViewModel", CaipuRecipeDetailViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipu.CaipuDetailViewModel", CaipuRecipeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipu.CaipuListViewModel", CaipuSearchViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.eat.EatViewModel", EatViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.feedback.FeedbackViewModel", FeedbackFormViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.feedback.FeedbackSupplementViewModel", FeedbackSupplementViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.food.FoodRepository", FoodViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.WelfareViewModel", FuliAccountDetailViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.FuliRewardState", FuliLevelDescViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.RedBagRainViewModel", FuliRedbagRainViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.ReserveRewardViewModel", FuliReserveViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.FuliViewModel", FuliViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.FuliTaskViewModel", FuliWithdrawViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.game.GameViewModel", GameViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.game.GameRewardViewModel", GameWebViewViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.question.QuestionHomeViewModel", HomeAnswerViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.question.QuestionViewModel", HomeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.solnoza.fhxsjsb.feature.auth.AuthViewModel", LoginViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.solnoza.fhxsjsb.feature.main.MainViewModel", MainViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipumine.CaipuMineState", MineViewModel_HiltModules.KeyModule.provide());
     // A second MineViewModel in another package, written with its full name to avoid clashing with
     // the imported caipumine one. Its key string differs, so both are registered.
-    builder.b("com.zq.zqbao.feature.mine.f", com.zq.zqbao.feature.mine.MineViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.feedback.g0", MyFeedbackViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.solnoza.fhxsjsb.feature.novel.V7", NovelViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.question.x0", QuestionTypeHomeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.sleep.Z", SleepViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.splash.O", SplashViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.solnoza.fhxsjsb.feature.teen.r", TeenModeViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.vip.f", VipLevelViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.vitality.m", VitalityViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.walker.Q1", WalkerViewModel_HiltModules.KeyModule.provide());
-    builder.b("com.zq.zqbao.feature.wechatgroup.t", WechatGroupViewModel_HiltModules.KeyModule.provide());
-    L2.A0_2 keys = builder.a();
-    return new K4.c_2(keys);
+    builder.put("com.zq.zqbao.feature.mine.MineViewModel", com.zq.zqbao.feature.mine.MineViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.feedback.MyFeedbackViewModel", MyFeedbackViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.app.feature.novel.NovelViewModel", NovelViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.question.QuestionHistoryViewModel", QuestionTypeHomeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.sleep.SleepViewModel", SleepViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.splash.SplashViewModel", SplashViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.solnoza.fhxsjsb.feature.teen.TeenModeViewModel", TeenModeViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.vip.VipViewModel", VipLevelViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.vitality.VitalityParams", VitalityViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.walker.WalkerViewModel", WalkerViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.wechatgroup.WechatGroupState", WechatGroupViewModel_HiltModules.KeyModule.provide());
+    ImmutableMap keys = builder.buildOrThrow();
+    return LazyClassKeyMap.of(keys);
   }
 
   /**

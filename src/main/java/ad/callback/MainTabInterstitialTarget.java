@@ -1,7 +1,5 @@
 package ad.callback;
 
-import androidx.compose.animation.a_2;
-
 /**
  * Immutable value compared by all three fields.
  */
@@ -35,10 +33,8 @@ public final class MainTabInterstitialTarget {
      */
     public final int hashCode() {
         return Long.hashCode(this.nextDueAtMs)
-                + a_2.c(
-                this.intervalSec,
-                Integer.hashCode(this.cpIndex) * 31,
-                31);
+                + (Integer.hashCode(this.cpIndex) * 31
+                + Integer.hashCode(this.intervalSec)) * 31;
     }
 
     public final String toString() {

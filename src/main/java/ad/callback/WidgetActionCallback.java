@@ -63,12 +63,12 @@ public final class WidgetActionCallback implements Function0 {
             case 6:
                 NavigationHelper.open(context, null, "teen_mode_screen");
                 return unit;
-            // Unlike the other branches, this one returns whatever p() yields rather than the unit
+            // Unlike the other branches, this one returns whatever build() yields rather than the unit
             // value.
             default:
-                A5.i iVar = new A5.i(5);
-                iVar.r(0.25d, context);
-                return iVar.p();
+                coil3.memory.MemoryCache.Builder iVar = new coil3.memory.MemoryCache.Builder();
+                iVar.maxSizePercent(context, 0.25d);
+                return iVar.build();
         }
     }
 }

@@ -4,6 +4,7 @@ import ad.interstitial.GameAdManager
 import ad.taku.TakuAdType
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.webkit.JavascriptInterface
@@ -14,7 +15,6 @@ import app.prefs.FetchAvatar
 import app.prefs.FetchCode
 import app.prefs.FetchName
 import app.prefs.FetchUid
-import com.kuaishou.weapon.p0.A_2
 import com.zq.zqbao.data.remote.model.Game
 import com.zq.zqbao.feature.fuli.RewardStateListener
 import com.zq.zqbao.feature.game.GameHost
@@ -95,11 +95,11 @@ class GameBridge(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val vibratorManager = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
                 val vibrator = vibratorManager.defaultVibrator
-                vibrator.vibrate(A_2.e(durationMs))
+                vibrator.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibrator.vibrate(A_2.e(durationMs))
+                    vibrator.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator.vibrate(durationMs)
                 }

@@ -10,7 +10,6 @@ import app.ads2.AdType2
 import app.ads2.RewardPopupHelper
 import com.app.feature.novel.NovelShowCallback
 import com.zq.zqbao.feature.caipu.CaipuDeferredAction
-import MathAndListUtils.ListUtils
 
 class InterstitialAdLoader(
     private val adUnitId: String,
@@ -35,7 +34,7 @@ class InterstitialAdLoader(
                 packageName = adInfo.packageName
             )
             // Prefer the first configured placement, fall back to the scene's placement
-            val placementId = data?.placements?.let { ListUtils.firstOrNull(it) }?.placementId
+            val placementId = data?.placements?.let { it.firstOrNull() }?.placementId
                 ?: data?.scene?.placementId
 
             // Covers a null response, no placements and no scene alike; nothing is loaded or shown

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.internal.SavedStateRegistryImpl
 import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.feedback.MyFeedbackViewModel
 import com.zq.zqbao.feature.fuli.CoinResult
@@ -17,8 +16,6 @@ import kotlinx.coroutines.launch
 
 /**
  * Lifecycle observer shared by several pages; [kind] selects which page reacts:
- * - 0: NavController
- * - 1: SavedStateRegistryImpl
  * - 2: EatViewModel
  * - 3: MyFeedbackViewModel
  * - 4: RedBagRainViewModel
@@ -30,14 +27,8 @@ class PageLifecycleObserver(val page: Any?, val kind: Int) : LifecycleEventObser
         lifecycleOwner: LifecycleOwner,
         event: Lifecycle.Event
     ) {
-        // Kinds 0 and 1 forward every event. The other kinds react only to the events they check.
+        // Each kind reacts only to the events it checks.
         when (kind) {
-            0 -> {
-                NavController.a(page as NavController, lifecycleOwner, event)
-            }
-            1 -> {
-                SavedStateRegistryImpl.a(page as SavedStateRegistryImpl, lifecycleOwner, event)
-            }
             2 -> {
                 // Only resume matters for this page; every other event is ignored.
                 if (event != Lifecycle.Event.ON_RESUME) return

@@ -2,15 +2,9 @@ package app.actions
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.lifecycle.viewModelScope
 import com.solnoza.fhxsjsb.MainActivity
 import com.solnoza.fhxsjsb.feature.auth.LoginViewModel
@@ -46,16 +40,13 @@ import util.ListUtils2
 class DispatchingThunk(val caseIndex: Int, val receiver: Any?, val argument: Any?) : () -> Any? {
     /**
      * Each case casts receiver and argument to fixed types, so a mismatched pair throws
-     * ClassCastException. Any caseIndex outside 0 to 27, including negatives, falls through to the
-     * wallet-detail back action.
+     * ClassCastException. Any caseIndex from 3 to 5 or outside 0 to 27, including negatives, falls
+     * through to the wallet-detail back action.
      */
     override fun invoke(): Any? = when (caseIndex) {
         0 -> PairWrapper.wrap(Pair(receiver as EntryKey, argument as kotlin.jvm.internal.g_2))
         1 -> (receiver as (WithdrawRecordItem) -> Unit).invoke(argument as WithdrawRecordItem)
         2 -> (receiver as ConnectivityManager).unregisterNetworkCallback(argument as ConnectivityCallback)
-        3 -> ComposerImpl.a(receiver as ComposerImpl, argument as MovableContentStateReference)
-        4 -> Recomposer.d(receiver as MutableScatterSet<Any>, argument as ControlledComposition)
-        5 -> CompositionErrorContextImpl.a(receiver as CompositionErrorContextImpl, argument)
         6 -> {
             val vm = receiver as MainViewModel
             vm.eventTracker.track(8002, null)

@@ -105,7 +105,7 @@ class AdFlowController(
             20000L,
             AdLoadDispatchContinuation(this, codeId, activity, null),
         ) ?: run {
-            com.kwad.components.ad.d_2.u("前置插屏加载超时: codeId=", codeId, ", timeoutMs=20000", "message")
+            "前置插屏加载超时: codeId=$codeId, timeoutMs=20000"
             false
         }
 
@@ -114,7 +114,7 @@ class AdFlowController(
             20000L,
             AdLoadDispatchCoroutine(this, codeId, activity, null),
         ) ?: run {
-            com.kwad.components.ad.d_2.u("激励视频加载超时: codeId=", codeId, ", timeoutMs=20000", "message")
+            "激励视频加载超时: codeId=$codeId, timeoutMs=20000"
             false
         }
 

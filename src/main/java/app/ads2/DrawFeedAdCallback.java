@@ -94,7 +94,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             UiHelper.checkConcatMessage("DRAW onDrawFeedAdLoad 处理异常: ", error.getMessage(), "message");
-            GromoreAdManager.reportAdEvent(reportManager, AdType2.DRAW, AdEvent.LOAD_FAIL, reportSid, androidx.compose.material3.a_2.C("callback_exception=", error.getMessage()), null, 472);
+            GromoreAdManager.reportAdEvent(reportManager, AdType2.DRAW, AdEvent.LOAD_FAIL, reportSid, "callback_exception=" + error.getMessage(), null, 472);
             String message = error.getMessage();
             failCallback.onFail(-1, message == null ? "DRAW 信息流加载回调处理异常" : message);
         }
@@ -105,7 +105,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         // Logs before checking the flag, so ignored errors still show up in the log.
         AtomicBoolean atomicBoolean = handled;
         boolean alreadyHandled = atomicBoolean.get();
-        StringBuilder callbackLog = androidx.constraintlayout.core.parser.a_2.p("DRAW onError callback: code=", code, ", msg=", msg, ", handled=");
+        StringBuilder callbackLog = new StringBuilder("DRAW onError callback: code=").append(code).append(", msg=").append(msg).append(", handled=");
         callbackLog.append(alreadyHandled);
         callbackLog.append(", codeId=");
         callbackLog.append(codeId);
@@ -123,11 +123,11 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         if (msg == null) {
             msg = "DRAW 信息流加载失败";
         }
-        StringBuilder failLog = androidx.constraintlayout.core.parser.a_2.p("DRAW 信息流加载失败: code=", code, ", msg=", msg, ", codeId=");
+        StringBuilder failLog = new StringBuilder("DRAW 信息流加载失败: code=").append(code).append(", msg=").append(msg).append(", codeId=");
         UiHelper.appendThreeAndCheck(failLog, codeId, ", sid=", sessionId, "message");
         AdType2 adType = AdType2.DRAW;
         AdEvent adEvent = AdEvent.LOAD_FAIL;
-        StringBuilder detail = androidx.constraintlayout.core.parser.a_2.p("code=", code, ", msg=", msg, ", codeId=");
+        StringBuilder detail = new StringBuilder("code=").append(code).append(", msg=").append(msg).append(", codeId=");
         detail.append(codeId);
         String message = detail.toString();
         GromoreAdManager.reportAdEvent(adManager, adType, adEvent, sessionId, message, null, 472);

@@ -4,11 +4,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import app.common.CommonHelper;
-import collections.CollectionUtils;
-import jobs.CoroutineJob;
-import lang.ResultValue;
-import lang.UnitValue;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 import logging.LogHelper;
 
 import java.util.Iterator;
@@ -22,13 +22,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class FeedAdCallback implements TTAdNative.FeedAdListener {
     public final String $codeId;
     public final String $feedKey;
-    public final CoroutineJob $job;
+    public final Job $job;
     public final FeedLoadCallback $listener;
     public final GromoreAdManager $manager;
     public final String $sid;
     public final AtomicBoolean handled;
 
-    public FeedAdCallback(AtomicBoolean atomicBoolean, String codeId, String sid, String feedKey, CoroutineJob coroutineJob, GromoreAdManager gromoreAdManager, FeedLoadCallback feedLoadCallback) {
+    public FeedAdCallback(AtomicBoolean atomicBoolean, String codeId, String sid, String feedKey, Job coroutineJob, GromoreAdManager gromoreAdManager, FeedLoadCallback feedLoadCallback) {
         this.handled = atomicBoolean;
         this.$codeId = codeId;
         this.$sid = sid;
@@ -89,8 +89,8 @@ public final class FeedAdCallback implements TTAdNative.FeedAdListener {
         Object result;
         try {
             // Only the first ad is used. A null or empty list counts as a failure with code -1.
-            TTFeedAd ad = list != null ? (TTFeedAd) CollectionUtils.firstOrNull(list) : null;
-            result = UnitValue.INSTANCE;
+            TTFeedAd ad = list != null ? (TTFeedAd) CollectionsKt.firstOrNull(list) : null;
+            result = Unit.INSTANCE;
             if (ad == null) {
                 GromoreAdManager.reportAdEvent(this.$manager, AdType2.FEED, AdEvent.LOAD_FAIL, this.$sid, "广告列表为空", null, 472);
                 this.$listener.onFail(-1, "普通信息流广告列表为空");
@@ -121,13 +121,13 @@ public final class FeedAdCallback implements TTAdNative.FeedAdListener {
         } catch (Throwable throwable) {
             // Any exception from the block above, including one thrown by the listener, becomes a
             // failure result handled below.
-            result = CommonHelper.toFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         GromoreAdManager manager = this.$manager;
         String sid = this.$sid;
         FeedLoadCallback listener = this.$listener;
         // A null error means the outcome was already delivered inside the try.
-        Throwable error = ResultValue.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error == null) {
             return;
         }

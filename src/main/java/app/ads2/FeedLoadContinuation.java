@@ -1,18 +1,19 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame that re-enters awaitInterstitialLoad. key and result keep its state between
  * suspensions.
  */
-public final class FeedLoadContinuation extends ContinuationFrame {
+public final class FeedLoadContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final AdFlowController owner;
 
-    public FeedLoadContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public FeedLoadContinuation(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

@@ -1,18 +1,19 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame that re-enters awaitRewardedLoad. key and result keep its state between
  * suspensions.
  */
-public final class FeedRefreshContinuation extends ContinuationFrame {
+public final class FeedRefreshContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final AdFlowController owner;
 
-    public FeedRefreshContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public FeedRefreshContinuation(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

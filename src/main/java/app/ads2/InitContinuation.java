@@ -1,16 +1,17 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame that re-enters fetchPrompt with only result and label as state.
  */
-public final class InitContinuation extends ContinuationFrame {
+public final class InitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RewardedAdPromptHandler owner;
 
-    public InitContinuation(RewardedAdPromptHandler rewardedAdPromptHandler, ContinuationFrame continuation) {
+    public InitContinuation(RewardedAdPromptHandler rewardedAdPromptHandler, Continuation continuation) {
         super(continuation);
         this.owner = rewardedAdPromptHandler;
     }

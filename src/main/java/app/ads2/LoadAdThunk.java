@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
-import lang.UnitValue;
+import kotlin.Unit;
 
 public final class LoadAdThunk implements Function0 {
     public final Activity activity;
@@ -17,7 +17,7 @@ public final class LoadAdThunk implements Function0 {
         long requestId = this.manager.requestCounter.incrementAndGet();
         // The load always starts at attempt 0.
         this.manager.loadBannerAd(this.codeId, this.width, this.callback, this.activity, 0, requestId);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public LoadAdThunk(GromoreAdManager gromoreAdManager, String codeId, float width, FeedLoadCallback feedLoadCallback, Activity activity) {

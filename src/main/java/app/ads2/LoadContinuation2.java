@@ -1,18 +1,19 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspension frame for loadAndThen. block keeps the continuation action between suspensions.
  */
-public final class LoadContinuation2 extends ContinuationFrame {
+public final class LoadContinuation2 extends ContinuationImpl {
     public Function2 block;
     public Object result;
     public int label;
     public final AdFlowController owner;
 
-    public LoadContinuation2(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public LoadContinuation2(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
-import lang.UnitValue;
+import kotlin.Unit;
 
 public final class LoadRewardThunk implements Function0 {
     public final Activity activity;
@@ -16,7 +16,7 @@ public final class LoadRewardThunk implements Function0 {
     @Override
     public final Object invoke() {
         this.manager.loadRewardAd(this.codeId, this.type, this.callback, null, this.flag, this.activity, 0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public LoadRewardThunk(GromoreAdManager gromoreAdManager, String codeId, int type, AdLoadCallback adLoadCallback, boolean flag, Activity activity) {

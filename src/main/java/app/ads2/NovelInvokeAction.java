@@ -2,40 +2,40 @@ package app.ads2;
 
 import com.app.feature.novel.BannerCloseCallback;
 
-import app.common.CommonHelper;
-import coroutines.Resumable;
-import frames.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lang.UnitValue;
-import suspension.SuspendState;
 
 /**
- * Invokes the captured callback once when started, then completes with UnitValue.
+ * Invokes the captured callback once when started, then completes with Unit.
  */
-public final class NovelInvokeAction extends SuspendBlock implements Function2 {
+public final class NovelInvokeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BannerCloseCallback $novelPage;
 
-    public NovelInvokeAction(BannerCloseCallback bannercloseListener, Resumable continuation) {
+    public NovelInvokeAction(BannerCloseCallback bannercloseListener, Continuation continuation) {
         super(2, continuation);
         this.$novelPage = bannercloseListener;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NovelInvokeAction(this.$novelPage, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((NovelInvokeAction) create(coroutineScope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NovelInvokeAction) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown here, so the callback is skipped after a failed resume.
-        CommonHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.$novelPage.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for fetchPrevalue. price, manager and pending keep its state between
  * suspensions.
  */
-public final class PriceContinuation extends ContinuationFrame {
+public final class PriceContinuation extends ContinuationImpl {
     public double price;
     public GromoreAdManager manager;
     public Object pending;
@@ -14,7 +15,7 @@ public final class PriceContinuation extends ContinuationFrame {
     public int label;
     public final GromoreAdManager owner;
 
-    public PriceContinuation(GromoreAdManager gromoreAdManager, ContinuationFrame continuation) {
+    public PriceContinuation(GromoreAdManager gromoreAdManager, Continuation continuation) {
         super(continuation);
         this.owner = gromoreAdManager;
     }

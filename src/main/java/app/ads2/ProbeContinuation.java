@@ -1,22 +1,23 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
-import sync.AsyncLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Suspension frame for waitForMinDisplay. It keeps key, callback and the held mutex between
  * suspensions.
  */
-public final class ProbeContinuation extends ContinuationFrame {
+public final class ProbeContinuation extends ContinuationImpl {
     public Object key;
     public Function1 callback;
-    public AsyncLock mutex;
+    public Mutex mutex;
     public Object result;
     public int label;
     public final GromoreAdManager owner;
 
-    public ProbeContinuation(GromoreAdManager gromoreAdManager, ContinuationFrame continuation) {
+    public ProbeContinuation(GromoreAdManager gromoreAdManager, Continuation continuation) {
         super(continuation);
         this.owner = gromoreAdManager;
     }

@@ -1,16 +1,17 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame that re-enters awaitDefaultLoad with only result and label as state.
  */
-public final class RefreshContinuation extends ContinuationFrame {
+public final class RefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AdFlowController owner;
 
-    public RefreshContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public RefreshContinuation(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

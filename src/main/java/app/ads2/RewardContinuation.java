@@ -2,13 +2,14 @@ package app.ads2;
 
 import android.app.Activity;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for preloadAd. It holds codeId, sid, activity and the pending value between
  * suspensions.
  */
-public final class RewardContinuation extends ContinuationFrame {
+public final class RewardContinuation extends ContinuationImpl {
     public Object pending;
     public int state;
     public String codeId;
@@ -18,7 +19,7 @@ public final class RewardContinuation extends ContinuationFrame {
     public Object result;
     public final AdFlowController owner;
 
-    public RewardContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public RewardContinuation(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

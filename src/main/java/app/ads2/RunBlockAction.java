@@ -1,41 +1,41 @@
 package app.ads2;
 
-import app.common.CommonHelper;
-import coroutines.Resumable;
-import frames.SuspendBlock;
 import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lang.UnitValue;
-import suspension.SuspendState;
 
 /**
  * Runs the captured block once when started. It never suspends and always completes with
- * UnitValue.
+ * Unit.
  */
-public final class RunBlockAction extends SuspendBlock implements Function2 {
+public final class RunBlockAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $block;
 
-    public RunBlockAction(Function0 function0, Resumable continuation) {
+    public RunBlockAction(Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.$block = function0;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RunBlockAction(this.$block, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RunBlockAction) create(coroutineScope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RunBlockAction) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown here, so the block does not run after a failed resume.
-        CommonHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.$block.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

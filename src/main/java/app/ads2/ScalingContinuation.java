@@ -1,17 +1,18 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for resolveSuspendPrice. scale is kept between suspensions.
  */
-public final class ScalingContinuation extends ContinuationFrame {
+public final class ScalingContinuation extends ContinuationImpl {
     public double scale;
     public Object result;
     public int label;
     public final GromoreAdManager owner;
 
-    public ScalingContinuation(GromoreAdManager gromoreAdManager, ContinuationFrame continuation) {
+    public ScalingContinuation(GromoreAdManager gromoreAdManager, Continuation continuation) {
         super(continuation);
         this.owner = gromoreAdManager;
     }

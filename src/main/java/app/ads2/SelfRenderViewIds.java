@@ -1,6 +1,5 @@
 package app.ads2;
 
-import androidx.compose.animation.a_2;
 import ad.callback.UiHelper;
 
 /**
@@ -54,7 +53,7 @@ public final class SelfRenderViewIds {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(-1) + a_2.c(-1, a_2.c(-1, a_2.c(-1, a_2.c(this.logoLayoutId, a_2.c(this.sourceId, a_2.c(this.mediaViewId, a_2.c(this.mainImageId, a_2.c(this.iconImageId, a_2.c(this.callToActionId, a_2.c(this.descriptionId, a_2.c(this.titleId, Integer.hashCode(this.layoutId) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(-1) + (((((((((((Integer.hashCode(this.layoutId) * 31 + Integer.hashCode(this.titleId)) * 31 + Integer.hashCode(this.descriptionId)) * 31 + Integer.hashCode(this.callToActionId)) * 31 + Integer.hashCode(this.iconImageId)) * 31 + Integer.hashCode(this.mainImageId)) * 31 + Integer.hashCode(this.mediaViewId)) * 31 + Integer.hashCode(this.sourceId)) * 31 + Integer.hashCode(this.logoLayoutId)) * 31 + Integer.hashCode(-1)) * 31 + Integer.hashCode(-1)) * 31 + Integer.hashCode(-1)) * 31;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 
 import kotlin.jvm.functions.Function1;
-import lang.UnitValue;
+import kotlin.Unit;
 
 public final class ShowAdFunction implements Function1 {
     public final Activity activity;
@@ -25,6 +25,6 @@ public final class ShowAdFunction implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         this.manager.loadFeedAd(this.codeId, this.width, this.height, (AdLoadCallback) callback, this.activity, this.placement);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

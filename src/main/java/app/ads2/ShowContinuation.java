@@ -2,13 +2,14 @@ package app.ads2;
 
 import android.app.Activity;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for runInterstitialFlow. It keeps activity, codeId, sid, placement, index and
  * flow between suspensions.
  */
-public final class ShowContinuation extends ContinuationFrame {
+public final class ShowContinuation extends ContinuationImpl {
     public Activity activity;
     public String codeId;
     public AdFlowController flow;
@@ -19,7 +20,7 @@ public final class ShowContinuation extends ContinuationFrame {
     public String sid;
     public final AdFlowController owner;
 
-    public ShowContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public ShowContinuation(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

@@ -1,11 +1,12 @@
 package app.ads2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for loadWithMinDelay. codeId, callback and time are kept between suspensions.
  */
-public final class TimeContinuation extends ContinuationFrame {
+public final class TimeContinuation extends ContinuationImpl {
     public String codeId;
     public Object callback;
     public long time;
@@ -13,7 +14,7 @@ public final class TimeContinuation extends ContinuationFrame {
     public int label;
     public final AdFlowController owner;
 
-    public TimeContinuation(AdFlowController adFlowController, ContinuationFrame continuation) {
+    public TimeContinuation(AdFlowController adFlowController, Continuation continuation) {
         super(continuation);
         this.owner = adFlowController;
     }

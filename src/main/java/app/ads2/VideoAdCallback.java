@@ -1,7 +1,6 @@
 package app.ads2;
 
 import ad.callback.UiHelper;
-import androidx.compose.animation.a_2;
 import app.adslot.AdSlot2;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.app.feature.novel.ShowCallback;
@@ -54,7 +53,7 @@ public final class VideoAdCallback implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoError(int errorCode, int extra) {
-        GromoreAdManager.reportAdEvent(manager, adType, AdEvent.SHOW_FAIL, sessionId, a_2.o(errorCode, extra, "video_error=", ", extra="), null, 472);
+        GromoreAdManager.reportAdEvent(manager, adType, AdEvent.SHOW_FAIL, sessionId, "video_error=" + errorCode + ", extra=" + extra, null, 472);
         // The callback gets the SDK error code, and the extra value appears only in the message
         // text.
         callback.onFail(errorCode, (String) adInfo.tag + "视频播放失败: extra=" + extra);

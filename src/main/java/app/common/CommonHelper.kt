@@ -13,7 +13,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
 import android.text.TextUtils
-import androidx.compose.material3.a_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -37,11 +36,12 @@ import com.zq.zqbao.feature.walker.WalkerStepTrackingRestartReceiver
 import config.AdConfig
 import connectivity.ConnectivityReceiver
 import delayed.DelayedTrackerTask
-import descriptors.PrimitiveKind
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialDescriptorBuilder
 import descriptors.StructureDescriptor
-import descriptors.StructureKind
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
 import descriptors.WrappedSerialDescriptor
 import event.TrackingEvent
 import executor.DialogScreen
@@ -69,7 +69,7 @@ import prefs.PreferenceWriter
 import primitives.PrimitiveDescriptor
 import primitives.SerializerCache
 import push.PlatformExtra
-import serializer.Serializer
+import kotlinx.serialization.KSerializer
 import task.TrackerEventTask
 import text.RegexMatch
 import text.StringUtils
@@ -268,7 +268,7 @@ abstract class CommonHelper {
             // A name already used by a cached serializer is rejected so each name identifies one
             // serializer.
             for (value in SerializerCache.serializers.values) {
-                val serializer = value as Serializer<*>
+                val serializer = value as KSerializer<*>
                 if (serialName == serializer.descriptor.serialName) {
                     throw IllegalArgumentException(
                             TextIndent.trimIndent(
@@ -570,7 +570,7 @@ abstract class CommonHelper {
                         si = if (TextUtils.isEmpty(properties["si"])) "" else properties["si"]
                     }
             val packageName = properties["pn"]
-            val key = a_2.q(packageName, ".message_seq")
+            val key = packageName + ".message_seq"
             // This is a per-package counter: read, add one, write back. The first event for a
             // package gets 1.
             val messageSeq =
@@ -704,7 +704,7 @@ abstract class CommonHelper {
         @JvmStatic
         fun buildSerialDescriptor(
                 serialName: String,
-                intent: c_2,
+                intent: SerialKind,
                 typeParameters: Array<SerialDescriptor>,
                 builderAction: (SerialDescriptorBuilder) -> Unit
         ): StructureDescriptor {

@@ -5,11 +5,7 @@ import app.state.ChipEntry
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -19,25 +15,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.graphics.layer.drawLayer
-import androidx.compose.ui.text.font.FontVariation
-import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
-import androidx.navigationevent.NavigationEventDispatcher
-import androidx.navigationevent.NavigationEventTransitionState
-import androidx.navigationevent.compose.NavigationEventHandlerKt
-import androidx.navigationevent.compose.NavigationEventState
-import androidx.navigationevent.compose.RememberNavigationEventDispatcherOwnerKt
-import androidx.room.AmbiguousColumnResolver
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomSQLiteQuery
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 import com.solnoza.fhxsjsb.feature.main.MainViewModel
 import com.solnoza.fhxsjsb.feature.main.mainTabs
 import com.app.feature.novel.BottomTab
@@ -56,18 +35,14 @@ import com.zq.zqbao.feature.caipumine.CaipuMineState
 import com.zq.zqbao.feature.fuli.CoinResult
 import com.zq.zqbao.feature.fuli.PageAppearJob
 import com.zq.zqbao.feature.fuli.RedBagRainViewModel
-import java.util.Locale
-import java.util.concurrent.Callable
-import kotlin.jvm.internal.G_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import M4.N_2
 
 // 按 kind 分发到不同的 lambda 逻辑；target 为对应 lambda 捕获的对象
 class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
 	/**
 	 * Each kind fixes the types of target and arg, so pairing a kind with the wrong objects throws
-	 * ClassCastException. Any kind above 28 falls to the last branch.
+	 * ClassCastException. Any kind from 4 to 13 or above 28 falls to the last branch.
 	 */
 	override fun invoke(arg: Any?): Any? {
 		when (kind) {
@@ -133,16 +108,6 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
 					append(if (entry.value === c) "(this Map)" else entry.value.toString())
 				}
 			}
-			4 -> return SnapshotStateObserver.c(target as SnapshotStateObserver, arg)
-			5 -> return PlatformFontVariationSettings_androidKt.a(target as Density, arg as FontVariation.Setting)
-			6 -> return SavedStateHandleSaverKt.c(target as Saver<*, *>, arg as MutableState<*>)
-			7 -> return NavigationEventHandlerKt.j(target as NavigationEventState<*>, arg as NavigationEventTransitionState)
-			8 -> return RememberNavigationEventDispatcherOwnerKt.a(target as NavigationEventDispatcher, arg as DisposableEffectScope)
-			9 -> return AmbiguousColumnResolver.c(target as G_2, arg as List<*>)
-			10 -> return CoroutinesRoom.Companion.a(target as Callable<*>, arg as SQLiteConnection)
-			11 -> return RoomConnectionManager.a(target as RoomConnectionManager, arg as SupportSQLiteDatabase)
-			12 -> return RoomSQLiteQuery.a(target as RoomSQLiteQuery, arg as SQLiteStatement)
-			13 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(target as Locale, arg as SupportSQLiteDatabase)
 			14 -> { val tab = arg as BottomTab
 				val tabs = mainTabs
 				(target as MainViewModel).selectTab(when (tab.ordinal) {
@@ -168,7 +133,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
 			21 -> { (target as ContentDrawScope).drawContent(); return Unit }
 			22 -> { val action = arg as String; (target as AgentShareController).logShareEvent("share_dialog_$action"); return Unit }
 			23 -> { val optionId = arg as Int?; val extra = "optionId=$optionId"; val v = target as AgentWalletViewModel
-				N_2.c(v.tracker, "wallet_amount_select", extra)
+				v.tracker.track("wallet_amount_select", extra)
 				// The tracker event is sent before the state is replaced. optionId may be null,
 				// and it then clears the selection.
 				v.uiState.value = v.uiState.value.copy(selectedOptionId = optionId); return Unit }
@@ -180,7 +145,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
 				s.items(r.size, null, ChipEntry(r, 9),
 					composableLambdaInstance(-632812321, true, AdLoadResult(r, 0)) as @Composable LazyItemScope.(Int) -> Unit); return Unit }
 			26 -> { val i = arg as Int; val v = target as InvitationViewModel
-				N_2.c(v.tracker, "invitation_tab_click", "index=$i")
+				v.tracker.track("invitation_tab_click", "index=$i")
 				// The click is tracked with its index before selectedTab is updated.
 				v.uiState.value = v.uiState.value.copy(selectedTab = i); return Unit }
 			27 -> return DisposeDispatcher(target as CaipuMineState, 1)

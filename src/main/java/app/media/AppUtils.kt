@@ -23,12 +23,12 @@ import java.io.UnsupportedEncodingException
 import java.util.Locale
 import kotlin.reflect.KClass
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.serialization.KSerializer
 import netcore.ContinuationFailureListener
 import netcore.HttpStatusException
 import okio.FileSystem
 import okio.Path
 import platformcompat.SdkVersion
-import serialapi.Serializer
 import serialimpl.ListSerializerImpl
 import serialimpl.NullableSerializer
 import serialimpl.ObjectArraySerializer
@@ -52,7 +52,7 @@ public object AppUtils {
     var secondaryFlag: Boolean = false
 
     @JvmStatic
-    fun arraySerializer(kClass: KClass<*>, elementSerializer: Serializer<*>): ObjectArraySerializer {
+    fun arraySerializer(kClass: KClass<*>, elementSerializer: KSerializer<*>): ObjectArraySerializer {
         return ObjectArraySerializer(kClass, elementSerializer)
     }
 
@@ -65,7 +65,7 @@ public object AppUtils {
     }
 
     @JvmStatic
-    fun listSerializer(elementSerializer: Serializer<*>): ListSerializerImpl {
+    fun listSerializer(elementSerializer: KSerializer<*>): ListSerializerImpl {
         return ListSerializerImpl(elementSerializer, 0)
     }
 
@@ -266,9 +266,9 @@ public object AppUtils {
     }
 
     @JvmStatic
-    fun nullableSerializer(serializer: Serializer<*>): Serializer<*> {
+    fun nullableSerializer(serializer: KSerializer<*>): KSerializer<*> {
         // An already nullable serializer is returned unchanged, so wrappers never nest.
-        if (serializer.descriptor.isNullable()) {
+        if (serializer.descriptor.isNullable) {
             return serializer
         }
         return NullableSerializer(serializer)

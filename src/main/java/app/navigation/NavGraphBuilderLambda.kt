@@ -105,7 +105,7 @@ internal class NavGraphBuilderLambda(
         // -1 stands in for the null category so the ViewModel key is still defined; all
         // category-less entries on this back stack entry then share one ViewModel.
         val args = categoryId ?: -1L
-        val categoryEntryKey = androidx.compose.animation.a_2.r(args, "caipu_category_list_")
+        val categoryEntryKey = "caipu_category_list_" + args
         // A keyed hiltViewModel scoped to the back stack entry keeps one RecipeViewModel per key
         // instead of a single shared instance.
         val viewModel = hiltViewModel<RecipeViewModel>(backStackEntry, categoryEntryKey)

@@ -106,12 +106,12 @@ class NavLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Each cell is rendered by kind 19 and joined with ", ".
                 row.joinToString { cellText(it) as CharSequence }
             }
-            15 -> ((input as L4.i).n as NovelAudience).name
+            15 -> ((input as Pair<*, *>).first as NovelAudience).name
             // Raising the font size also resets themeMode to App. Kind 22 does the same.
             16 -> (input as ReaderSettings).copy(fontSize = input.fontSize + 1, themeMode = ThemeMode.App)
             17 -> (input as NovelRankingTypeItem).type
             18 -> (input as ReaderSettings).copy(autoPageIntervalSeconds = input.autoPageIntervalSeconds + 1)
-            19 -> ((input as L4.i).n as Number).toInt().toString()
+            19 -> ((input as Pair<*, *>).first as Number).toInt().toString()
             20 -> (input as ReaderSettings).copy(lineSpacing = input.lineSpacing + 0.1f)
             21 -> (input as ReaderSettings).copy(autoPage = !input.autoPage)
             22 -> (input as ReaderSettings).copy(fontSize = input.fontSize - 1, themeMode = ThemeMode.App)

@@ -27,7 +27,7 @@ class StateInitializer(@JvmField val kind: Int) : () -> Any? {
             9, 11, 13 -> mutableStateOf("")
             10, 20 -> mutableStateOf("Detail")
             12, 14 -> mutableStateOf(false)
-            15 -> mutableStateOf(M4.F_2.n)
+            15 -> mutableStateOf(emptySet<Any>())
             16 -> mutableIntStateOf(0)
             17 -> mutableStateOf("Home")
             18, 19 -> mutableStateOf("Tabs")

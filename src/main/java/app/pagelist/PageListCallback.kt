@@ -1,25 +1,11 @@
 package app.pagelist
 
-import android.graphics.RectF
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.text.AndroidParagraph
-import androidx.compose.ui.text.TextInclusionStrategy
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import com.app.feature.novel.NovelViewModel
 import com.zq.zqbao.feature.fuli.FeedbackUtils
 import com.zq.zqbao.feature.fuli.FuliItem
-import k5.c0_2
-import k5.d0_2
-import k5.l
-import k5.l0_2
-import kotlin.jvm.internal.D_2
-import q5.r_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Two-argument callable selected by kind, with target cast per branch.
@@ -36,21 +22,6 @@ class PageListCallback(
                 val intValue = p1 as Int
                 (target as (Any?) -> Any?).invoke(p2)
             }
-            1 -> {
-                val set = p1 as Set<*>
-                val snapshot = p2 as Snapshot
-                SnapshotStateObserver.a(target as SnapshotStateObserver, set, snapshot)
-            }
-            2 -> {
-                val f1 = p1 as RectF
-                val f2 = p2 as RectF
-                AndroidParagraph.a(target as TextInclusionStrategy, f1, f2)
-            }
-            3 -> {
-                val scope = p1 as SaverScope
-                val state = p2 as MutableState<Any>
-                SavedStateHandleSaverKt.d(target as Saver<Any, Any>, scope, state)
-            }
             4 -> {
                 val s = p1 as String
                 val map = p2 as Map<*, *>
@@ -60,7 +31,7 @@ class PageListCallback(
             5 -> {
                 p1 as PointerInputChange
                 val floatValue = p2 as Float
-                (target as D_2).n += floatValue
+                (target as Ref.FloatRef).element += floatValue
                 Unit
             }
             6 -> {
@@ -74,7 +45,7 @@ class PageListCallback(
                 val index = charSequence.indexOfAny(target as CharArray, intValue, false)
                 if (index < 0) null else Pair(index, 1)
             }
-            8 -> {
+            else -> {
                 val charSequence = p1 as CharSequence
                 var intValue = p2 as Int
                 val strings = target as List<*>
@@ -120,43 +91,6 @@ class PageListCallback(
                 }
                 // Returns the match position and its length rather than the string itself.
                 if (match != null) Pair(match.first, match.second.length) else null
-            }
-            else -> {
-                // 校验 Flow 的发射是否来自收集所在的协程
-                var count = p1 as Int
-                val element = p2 as P4.i
-                val key = element.key
-                val collectElement = (target as o5.z).u.get(key)
-                // For this key, parents are followed while they are r_2, stopping at collectJob or
-                // when no parent remains.
-                if (key === c0_2.n) {
-                    val collectJob = collectElement as d0_2?
-                    var parent: d0_2? = element as d0_2
-                    while (parent != null && parent !== collectJob && parent is r_2) {
-                        val handle = l0_2.u.get(parent) as l?
-                        parent = handle?.parent
-                    }
-                    // Reaching anything other than the collecting job means the emission came from
-                    // another coroutine.
-                    if (parent !== collectJob) {
-                        throw IllegalStateException(
-                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
-                                parent + ", expected child of " + collectJob +
-                                ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
-                        )
-                    }
-                    // A null collecting job adds nothing to the count.
-                    if (collectJob != null) {
-                        count++
-                    }
-                } else if (element !== collectElement) {
-                    // Int.MIN_VALUE keeps the total far below any real count, however many later
-                    // elements increment it.
-                    count = Int.MIN_VALUE
-                } else {
-                    count++
-                }
-                count
             }
         }
     }

@@ -32,8 +32,8 @@ import com.zq.zqbao.feature.fuli.updateIntState
 import com.zq.zqbao.feature.game.GameRewardViewModel
 import com.zq.zqbao.feature.wechatgroup.QrCodeScanJob
 import app.ads2.SelfRenderFeedAdData
-import k5.w
-import k5.y
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import util.Toaster
 
 /**
@@ -95,7 +95,7 @@ class PageListHandler(
                 if (state.value != tab.name) {
                     val state1 = third as LazyListState
                     val scrollJob = ScrollListToTopJob(state1, null)
-                    y.z(first as w, null, null, scrollJob, 3)
+                    (first as CoroutineScope).launch(block = scrollJob as suspend CoroutineScope.() -> Unit)
                     state.value = tab.name
                     (fourth as MutableState<String>).value = "0"
                 }
@@ -121,7 +121,7 @@ class PageListHandler(
                     val value = state.value
                     if (value != null) {
                         val saveJob = SaveBitmapJob(context, value, null)
-                        y.z(fourth as w, null, null, saveJob, 3)
+                        (fourth as CoroutineScope).launch(block = saveJob as suspend CoroutineScope.() -> Unit)
                     }
                 } else {
                     Toaster.show(context, 0, "\u9700\u8981\u76f8\u518c\u6743\u9650\u624d\u80fd\u4fdd\u5b58\u56fe\u7247")
@@ -190,7 +190,7 @@ class PageListHandler(
                 val state = fourth as MutableState<Any?>
                 val context = second as Context
                 val qrJob = QrCodeScanJob(context, s, launcher, state, null)
-                y.z(first as w, null, null, qrJob, 3)
+                (first as CoroutineScope).launch(block = qrJob as suspend CoroutineScope.() -> Unit)
                 Unit
             }
         }

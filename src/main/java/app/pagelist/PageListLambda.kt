@@ -1,9 +1,7 @@
 package app.pagelist
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import com.app.feature.novel.BookItem
-import kotlin.jvm.internal.E_2
 
 /**
  * Zero-argument callable whose behaviour is chosen by kind. Target and index are cast per branch,
@@ -26,12 +24,11 @@ class PageListLambda(
                 // 最后一个可见项距列表末尾不足 index 项时返回 true
                 totalItemsCount > 0 && lastVisibleItemIndex >= totalItemsCount - index
             }
-            1 -> {
+            else -> {
                 val message =
                     "章节间自渲染信息流请求未完成展示，保留广告页等待用户继续: bookId=${(target as BookItem).bookId}, chapterIndex=$index"
                 Unit
             }
-            else -> LoremIpsum.a(target as E_2, index)
         }
     }
 }

@@ -7,21 +7,12 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import androidx.room.BaseRoomConnectionManager
 import app.ads.AdKeys
-import app.coroutine.CoroutineLauncher
 import app.nav.NavigationHelper
 import app.random.RandomProvider
 import app.style.MainScreenState
@@ -53,6 +44,8 @@ import com.zq.zqbao.feature.fuli.RedBagRainViewModel
 import com.zq.zqbao.feature.fuli.StartRainTask
 import com.zq.zqbao.feature.question.QuestionViewModel
 import com.zq.zqbao.feature.vip.VipViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared no-argument callback; [mode] selects the action, the three captured values are its inputs.
@@ -76,8 +69,7 @@ class ActionRunner(
     ) : this(14, repository, activeScreen, searchState)
 
     /**
-     * Action modes return Unit; mode 12 returns a Boolean, and modes 1 to 3 return whatever the
-     * delegated call returns.
+     * Action modes return Unit; mode 12 returns a Boolean.
      */
     override fun invoke(): Any? {
         return when (mode) {
@@ -89,18 +81,11 @@ class ActionRunner(
                 (first as (Any?, Any?) -> Any?)(a, b)
                 Unit
             }
-            1 -> OperationKt.a(first as Anchor, second as SlotWriter, third as OperationErrorContext)
-            2 -> DropUnlessLifecycleKt.a(first as LifecycleOwner, second as Lifecycle.State, third as () -> Unit)
-            3 -> BaseRoomConnectionManager.DriverWrapper.a(
-                first as BaseRoomConnectionManager,
-                second as BaseRoomConnectionManager.DriverWrapper,
-                third as String,
-            )
             4 -> {
                 val vm = first as MainViewModel
                 val context = second as Context
                 val s = third as MainScreenState
-                CoroutineLauncher.launch(vm.viewModelScope, null, null, MainLoginSync(vm, s, context, null), 3)
+                vm.viewModelScope.launch(block = MainLoginSync(vm, s, context, null) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             // Flips the two flags, then shows a toast asking the user to tap confirm once more to
@@ -262,7 +247,7 @@ class ActionRunner(
                             8672,
                         ),
                     )
-                    CoroutineLauncher.launch(a.viewModelScope, null, null, StartRainTask(a, activity, null), 3)
+                    a.viewModelScope.launch(block = StartRainTask(a, activity, null) as suspend CoroutineScope.() -> Unit)
                 }
                 Unit
             }

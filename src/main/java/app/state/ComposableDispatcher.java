@@ -1,13 +1,8 @@
 package app.state;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalContext;
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambdaNImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
@@ -58,9 +53,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableDispatcher implements Function2 {
     /**
-     * Selects the composable that invoke redraws. Values 0 to 28 have their own cases, and any
-     * other value, negative ones included, goes to the sleep content branch. The value is fixed at
-     * construction, so one instance always redraws the same function.
+     * Selects the composable that invoke redraws. Values 0 to 2 and 8 to 28 have their own cases,
+     * and any other value, negative ones included, goes to the sleep content branch. The value is
+     * fixed at construction, so one instance always redraws the same function.
      */
     public final int kind;
 
@@ -72,8 +67,7 @@ public final class ComposableDispatcher implements Function2 {
     public final Object firstArg;
 
     /**
-     * Second saved argument, cast in the same way as firstArg. For kind 7 it holds the
-     * ComposableLambdaNImpl, not the argument array.
+     * Second saved argument, cast in the same way as firstArg.
      */
     public final Object secondArg;
 
@@ -85,13 +79,11 @@ public final class ComposableDispatcher implements Function2 {
 
 
     /**
-     * The runtime calls this with the Composer and an int. For kinds 0 to 2 and 8 onward, the int
-     * is only unboxed, which throws if it is not a Number, and the saved flags are passed on
-     * instead. Kinds 3 to 7 forward both the int and the saved flags to runtime helpers.
+     * The runtime calls this with the Composer and an int. The int is only unboxed, which throws
+     * if it is not a Number, and the saved flags are passed on instead.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int changed;
         switch (this.kind) {
             case 0:
                 {
@@ -130,42 +122,6 @@ public final class ComposableDispatcher implements Function2 {
                     MainScreenHost.render(it, overlays, composer, $dirty);
                     return Unit.INSTANCE;
                 }
-            case 3:
-                {
-                    // Kinds 3 to 5 hand the flags and the caller's int to the library helper
-                    // untouched. The helper does its own flag handling, so no bit is set here.
-                    ProvidedValue value = (ProvidedValue) this.firstArg;
-                    Function2 content = (Function2) this.secondArg;
-                    int flags = this.changedFlags;
-                    changed = ((Number) obj2).intValue();
-                    return CompositionLocalKt.a(value, content, flags, (Composer) obj, changed);
-                }
-            case 4:
-                {
-                    // Kind 4 passes the whole ProvidedValue array as stored.
-                    ProvidedValue[] values = (ProvidedValue[]) this.firstArg;
-                    Function2 content = (Function2) this.secondArg;
-                    int flags = this.changedFlags;
-                    changed = ((Number) obj2).intValue();
-                    return CompositionLocalKt.c(values, content, flags, (Composer) obj, changed);
-                }
-            case 5:
-                {
-                    // Kind 5 replays a captured CompositionLocalContext around content.
-                    CompositionLocalContext context = (CompositionLocalContext) this.firstArg;
-                    Function2 content = (Function2) this.secondArg;
-                    int flags = this.changedFlags;
-                    changed = ((Number) obj2).intValue();
-                    return CompositionLocalKt.b(context, content, flags, (Composer) obj, changed);
-                }
-            case 6:
-                // Kind 6 takes the lambda from firstArg and its single parameter from secondArg.
-                // Its argument order differs from kind 7.
-                return ComposableLambdaImpl.o((ComposableLambdaImpl) this.firstArg, this.secondArg, this.changedFlags, (Composer) obj, ((Number) obj2).intValue());
-            case 7:
-                // Kind 7 is the reverse of kind 6: firstArg is the argument array and secondArg is
-                // the lambda. The second constructor builds exactly this layout.
-                return ComposableLambdaNImpl.a((Object[]) this.firstArg, this.changedFlags, (ComposableLambdaNImpl) this.secondArg, (Composer) obj, ((Number) obj2).intValue());
             case 8:
                 {
                     // Kinds 8 onward follow the kind 0 pattern. Only the target function and the
@@ -400,23 +356,12 @@ public final class ComposableDispatcher implements Function2 {
 
     /**
      * General constructor. The parameter order is first, second, flags, kind. Every kind can be
-     * built here, including 7, as long as the stored types match what invoke casts to.
+     * built here, as long as the stored types match what invoke casts to.
      */
     public ComposableDispatcher(Object firstArg, Object secondArg, int changedFlags, int kind) {
         this.kind = kind; // 分派种类
         this.firstArg = firstArg;
         this.secondArg = secondArg;
         this.changedFlags = changedFlags;
-    }
-
-    /**
-     * Always builds kind 7. The lambda is taken last but stored in secondArg, and the array is
-     * stored in firstArg, which is what case 7 reads back.
-     */
-    public ComposableDispatcher(Object[] firstArg, int changedFlags, ComposableLambdaNImpl secondArg) {
-        kind = 7;
-        this.firstArg = firstArg;
-        this.changedFlags = changedFlags;
-        this.secondArg = secondArg;
     }
 }

@@ -3,27 +3,18 @@ package app.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.navigation.NamedNavArgumentKt
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavGraphBuilderKt
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
-import app.coroutines.CoroutineJob
-import app.coroutines.CoroutineLauncher
-import app.coroutines.LaunchScope
 import app.image.request.MissingDataError
 import app.image.support.ErrorImageState
 import app.image.support.ImageState
@@ -66,8 +57,10 @@ import com.zq.zqbao.feature.walker.DylanStepCountProvider
 import com.zq.zqbao.feature.walker.StepUpdateListener
 import com.zq.zqbao.feature.walker.TodayStepCounterSourceProvider
 import com.zq.zqbao.feature.wechatgroup.SaveGroupImageTask
-import kotlin.jvm.internal.F_2
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Shared function object: [selector] picks which body runs on [invoke],
@@ -82,8 +75,9 @@ class SwitchLambda(
 ) : (Any?) -> Any {
     /**
      * Runs the body chosen by selector. Each body casts arg and the operands to fixed types, so a
-     * mismatch throws ClassCastException. Any selector above 24 falls into the else branch, which
-     * treats arg as a Boolean permission result. Bodies that do not return early yield Unit.
+     * mismatch throws ClassCastException. Any selector from 2 to 6 or above 24 falls into the else
+     * branch, which treats arg as a Boolean permission result. Bodies that do not return early
+     * yield Unit.
      */
     override fun invoke(arg: Any?): Any {
         // Stands in for a missing error message in selector 1 and clears the pending value in the
@@ -113,7 +107,7 @@ class SwitchLambda(
             // cause and is null on normal completion, which gives an empty error text.
             1 -> {
                 val error = arg as Throwable?
-                val cancelled = (operand2 as CoroutineJob).isCancelled
+                val cancelled = (operand2 as Job).isCancelled
                 val errorMessage = error?.message ?: emptyText
                 val activity = operand3 as MainActivity
                 // Reads the timer state at stop time, so the message shows what was left behind.
@@ -127,15 +121,6 @@ class SwitchLambda(
                     "message"
                 )
             }
-            // Selectors 2 to 6 only forward their captured values and arg to the library helpers,
-            // in this exact parameter order.
-            2 -> {
-                return Transformations.a(operand1 as Function1<Any?, Any?>, operand2 as G_2, operand3 as MediatorLiveData<Any?>, arg)
-            }
-            3 -> return LifecycleEffectKt.o(operand1 as LifecycleOwner, operand2 as Lifecycle.Event, operand3 as State<Any?>, arg as DisposableEffectScope)
-            4 -> return LifecycleEffectKt.p(operand1 as LifecycleOwner, operand2 as LifecycleStartStopEffectScope, operand3 as Function1<Any?, Any?>, arg as DisposableEffectScope)
-            5 -> return LifecycleEffectKt.l(operand1 as LifecycleOwner, operand2 as LifecycleResumePauseEffectScope, operand3 as Function1<Any?, Any?>, arg as DisposableEffectScope)
-            6 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(operand1 as String, operand2 as String, operand3 as Array<Any?>, arg as SupportSQLiteDatabase)
             // Registers every top-level route on the graph. Route strings must be unique and must
             // match the strings callers navigate with.
             7 -> {
@@ -215,7 +200,7 @@ class SwitchLambda(
                 // date. Without it the value cannot be read as a typed argument.
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "agent_daily_income?date={date}",
-                    listOf(NamedNavArgumentKt.navArgument("date", androidx.compose.ui.text.e(23))),
+                    listOf(NamedNavArgumentKt.navArgument("date", { type = NavType.StringType; nullable = true })),
                     null, null, null, null, null, null,
                     ComposableLambdaKt.composableLambdaInstance(1211162268, true, NavGraphBuilderLambda(navHostController, 2)),
                     252, null
@@ -252,7 +237,7 @@ class SwitchLambda(
                 )
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "fuli_account_detail?tab={tab}",
-                    listOf(NamedNavArgumentKt.navArgument("tab", androidx.compose.ui.text.e(24))),
+                    listOf(NamedNavArgumentKt.navArgument("tab", { type = NavType.IntType; defaultValue = 0 })),
                     null, null, null, null, null, null,
                     ComposableLambdaKt.composableLambdaInstance(-858332202, true, NavGraphBuilderLambda(navHostController, 8)),
                     252, null
@@ -340,7 +325,7 @@ class SwitchLambda(
                 // ticketId is a path segment, so navigating here needs a value in that position.
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "feedback_supplement/{ticketId}",
-                    listOf(NamedNavArgumentKt.navArgument("ticketId", androidx.compose.ui.text.e(25))),
+                    listOf(NamedNavArgumentKt.navArgument("ticketId", { type = NavType.LongType })),
                     null, null, null, null, null, null,
                     ComposableLambdaKt.composableLambdaInstance(1646138303, true, NavGraphBuilderLambda(navHostController, 20)),
                     252, null
@@ -356,8 +341,8 @@ class SwitchLambda(
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "caipu_category_list?categoryId={categoryId}&title={title}",
                     listOf(
-                        NamedNavArgumentKt.navArgument("categoryId", androidx.compose.ui.text.e(26)),
-                        NamedNavArgumentKt.navArgument("title", androidx.compose.ui.text.e(27))
+                        NamedNavArgumentKt.navArgument("categoryId", { type = NavType.LongType; defaultValue = 0L }),
+                        NamedNavArgumentKt.navArgument("title", { type = NavType.StringType; defaultValue = "" })
                     ),
                     null, null, null, null, null, null,
                     ComposableLambdaKt.composableLambdaInstance(956306813, true, NavGraphBuilderLambda(navHostController, 22)),
@@ -371,7 +356,7 @@ class SwitchLambda(
                 )
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "caipu_recipe_detail/{recipeId}",
-                    listOf(NamedNavArgumentKt.navArgument("recipeId", androidx.compose.ui.text.e(28))),
+                    listOf(NamedNavArgumentKt.navArgument("recipeId", { type = NavType.LongType })),
                     null, null, null, null, null, null,
                     ComposableLambdaKt.composableLambdaInstance(266475323, true, StateRouteContent(navHostController, state, 0)),
                     252, null
@@ -381,7 +366,7 @@ class SwitchLambda(
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "webview/{title}?url={url}",
                     listOf(
-                        NamedNavArgumentKt.navArgument("title", androidx.compose.ui.text.e(29)),
+                        NamedNavArgumentKt.navArgument("title", { type = NavType.StringType }),
                         NamedNavArgumentKt.navArgument("url", NavLambda(0))
                     ),
                     null, null, null, null, null, null,
@@ -390,7 +375,7 @@ class SwitchLambda(
                 )
                 NavGraphBuilderKt.`composable$default`(
                     navGraphBuilder, "game_webview/{gameJson}",
-                    listOf(NamedNavArgumentKt.navArgument("gameJson", androidx.compose.ui.text.e(22))),
+                    listOf(NamedNavArgumentKt.navArgument("gameJson", { type = NavType.StringType })),
                     null, null, null, null, null, null,
                     ComposableLambdaKt.composableLambdaInstance(-423356167, true, NavGraphBuilderLambda(navHostController, 26)),
                     252, null
@@ -559,7 +544,10 @@ class SwitchLambda(
                 startedState.value = lifecycle2.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
                 val resumedState = operand3 as MutableState<Boolean>
                 resumedState.value = lifecycle2.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-                val observer = androidx.core.view.f(4, lifecycle2, startedState, resumedState)
+                val observer = LifecycleEventObserver { _, _ ->
+                    startedState.value = lifecycle2.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+                    resumedState.value = lifecycle2.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+                }
                 // The observer updates both flags on later transitions. It is returned together
                 // with the owner for disposal.
                 lifecycle2.lifecycle.addObserver(observer)
@@ -572,18 +560,18 @@ class SwitchLambda(
                 val totalSteps = arg as Long
                 // If the total drops, for example from 1250 to 30 after a sensor reset, the delta
                 // is negative and is counted as zero.
-                val delta = totalSteps - (operand1 as F_2).n
+                val delta = totalSteps - (operand1 as Ref.LongRef).element
                 // Negative deltas count as zero.
                 val stepDelta = if (delta < 0L) 0L else delta
-                (operand1 as F_2).n = totalSteps
+                (operand1 as Ref.LongRef).element = totalSteps
                 // Zero deltas are not added, logged or dispatched.
                 if (stepDelta > 0L) {
                     val provider = operand2 as DylanStepCountProvider
                     // The delta is added to today's bucket, and the updated reading is sent to the
                     // listener in operand3.
                     val reading = provider.addDelta(stepDelta, DylanStepCountProvider.currentDay())
-                    val builder = androidx.compose.material3.a_2.t("Dylan realtime accelerometer steps=", totalSteps, ", delta=").append(stepDelta).append(", todaySteps=")
-                    com.kwad.components.ad.d_2.q(reading.todaySteps, "message", builder)
+                    val builder = StringBuilder("Dylan realtime accelerometer steps=").append(totalSteps).append(", delta=").append(stepDelta).append(", todaySteps=")
+                    builder.append(reading.todaySteps).toString()
                     provider.dispatch(reading, (operand3 as StepUpdateListener))
                 }
             }
@@ -591,17 +579,17 @@ class SwitchLambda(
             // total in operand1, so the two sources never mix.
             24 -> {
                 val waveSteps = arg as Long
-                val delta2 = waveSteps - (operand1 as F_2).n
+                val delta2 = waveSteps - (operand1 as Ref.LongRef).element
                 // Negative deltas count as zero.
                 val stepDelta2 = if (delta2 < 0L) 0L else delta2
-                (operand1 as F_2).n = waveSteps
+                (operand1 as Ref.LongRef).element = waveSteps
                 // Only a positive delta reaches the provider. Repeated or lower readings add
                 // nothing.
                 if (stepDelta2 > 0L) {
                     val provider2 = operand2 as TodayStepCounterSourceProvider
                     val todayStepCounterReading = provider2.addDelta(stepDelta2, TodayStepCounterSourceProvider.currentDay())
-                    val builder2 = androidx.compose.material3.a_2.t("TodayStep realtime accelerometer waveSteps=", waveSteps, ", delta=").append(stepDelta2).append(", todaySteps=")
-                    com.kwad.components.ad.d_2.q(todayStepCounterReading.todaySteps, "message", builder2)
+                    val builder2 = StringBuilder("TodayStep realtime accelerometer waveSteps=").append(waveSteps).append(", delta=").append(stepDelta2).append(", todaySteps=")
+                    builder2.append(todayStepCounterReading.todaySteps).toString()
                     provider2.dispatch(todayStepCounterReading, (operand3 as StepUpdateListener))
                 }
             }
@@ -621,9 +609,8 @@ class SwitchLambda(
                 } else {
                     // The save runs as a coroutine in operand1's scope, with the context and the
                     // value read before it was cleared.
-                    CoroutineLauncher.launch((operand1 as LaunchScope), null, null,
-                        SaveGroupImageTask(null, context, pendingValue),
-                        3)
+                    (operand1 as CoroutineScope).launch(block =
+                        SaveGroupImageTask(null, context, pendingValue) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -15,7 +15,6 @@ import com.anythink.basead.ui.thirdparty.ThirdPartyBannerATView
 import com.anythink.core.common.c.s
 import com.anythink.core.common.s.j
 import com.anythink.expressad.atsignalcommon.windvane.h_2
-import com.anythink.expressad.foundation.h.v_2
 import com.huawei.hms.support.log.HMSLog
 
 /**
@@ -66,7 +65,7 @@ object PathHelpers
     }
 
     @JvmStatic
-    fun dpToPx(dp: Float): Int = v_2.b(s.a().f(), dp)
+    fun dpToPx(dp: Float): Int = (dp * s.a().f().resources.displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun toIntChecked(number: Number, scope: AnimatedContentScope, scopeParamName: String, entry: NavBackStackEntry, entryParamName: String): Int = number.toInt()

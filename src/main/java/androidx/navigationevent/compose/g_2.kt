@@ -19,9 +19,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.navigationevent.NavigationEventInfo
-import androidx.work.ForegroundInfo
-import androidx.work.impl.utils.WorkForegroundUpdater
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.app.feature.novel.BookItem
@@ -46,7 +43,6 @@ import com.zq.zqbao.feature.fuli.FuliViewModel
 import com.zq.zqbao.feature.fuli.RedBagRainViewModel
 import com.zq.zqbao.feature.splash.SplashAdCallback
 import java.lang.ref.Reference
-import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import ad.callback.UiHelper
@@ -80,7 +76,7 @@ class g_2 : Function0<Any?> {
     }
 
     /**
-     * Any branch number outside 0..14 falls into the else branch, which reads the fields as an
+     * Any branch number outside 2..14 falls into the else branch, which reads the fields as an
      * interstitial ad load.
      */
     constructor(target: Any?, firstArg: Any?, secondArg: Any?, thirdArg: Any?, branch: Int) {
@@ -93,20 +89,6 @@ class g_2 : Function0<Any?> {
 
     override fun invoke(): Any? {
         when (this.branch) {
-            0 -> return RememberNavigationEventStateKt.a(
-                this.target as NavigationEventState,
-                this.firstArg as NavigationEventInfo,
-                this.secondArg as List<*>,
-                this.thirdArg as List<*>
-            )
-
-            1 -> return WorkForegroundUpdater.a(
-                this.target as WorkForegroundUpdater,
-                this.firstArg as UUID,
-                this.secondArg as ForegroundInfo,
-                this.thirdArg as Context
-            )
-
             2 -> {
                 val sourceTab = this.secondArg as MutableState<String>
                 NovelViewModel.trackEvent(
@@ -159,7 +141,7 @@ class g_2 : Function0<Any?> {
                     // the history tab.
                     val action = BookshelfConfirmAction(
                         title,
-                        androidx.compose.animation.a_2.q(selected.size, prefix, suffix),
+                        prefix + selected.size + suffix,
                         selected,
                         tab == historyTab
                     )

@@ -73,9 +73,9 @@ class ComposeContentLambda(val items: Any?, val content: Any?, val state: Any?, 
                             "com.solnoza.fhxsjsb.feature.novel.NovelHomePage.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NovelScreens.kt:1393)")
                     }
                     val collection = this.items as List<ChapterItem>
-                    val firstItem: ChapterItem? = M4.u.B0(collection)
+                    val firstItem: ChapterItem? = collection.firstOrNull()
                     // If the first list gives null, the pick from the second list is used instead.
-                    val chosenItem: ChapterItem? = firstItem ?: M4.u.B0(this.content as List<ChapterItem>)
+                    val chosenItem: ChapterItem? = firstItem ?: (this.content as List<ChapterItem>).firstOrNull()
                     val loaded = (this.state as LoadDraftCoroutine).result as Collection<*>
                     // The loaded result wins when it is non-empty. An empty result falls back to
                     // the passed list.

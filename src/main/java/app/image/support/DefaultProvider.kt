@@ -1,19 +1,8 @@
 package app.image.support
 
-import androidx.activity.ImmLeaksCleaner
-import androidx.activity.result.ActivityResultRegistry
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.tooling.CompositionErrorContextKt
-import androidx.compose.runtime.tooling.InspectionTablesKt
-import androidx.compose.ui.text.SpanStyleKt
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.internal.SavedStateRegistryImpl
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import app.dispatch.DiskCacheBuilder
 import app.decode.ServiceLoaderDecoder
 import app.dispatch.AdKeys
@@ -84,7 +73,7 @@ class DefaultProvider(val index: Int) : () -> Any? {
                     // broken provider.
                     throw ServiceConfigurationError(e.message, e)
                 }
-                AdKeys.fromList(g5.n.A(g5.n.q(iterator)))
+                AdKeys.fromList(iterator.asSequence().toList())
             }
             11 -> {
                 val iterator = try {
@@ -93,25 +82,9 @@ class DefaultProvider(val index: Int) : () -> Any? {
                 } catch (e: Throwable) {
                     throw ServiceConfigurationError(e.message, e)
                 }
-                AdKeys.fromList(g5.n.A(g5.n.q(iterator)))
+                AdKeys.fromList(iterator.asSequence().toList())
             }
             12 -> Unit
-            13 -> ImmLeaksCleaner.a()
-            14 -> ActivityResultRegistry.a()
-            15 -> CompositionErrorContextKt.a()
-            16 -> InspectionTablesKt.a()
-            17 -> SpanStyleKt.a()
-            18 -> ViewModelLazy.a()
-            19 -> LocalLifecycleOwnerKt.a()
-            20 -> LocalViewModelStoreOwner.a()
-            21 -> TriggerBasedInvalidationTracker.e()
-            22 -> TriggerBasedInvalidationTracker.b()
-            23 -> TriggerBasedInvalidationTracker.a()
-            24 -> TriggerBasedInvalidationTracker.f()
-            25 -> TriggerBasedInvalidationTracker.d()
-            26 -> SavedStateRegistryImpl.b()
-            27 -> FrameworkSQLiteDatabase.q()
-            28 -> FrameworkSQLiteDatabase.j()
             else -> mutableStateOf("Withdraw")
         }
     }

@@ -1,8 +1,9 @@
 /*
  * Captures ten arguments, a changed-flags value and a kind so that a composable call can be
- * replayed later through the (Composer, Integer) callback shape. Kind 0 forwards all ten stored
- * values unchanged to ComposableLambdaImpl.i, together with the incoming int. Every other kind
- * casts them, in order, to the parameter types of FoodItemScreen and passes derived flags.
+ * replayed later through the (Composer, Integer) callback shape. Kind 0 re-invokes the
+ * ComposableLambdaImpl stored first with the other nine stored values and
+ * updateChangedFlags(u) | 1; the incoming int is not used. Every other kind casts them, in order,
+ * to the parameter types of FoodItemScreen and passes derived flags.
  */
 package androidx.compose.runtime.internal;
 
@@ -62,7 +63,8 @@ public final class c_2 implements Function2 {
         int intValue = ((Integer) p2).intValue();
         switch (kind) {
             case 0:
-                return ComposableLambdaImpl.i((ComposableLambdaImpl) this.v, this.w, this.x, this.y, this.z_2, this.A, this.B, this.C, this.D, this.E, this.u, composer, intValue);
+                ((ComposableLambdaImpl) this.v).invoke(this.w, this.x, this.y, this.z_2, this.A, this.B, this.C, this.D, this.E, composer, RecomposeScopeImplKt.updateChangedFlags(this.u) | 1);
+                return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
                 // updateChangedFlags receives the stored flags with bit 0 set, so 2 becomes 3; the

@@ -1,10 +1,10 @@
 /*
  * Holds eight arguments, changed flags and a kind, and replays a composable call when invoked with
- * a Composer and an Integer. Kind 0 forwards the stored values and the incoming int unchanged to
- * ComposableLambdaImpl.q. Kind 1 treats them as agent-home data, a user and six Function0
- * callbacks. Any other kind treats them as an eat UI state followed by Function0 and Function1
- * callbacks. The caller must pair each kind with arguments of matching types, since the casts
- * happen only here.
+ * a Composer and an Integer. Kind 0 re-invokes the ComposableLambdaImpl stored in v with the other
+ * stored values and updateChangedFlags(u) | 1. Kind 1 treats them as agent-home data, a user and
+ * six Function0 callbacks. Any other kind treats them as an eat UI state followed by Function0
+ * and Function1 callbacks. The caller must pair each kind with arguments of matching types, since
+ * the casts happen only here.
  */
 package androidx.compose.runtime.internal;
 
@@ -61,7 +61,8 @@ public final class f implements Function2 {
         int intValue = ((Integer) p2).intValue();
         switch (kind) {
             case 0:
-                return ComposableLambdaImpl.q((ComposableLambdaImpl) this.v, this.w, this.x, this.y, this.z_2, this.A, this.B, this.C, this.u, composer, intValue);
+                ((ComposableLambdaImpl) this.v).invoke(this.w, this.x, this.y, this.z_2, this.A, this.B, this.C, composer, RecomposeScopeImplKt.updateChangedFlags(this.u) | 1);
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) p2).intValue();
                 // The composable gets updateChangedFlags of the stored flags with the lowest bit

@@ -1,9 +1,9 @@
 /*
  * Packs seven arguments, changed flags and a kind into a (Composer, Integer) callback that re-runs
- * one composable. Kind 0 forwards everything, including the incoming int, to
- * ComposableLambdaImpl.c. Kind 1 renders the novel input bar, kind 2 a book item, kind 3 a
- * feedback form, kind 4 food item details, and any other kind a food search. Every branch except 0
- * derives its flags from the stored value rather than from the incoming int.
+ * one composable. Kind 0 re-invokes the ComposableLambdaImpl stored in v with the other stored
+ * values and updateChangedFlags(u) | 1. Kind 1 renders the novel input bar, kind 2 a book item,
+ * kind 3 a feedback form, kind 4 food item details, and any other kind a food search. Every
+ * branch derives its flags from the stored value rather than from the incoming int.
  */
 package androidx.compose.runtime.internal;
 
@@ -65,7 +65,8 @@ public final class h_2 implements Function2 {
         int intValue = ((Integer) p2).intValue();
         switch (kind) {
             case 0:
-                return ComposableLambdaImpl.c((ComposableLambdaImpl) this.v, this.w, this.x, this.y, this.z_2, this.A, this.B, this.u, composer, intValue);
+                ((ComposableLambdaImpl) this.v).invoke(this.w, this.x, this.y, this.z_2, this.A, this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u) | 1);
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) p2).intValue();
                 NovelScreenComponents.NovelInputBar((String) this.v, (String) this.w, (Function1) this.x, (Function0) this.y, (Function0) this.z_2, (Function0) this.A, (FocusRequester) this.B, composer, RecomposeScopeImplKt.updateChangedFlags(this.u | 1));

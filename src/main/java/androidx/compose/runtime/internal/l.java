@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import ResultHolder.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -10,10 +10,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.compose.LifecycleEffectKt;
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import androidx.navigation.NavHostController;
 
 import app.navigation.AppNavGraph;
@@ -59,7 +55,7 @@ import kotlin.jvm.functions.Function3;
 public final class l implements Function2 {
 
    /**
-    * Selects which call invoke makes. Values 0 to 28 each have their own case, and any other
+    * Selects which call invoke makes. Values 0 and 3 to 28 each have their own case, and any other
     * value, negative ones included, runs the default case.
     */
    public final int  n;
@@ -81,8 +77,8 @@ public final class l implements Function2 {
    public final Object x;
 
    /**
-    * Changed flags captured with the arguments. Cases 0 to 2 pass them through as they are. Every
-    * other case sets bit 0 before handing them to updateChangedFlags.
+    * Changed flags captured with the arguments. Case 0 hands them to updateChangedFlags and then sets
+    * bit 0. Every other case sets bit 0 before handing them to updateChangedFlags.
     */
    public final int  u;
 
@@ -111,34 +107,19 @@ public final class l implements Function2 {
              case 0:
                 Composer composer = (Composer) obj;
 
-                // Unboxing here throws NullPointerException if obj2 is null. Cases 0 to 2 forward
-                // this value to the callee. The later cases read it only through Number.intValue
-                // and then discard it.
+                // Unboxing here throws NullPointerException if obj2 is null. No case passes this
+                // value on: every case reads it and then discards it.
                 int intValue = (Integer) obj2;
 
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.v;
 
                 Object obj3 = this.x;
 
-                int updateChangedFlags = this.u;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.u) | 1;
 
-                // Unlike the later cases, this returns whatever the callee returns, not
-                // Unit.INSTANCE. The flags go out as captured, without the | 1.
-                return ComposableLambdaImpl.l(composableLambdaImpl, this.w, obj3, updateChangedFlags, composer, intValue);
+                composableLambdaImpl.invoke(this.w, obj3, composer, updateChangedFlags);
 
-             case 1:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = (Integer) obj2;
-                // This is the resume/pause variant. Case 2 has the same shape but takes a
-                // LifecycleStartStopEffectScope, so the scope type captured in w must match the
-                // selector.
-                return LifecycleEffectKt.a((LifecycleOwner) this.v, (LifecycleResumePauseEffectScope) this.w, (Function1) this.x, this.u, composer2, intValue2);
-
-             case 2:
-                Composer composer3 = (Composer) obj;
-                int intValue3 = (Integer) obj2;
-                // Passes the captured flags and the composer's int unchanged, like cases 0 and 1.
-                return LifecycleEffectKt.f((LifecycleOwner) this.v, (LifecycleStartStopEffectScope) this.w, (Function1) this.x, this.u, composer3, intValue3);
+                return Unit.INSTANCE;
 
             // The remaining cases re-run a composable with its changed flags forced to "changed" (| 1).
             case 3:

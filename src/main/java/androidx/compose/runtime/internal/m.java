@@ -3,9 +3,10 @@
  * composable call when invoked with a Composer and an int. The constructor stores the arguments in
  * v, w, x and y in order, and each case casts them back to the parameter types of its target. A
  * caller must build the instance with the case index that matches the argument types it supplied,
- * or the casts throw ClassCastException. Case 0 forwards the incoming int to
- * ComposableLambdaImpl.j. Every other case ignores that int, derives the flags from the stored
- * mask, calls its composable and returns Unit.INSTANCE.
+ * or the casts throw ClassCastException. Case 0 re-invokes the ComposableLambdaImpl stored in v
+ * with the other three values and updateChangedFlags(u) | 1. Every other case derives the flags
+ * from the stored mask, calls its composable and returns Unit.INSTANCE. No case uses the
+ * incoming int.
  */
 package androidx.compose.runtime.internal;
 
@@ -120,10 +121,8 @@ public final class m implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int intValue = ((Integer) p2).intValue();
-                // Only this case uses the incoming int, and it passes the raw mask u unchanged. It
-                // hands both to ComposableLambdaImpl.j with the three other captured values and
-                // returns that method's result instead of Unit.INSTANCE.
-                return ComposableLambdaImpl.j((ComposableLambdaImpl) this.v, this.w, this.x, this.y, this.u, composer, intValue);
+                ((ComposableLambdaImpl) this.v).invoke(this.w, this.x, this.y, composer, RecomposeScopeImplKt.updateChangedFlags(this.u) | 1);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;

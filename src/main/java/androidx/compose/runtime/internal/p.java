@@ -1,9 +1,9 @@
 /*
  * Uses the same replay pattern as the four-argument variant, but for six captured arguments: v, w,
  * x, y, z_2 and A hold them in constructor order, u holds the changed mask and n picks the target.
- * Case 0 hands the incoming int and the raw u to ComposableLambdaImpl.g and returns its result.
- * The other cases ignore the int, set the low bit of u, adjust it with updateChangedFlags, call a
- * fixed composable and return Unit.INSTANCE.
+ * Case 0 re-invokes the ComposableLambdaImpl stored in v with the five other values and
+ * updateChangedFlags(u) | 1. The other cases ignore the int, set the low bit of u, adjust it with
+ * updateChangedFlags, call a fixed composable and return Unit.INSTANCE.
  */
 package androidx.compose.runtime.internal;
 
@@ -79,9 +79,8 @@ public final class p implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int intValue = ((Integer) p2).intValue();
-                // Only this case passes p2 through and leaves u unmodified, along with the five
-                // other captured values.
-                return ComposableLambdaImpl.g((ComposableLambdaImpl) this.v, this.w, this.x, this.y, this.z_2, this.A, this.u, composer, intValue);
+                ((ComposableLambdaImpl) this.v).invoke(this.w, this.x, this.y, this.z_2, this.A, composer, RecomposeScopeImplKt.updateChangedFlags(this.u) | 1);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;

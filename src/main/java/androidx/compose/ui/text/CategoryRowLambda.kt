@@ -7,11 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.app.feature.novel.AllCategoryItemContent
 import com.app.feature.novel.CategoryItemContent
 import java.io.Serializable
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.E_2
 
 /**
- * Single-argument function shared by two call sites; [kind] selects which body runs.
+ * Single-argument function; [kind] selects which body runs.
  */
 class CategoryRowLambda private constructor(
     val kind: Int,
@@ -20,14 +18,6 @@ class CategoryRowLambda private constructor(
     val label: Serializable?,
     val extra: Any?
 ) : (Any?) -> Any? {
-
-    // Paragraph visitor used by MultiParagraph
-    constructor(
-        range: Long,
-        array: FloatArray,
-        firstRef: E_2,
-        secondRef: D_2
-    ) : this(0, range, array, firstRef, secondRef)
 
     // Content of the category row
     constructor(
@@ -38,20 +28,12 @@ class CategoryRowLambda private constructor(
     ) : this(1, color, categories, selectedCategory, onCategoryClick)
 
     /**
-     * The secondary constructors fix each kind. Kind 0 reads list, label and extra as the
-     * paragraph array and refs. Kind 1 reads them as the categories, the selected name and the
-     * click handler.
+     * The secondary constructor fixes the kind. Kind 1 reads list, label and extra as the
+     * categories, the selected name and the click handler.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> MultiParagraph.a(
-                packedValue,
-                list as FloatArray,
-                label as E_2,
-                extra as D_2,
-                input as ParagraphInfo
-            )
             else -> {
                 val scope = input as LazyListScope
                 val selectedCategory = label as String

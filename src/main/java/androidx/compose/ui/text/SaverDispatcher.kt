@@ -1,21 +1,7 @@
 package androidx.compose.ui.text
 
-import android.animation.Animator
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.core.animation.AnimatorKt
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
-import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.serialization.SavedStateConfigurationKt
-import androidx.savedstate.serialization.SavedStateConfiguration_androidKt
-import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.utils.PreferenceUtils
 
 /**
  * Single-argument function shared by many call sites; [kind] selects which body runs.
@@ -29,29 +15,6 @@ class SaverDispatcher(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> SaversKt.t(input)
-            1 -> SaversKt.s(input)
-            2 -> SaversKt.R(input)
-            3 -> SaversKt.z(input)
-            4 -> SaversKt.H(input)
-            5 -> SaversKt.f(input)
-            6 -> SaversKt.q(input)
-            7 -> Savers_androidKt.e(input)
-            8 -> Savers_androidKt.c(input)
-            9 -> Savers_androidKt.a(input)
-            10 -> FontFamilyResolverImpl.c(input as TypefaceResult.Immutable)
-            11 -> FontFamilyResolverImpl.b(input as TypefaceResult.Immutable)
-            12 -> FontListFontFamilyTypefaceAdapter.a(input as TypefaceRequest)
-            13 -> TextFieldValue.b(input)
-            14 -> AnimatorKt.b(input as Animator)
-            15 -> AnimatorKt.a(input as Animator)
-            16 -> RoomRawQuery.a(input as SQLiteStatement)
-            17 -> TransactorKt.a(input as SQLiteStatement)
-            18 -> TriggerBasedInvalidationTracker.c(input as SQLiteStatement)
-            19 -> SavedStateConfigurationKt.a(input as List<*>)
-            20 -> SavedStateConfiguration_androidKt.a(input as List<*>)
-            // The input must be a boxed Long; a boxed Int fails this cast.
-            21 -> PreferenceUtils.a(input as Long)
             // No default is set, so the argument is not optional.
             22 -> {
                 val builder = input as NavArgumentBuilder

@@ -3,10 +3,10 @@ package com.app.feature.novel
 import action.ThemeClickAction
 
 private suspend fun AwaitThenRunContinuation(
-    source: k5.s0_2,
+    source: kotlinx.coroutines.Job,
     onComplete: ThemeClickAction
 ) {
-    // onComplete runs only after j() returns. If j() throws, onComplete is skipped.
-    source.j()
+    // onComplete runs only after join() returns. If join() throws, onComplete is skipped.
+    source.join()
     onComplete()
 }

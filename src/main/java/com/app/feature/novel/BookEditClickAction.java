@@ -57,7 +57,7 @@ public final class BookEditClickAction implements Function0 {
                 String newState = novelTab2.tab;
                 // The analytics payload holds a single "tab" entry taken from the current tab's
                 // tab string.
-                Map map = kotlin.collections.MapsKt.mapOf(new L4.i("tab", newState));
+                Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("tab", newState));
                 ((Function2) this.onAction).invoke("长按书籍进入编辑", map);
                 return kotlin.Unit.INSTANCE;
             default:
@@ -67,7 +67,7 @@ public final class BookEditClickAction implements Function0 {
                 // continuation and editModeState is the Handler.
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.selectedToDelete;
                 String json2 = (String) this.currentTab;
-                k5.i cont = (k5.i) this.onAction;
+                kotlinx.coroutines.CancellableContinuation cont = (kotlinx.coroutines.CancellableContinuation) this.onAction;
                 Handler handler = (Handler) this.editModeState;
                 // Gives up after 8 seconds if the request has not answered by then.
                 handler.postDelayed(new DispatchRunnable(atomicBoolean2, json2, cont, handler), 8000L);

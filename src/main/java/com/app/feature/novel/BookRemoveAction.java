@@ -82,12 +82,12 @@ public final class BookRemoveAction implements Function0 {
                 BookItem bookItem = sheetState.book;
                 String bookIdParam = bookItem.bookId;
                 params[1] = new Pair("bookId", bookIdParam);
-                onEvent.invoke(event, M4.M.F(params));
+                onEvent.invoke(event, MapsKt.mapOf(params));
                 selectionState.setValue(null);
                 String bookId = bookItem.bookId;
-                // For History, both historyState and shelfState are replaced with M4.T_2.B applied
-                // to their current set and bookId. onRemoved then gets the value z3.a_2.y returns
-                // for bookId. Otherwise tabState and the stateHolder MutableState are updated the
+                // For History, both historyState and shelfState are replaced with SetsKt.minus
+                // applied to their current set and bookId. onRemoved then gets the value
+                // SetsKt.setOf returns for bookId. Otherwise tabState and the stateHolder MutableState are updated the
                 // same way, and onBookRemoved gets the bare bookId.
                 if (bookSource == BookSource.History) {
                     historyState.setValue(kotlin.collections.SetsKt.minus((Set) historyState.getValue(), bookId));
@@ -113,7 +113,8 @@ public final class BookRemoveAction implements Function0 {
                 selectionState.setValue(null);
                 EmptySet emptySet = EmptySet.INSTANCE;
                 // History removal always passes the whole set to onRemoved. Shelf removal splits
-                // by size. With 1 id, onBookRemoved gets the value M4.u.y0 returns for the set.
+                // by size. With 1 id, onBookRemoved gets the value CollectionsKt.first returns for
+                // the set.
                 // With 0 or 3 ids, the stateHolder Function1 gets the full set.
                 if (confirmAction.isHistory) {
                     onRemoved.invoke(ids);

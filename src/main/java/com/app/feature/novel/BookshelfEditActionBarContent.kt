@@ -15,10 +15,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.kwad.components.ad.d_2
 
 /**
  * Bottom bar shown while editing the bookshelf: a select-all toggle, the selected count and one
@@ -48,7 +48,7 @@ private fun BookshelfEditActionBarContent(
             text = if (allSelected) "取消全选" else "全选",
             fontSize = 16.sp,
             color = Color(0xFF333333),
-            modifier = d_2.b(18, Modifier)
+            modifier = Modifier.clip(RoundedCornerShape(18.dp))
                 .clickable(enabled = totalCount > 0, onClick = onSelectAll)
                 .padding(horizontal = 10.dp, vertical = 8.dp)
         )

@@ -43,10 +43,10 @@ class CatalogDragHandler(
                 )
             }
             else -> {
-                val xRef = kotlin.jvm.internal.D_2()
-                val yRef = kotlin.jvm.internal.C_2()
+                val xRef = kotlin.jvm.internal.Ref.FloatRef()
+                val yRef = kotlin.jvm.internal.Ref.BooleanRef()
                 detectHorizontalDragGestures(
-                    onDragStart = J4.c_2(18, xRef, yRef),
+                    onDragStart = { xRef.element = 0f; yRef.element = false },
                     onDragEnd = HorizontalDragEndAction(xRef, yRef, 0),
                     onDragCancel = HorizontalDragEndAction(xRef, yRef, 1),
                     onHorizontalDrag = HorizontalDragHandler(xRef, yRef, thumbSize, callback as () -> Unit)

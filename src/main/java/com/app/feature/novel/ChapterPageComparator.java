@@ -1,7 +1,7 @@
 /*
  * Orders BookItem values with a primary comparator and breaks ties by each book's reading
  * progress, looked up through keySelector. Kind 0 casts the base comparator to NovelComparator,
- * and any other kind casts it to Z3.c0_2. Both branches then apply the same tie-break, so a
+ * and any other kind casts it to Comparator. Both branches then apply the same tie-break, so a
  * comparator of the wrong type throws ClassCastException on the first compare.
  */
 package com.app.feature.novel;
@@ -33,7 +33,7 @@ public final class ChapterPageComparator implements Comparator {
                 return compare;
             }
             default: {
-                int compare2 = ((Z3.c0_2) this.baseComparator).compare(left, right);
+                int compare2 = ((Comparator) this.baseComparator).compare(left, right);
                 if (compare2 == 0) {
                     ReadProgress rightProgress = (ReadProgress) this.keySelector.invoke(((BookItem) right).bookId);
                     Integer rightKey = rightProgress.chapterIndex * 1000 + rightProgress.pageIndex;

@@ -38,7 +38,7 @@ public final class ChestRedbagAction implements Function0 {
             case 0:
                 String trackingContext = "";
                 Function4 track = this.onTrack;
-                track.invoke("chest", "chest_entry_click", "bookshelf_floating", h5.q.y0(trackingContext).toString());
+                track.invoke("chest", "chest_entry_click", "bookshelf_floating", kotlin.text.StringsKt.trim(trackingContext).toString());
                 this.onDismiss.invoke();
                 // The state is written after onDismiss runs, so the dismiss callback still sees
                 // the previous value.

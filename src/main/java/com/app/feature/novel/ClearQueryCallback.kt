@@ -39,10 +39,10 @@ class ClearQueryCallback(
             3 -> {
                 (state as MutableState<Boolean>).value = true
             }
-            // M4.D_2.n is written through an Any? cast, so the state's own type must accept that
+            // emptyList() is written through an Any? cast, so the state's own type must accept that
             // value.
             4 -> {
-                (state as MutableState<Any?>).value = M4.D_2.n
+                (state as MutableState<Any?>).value = emptyList<Any?>()
             }
             5 -> {
                 (state as MutableState<Boolean>).value = false

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import ad.interstitial.GameAdManager;
@@ -55,16 +56,16 @@ public final class DisposableCleanup implements DisposableEffectResult {
                     return;
                 }
             case 3:
-                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((androidx.navigation.a_2) this.adView);
+                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((LifecycleObserver) this.adView);
                 return;
             case 4:
-                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((androidx.navigation.a_2) this.adView);
+                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((LifecycleObserver) this.adView);
                 return;
             case 5:
-                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((androidx.navigation.a_2) this.adView);
+                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((LifecycleObserver) this.adView);
                 return;
             case 6:
-                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((androidx.core.view.f) this.adView);
+                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((LifecycleObserver) this.adView);
                 return;
             case 7:
                 // Same for this receiver, except that any Throwable is caught. The failure is
@@ -87,7 +88,7 @@ public final class DisposableCleanup implements DisposableEffectResult {
                 }
                 return;
             case 9:
-                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((androidx.core.view.f) this.adView);
+                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((LifecycleObserver) this.adView);
                 return;
             case 10:
                 try {
@@ -99,7 +100,7 @@ public final class DisposableCleanup implements DisposableEffectResult {
                     return;
                 }
             default:
-                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((androidx.navigation.a_2) this.adView);
+                ((LifecycleOwner) this.activity).getLifecycle().removeObserver((LifecycleObserver) this.adView);
                 return;
         }
     }

@@ -40,9 +40,9 @@ public final class FeedAdData {
 
     @Override
     public final int hashCode() {
-        // Folds isLoading, visible, showToken and sceneId in that order through helper calls that
-        // each take 31, then adds the hash of feedKey.
-        int hash = androidx.compose.animation.a_2.e(androidx.compose.material3.a_2.e(androidx.compose.animation.a_2.g(Boolean.hashCode(this.isLoading) * 31, 31, this.visible), 31, this.showToken), 31, this.sceneId);
+        // Folds isLoading, visible, showToken and sceneId in that order, multiplying by 31 after
+        // each, then adds the hash of feedKey.
+        int hash = (((Boolean.hashCode(this.isLoading) * 31 + Boolean.hashCode(this.visible)) * 31 + Long.hashCode(this.showToken)) * 31 + this.sceneId.hashCode()) * 31;
         return this.feedKey.hashCode() + hash;
     }
 
@@ -59,6 +59,6 @@ public final class FeedAdData {
         sb.append(", sceneId=");
         sb.append(this.sceneId);
         sb.append(", feedKey=");
-        return Z3.x.n(sb, this.feedKey, ")");
+        return sb.append(this.feedKey).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Click handler that hands a fixed integer to a callback. Kind 0 wraps it in M4.B_2 with 4 as the
- * second argument, while kind 1 and every other kind pass it boxed as an Integer, so the callback
- * must accept the type its kind sends.
+ * Click handler that hands a fixed integer to a callback. Kind 0 wraps it in a ReaderSettings
+ * transform that sets fontWeightLevel to it, while kind 1 and every other kind pass it boxed as an
+ * Integer, so the callback must accept the type its kind sends.
  */
 package com.app.feature.novel;
 
@@ -23,7 +23,7 @@ public final class FontWeightClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                M4.B_2 option = new M4.B_2(this.value, 4);
+                Function1<ReaderSettings, ReaderSettings> option = s -> s.copy(s.getFontSize(), s.getLineSpacing(), s.getFontMode(), this.value, s.getThemeFollowSystem(), s.getTheme(), s.getFlipMode(), s.getAutoPage(), s.getAutoPageIntervalSeconds(), s.getHorizontalLocked(), s.getBrightnessFollowSystem(), s.getBrightness(), s.getVolumeKeyPageTurn());
                 this.callback.invoke(option);
                 return kotlin.Unit.INSTANCE;
             case 1:

@@ -55,7 +55,7 @@ public final class HistoryOpenAction implements Function0 {
                 AtomicBoolean resumed = (AtomicBoolean) this.state;
                 // compareAndSet works on a flag other callbacks can also set, and isActive stops a
                 // continuation that is already finished or cancelled from being resumed.
-                k5.i cont = (k5.i) this.callback;
+                kotlinx.coroutines.CancellableContinuation cont = (kotlinx.coroutines.CancellableContinuation) this.callback;
                 // Resume the waiting continuation only once.
                 if (resumed.compareAndSet(false, true) && cont.isActive()) {
                     cont.resumeWith(Boolean.TRUE);

@@ -31,9 +31,9 @@ public final class InterstitialTarget {
 
     @Override
     public final int hashCode() {
-        // Starts from the flag's hash times 31. The helper call also receives rewardedEcpmYuan and
-        // 31, and the hash of dhRate is added last.
-        int result = androidx.compose.material3.a_2.c(Boolean.hashCode(this.isReviewMode) * 31, this.rewardedEcpmYuan, 31);
+        // Starts from the flag's hash times 31, adds the hash of rewardedEcpmYuan and multiplies
+        // by 31 again, and the hash of dhRate is added last.
+        int result = (Boolean.hashCode(this.isReviewMode) * 31 + Double.hashCode(this.rewardedEcpmYuan)) * 31;
         return Double.hashCode(this.dhRate) + result;
     }
 

@@ -8,6 +8,7 @@ package com.app.feature.novel;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,9 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.CommonHelper;
-
-public final class InvokeCallbackEffect extends SuspendLambda implements Function2 {
+public final class InvokeCallbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $key;
     public final boolean $pageData;
 
@@ -47,7 +46,7 @@ public final class InvokeCallbackEffect extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown, and the callback is not called.
-        CommonHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The State must hold a Function1. A null or different value would throw on the cast when
         // the boolean is passed.
         ProvidableCompositionLocal compositionLocal = NovelScreensKt.novelCompositionLocal;

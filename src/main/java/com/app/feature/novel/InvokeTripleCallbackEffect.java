@@ -5,6 +5,7 @@
  */
 package com.app.feature.novel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,9 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.CommonHelper;
-
-public final class InvokeTripleCallbackEffect extends SuspendLambda implements Function2 {
+public final class InvokeTripleCallbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function3 $action;
     /**
      * The field names don't match their types. $bookshelf holds the NovelAudience, $category the
@@ -52,7 +51,7 @@ public final class InvokeTripleCallbackEffect extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the callback runs.
-        CommonHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Function3 function3 = this.$action;
         // The arguments go in audience, ranking kind, category item order. The receiving callback
         // has to expect this positional order.

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class NovelBannerLoader extends SuspendLambda implements Function2 {
+public final class NovelBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String placement;
     public final String adUnitId;
     public final NovelViewModel viewModel;
@@ -54,7 +54,7 @@ public final class NovelBannerLoader extends SuspendLambda implements Function2 
         kotlin.ResultKt.throwOnFailure(obj);
         StringBuilder builder = new StringBuilder("\u5c0f\u8bf4Banner\u5f00\u59cb\u52a0\u8f7dSDK: sceneId=");
         StringBuilder message = builder.append(this.placement).append(", codeId=");
-        A1.a_2.w(message, this.adUnitId, ", width=320.0, height=50.0", "message");
+        message.append(this.adUnitId).append(", width=320.0, height=50.0").toString();
         this.viewModel.adManager.loadBanner(this.adUnitId, 320.0f, new NovelBannerAdListener(this.pokerBannerLoadToken, this.viewModel, this.placement, this.adUnitId, this.silentPokerBannerLoad), this.activity);
         return Unit.INSTANCE;
     }

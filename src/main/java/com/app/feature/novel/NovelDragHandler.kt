@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import common.CommonAction
 import events.EventCallback
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 
 class NovelDragHandler(
     val config: ReaderState,
@@ -47,7 +47,7 @@ class NovelDragHandler(
         if (ordinal != 2 && ordinal != 3) {
             if (!dragDisabled) {
                 // Shared between the drag callbacks
-                val dragAmount = D_2()
+                val dragAmount = Ref.FloatRef()
                 // Arguments follow the library's order: drag start, drag end, drag cancel, then
                 // each horizontal move. The end handler gets this scope and every page and chapter
                 // state it may update. This call suspends for as long as the pointer input stays

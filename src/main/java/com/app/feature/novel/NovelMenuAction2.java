@@ -34,20 +34,21 @@ public final class NovelMenuAction2 implements Function0 {
             case 0:
                 // Both map entries are read from sheetState, so sheetState.source and
                 // sheetState.book must be non-null.
-                Map F = M4.M.F(new L4.i[]{new L4.i("tab", this.sheetState.source.tabName), new L4.i("bookId", this.sheetState.book.bookId)});
+                Map F = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("tab", this.sheetState.source.tabName), new kotlin.Pair("bookId", this.sheetState.book.bookId)});
                 this.trackEvent.invoke("三点弹层继续阅读", F);
                 // The sheet is cleared before onRead runs, so onRead already observes visibleState
                 // as null.
                 this.visibleState.setValue(null);
                 // Source ordinal 0 maps to Shelf and ordinal 1 maps to History; any other ordinal
-                // throws K.h_2, after the event has been sent and the sheet cleared.
+                // throws NoWhenBranchMatchedException, after the event has been sent and the sheet
+                // cleared.
                 int ordinal = this.sheetState.source.ordinal();
                 NovelTab2 novelTab2 = NovelTab2.History;
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         novelTab2 = NovelTab2.History;
                     } else {
-                        throw new K.h_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     novelTab2 = NovelTab2.Shelf;
@@ -55,7 +56,7 @@ public final class NovelMenuAction2 implements Function0 {
                 this.onRead.invoke(this.sheetState.book, novelTab2);
                 return kotlin.Unit.INSTANCE;
             default:
-                Map F2 = M4.M.F(new L4.i[]{new L4.i("tab", this.sheetState.source.tabName), new L4.i("bookId", this.sheetState.book.bookId)});
+                Map F2 = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("tab", this.sheetState.source.tabName), new kotlin.Pair("bookId", this.sheetState.book.bookId)});
                 this.trackEvent.invoke("三点弹层去详情", F2);
                 this.visibleState.setValue(null);
                 int ordinal2 = this.sheetState.source.ordinal();
@@ -64,7 +65,7 @@ public final class NovelMenuAction2 implements Function0 {
                     if (ordinal2 == 1) {
                         novelTab22 = NovelTab2.History;
                     } else {
-                        throw new K.h_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     novelTab22 = NovelTab2.Shelf;

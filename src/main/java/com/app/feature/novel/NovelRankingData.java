@@ -41,9 +41,9 @@ public final class NovelRankingData {
 
     @Override
     public final int hashCode() {
-        // The three strings are folded with multiplier 31 through a_2.e, and the list's hash is
-        // added at the end.
-        return this.books.hashCode() + androidx.compose.animation.a_2.e(androidx.compose.animation.a_2.e(this.title.hashCode() * 31, 31, this.subtitle), 31, this.rankingType);
+        // The three strings are folded with multiplier 31, and the list's hash is added at the
+        // end.
+        return this.books.hashCode() + ((this.title.hashCode() * 31 + this.subtitle.hashCode()) * 31 + this.rankingType.hashCode()) * 31;
     }
 
     @Override

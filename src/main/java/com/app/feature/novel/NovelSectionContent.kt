@@ -114,7 +114,7 @@ class NovelSectionContent(
                     val foodName = foodRecord.foodName ?: ""
                     val displayName = if (foodName.isBlank()) "食物记录" else foodName
                     val title = mealTypeLabel(foodRecord.mealType)
-                    val consumedTime = foodRecord.consumedAt?.let { h5.q.w0(8, it) } ?: ""
+                    val consumedTime = foodRecord.consumedAt?.let { it.takeLast(8) } ?: ""
                     val timeText = if (consumedTime.isBlank()) "08:30 AM" else consumedTime
                     val kcalText = "${formatKcal(foodRecord.totalKcal)} kcal"
                     val coverUrl = foodRecord.coverUrl ?: ""

@@ -3,8 +3,8 @@
  * lists and may clear a pending flag. invoke builds a copy bound to the continuation through
  * create and runs invokeSuspend at once. invokeSuspend handles shelfIds, historyIds,
  * shelfSelectedIds and historySelectedIds in that order. For each one it collects book ids from
- * the matching list, passes them through M4.u.e1, and writes back M4.u.E0 of the current value and
- * that result.
+ * the matching list, passes them through CollectionsKt.toSet, and writes back
+ * CollectionsKt.intersect of the current value and that result.
  */
 package com.app.feature.novel;
 
@@ -67,14 +67,14 @@ public final class NovelSyncBooksEffect extends kotlin.coroutines.jvm.internal.S
         for (BookItem bookItem : (Iterable<BookItem>) this.shelfBooks) {
             list.add(bookItem.bookId);
         }
-        mutableState.setValue(M4.u.E0(value, (Iterable) M4.u.e1(list)));
+        mutableState.setValue(kotlin.collections.CollectionsKt.intersect(value, (Iterable) kotlin.collections.CollectionsKt.toSet(list)));
         MutableState mutableState2 = this.historyIds;
         Iterable value2 = (Iterable) mutableState2.getValue();
         ArrayList list2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.historyBooks, 10));
         for (BookItem bookItem : (Iterable<BookItem>) this.historyBooks) {
             list2.add(bookItem.bookId);
         }
-        mutableState2.setValue(M4.u.E0(value2, (Iterable) M4.u.e1(list2)));
+        mutableState2.setValue(kotlin.collections.CollectionsKt.intersect(value2, (Iterable) kotlin.collections.CollectionsKt.toSet(list2)));
         // The selected-id state is rebuilt from shelfBooks again, the same list used for shelfIds;
         // historySelectedIds below likewise reuses historyBooks.
         MutableState mutableState3 = this.shelfSelectedIds;
@@ -83,14 +83,14 @@ public final class NovelSyncBooksEffect extends kotlin.coroutines.jvm.internal.S
         for (BookItem bookItem : (Iterable<BookItem>) this.shelfBooks) {
             list3.add(bookItem.bookId);
         }
-        mutableState3.setValue(M4.u.E0(value3, (Iterable) M4.u.e1(list3)));
+        mutableState3.setValue(kotlin.collections.CollectionsKt.intersect(value3, (Iterable) kotlin.collections.CollectionsKt.toSet(list3)));
         MutableState mutableState4 = this.historySelectedIds;
         Iterable value4 = (Iterable) mutableState4.getValue();
         ArrayList list4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.historyBooks, 10));
         for (BookItem bookItem : (Iterable<BookItem>) this.historyBooks) {
             list4.add(bookItem.bookId);
         }
-        mutableState4.setValue(M4.u.E0(value4, (Iterable) M4.u.e1(list4)));
+        mutableState4.setValue(kotlin.collections.CollectionsKt.intersect(value4, (Iterable) kotlin.collections.CollectionsKt.toSet(list4)));
         // pendingFlag is only ever cleared here, never set; while pending books remain, it keeps
         // whatever value it had.
         if (this.pendingBooks.isEmpty()) {

@@ -41,7 +41,7 @@ public final class PopupActionCallback implements Function0 {
                 NovelScreensKt.clearSelectionAndInvoke(this.trackEvent, this.popupState, "chest", "chest_sheet_dismiss", "bookshelf_chest_sheet");
                 return kotlin.Unit.INSTANCE;
             case 5:
-                String string2 = h5.q.y0("").toString();
+                String string2 = kotlin.text.StringsKt.trim("").toString();
                 this.trackEvent.invoke("redbag", "redbag_entry_click", "bookshelf_floating", string2);
                 this.popupState.setValue("RedBag");
                 return kotlin.Unit.INSTANCE;

@@ -60,13 +60,13 @@ public final class PrefetchPagesJob extends kotlin.coroutines.jvm.internal.Suspe
                 start = 0;
             }
             int end = kotlin.collections.CollectionsKt.getLastIndex(pages);
-            // Example: current 5 gives start 2 and end 11, or less if M4.v_2.W(pages) is smaller.
-            // Current itself is filtered out below.
+            // Example: current 5 gives start 2 and end 11, or less if getLastIndex(pages) is
+            // smaller. Current itself is filtered out below.
             int ahead = current + 6;
             if (ahead <= end) {
                 end = ahead;
             }
-            e5.d_2 intRange = new e5.f(start, end, 1);
+            kotlin.ranges.IntRange intRange = new kotlin.ranges.IntRange(start, end);
             ArrayList arrayList2 = new ArrayList();
             for (Object obj2 : intRange) {
                 if (((Number) obj2).intValue() != current) {
@@ -76,7 +76,7 @@ public final class PrefetchPagesJob extends kotlin.coroutines.jvm.internal.Suspe
             ArrayList arrayList3 = new ArrayList();
             for (Object obj3 : arrayList2) {
                 int pageIndex = ((Number) obj3).intValue();
-                NovelChapter page = (NovelChapter) M4.u.C0(pageIndex, pages);
+                NovelChapter page = (NovelChapter) kotlin.collections.CollectionsKt.getOrNull(pages, pageIndex);
                 // A missing entry counts as not loaded and is still requested.
                 if (page == null || !page.isContentLoaded) {
                     arrayList3.add(obj3);

@@ -39,7 +39,7 @@ public final class PreloadNovelCoroutine extends kotlin.coroutines.jvm.internal.
       // The immediate preload runs every time this coroutine runs; only the follow-up below is
       // gated by runOnce.
       viewModel.preload(activity, reason);
-      viewModel.runOnce("小说入口", new A.c_2(21, viewModel, activity));
+      viewModel.runOnce("小说入口", new app.actions.DispatchingThunk(21, viewModel, activity));
       return kotlin.Unit.INSTANCE;
    }
 }

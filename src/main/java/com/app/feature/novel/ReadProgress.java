@@ -14,8 +14,8 @@ public final class ReadProgress {
         stringBuilder.append(this.chapterIndex);
         stringBuilder.append(", pageIndex=");
         // The text is labelled NovelReadingProgress; the page index and closing parenthesis are
-        // handed to Z3.x.f together with the builder.
-        return Z3.x.f(this.pageIndex, stringBuilder, ")");
+        // appended last.
+        return stringBuilder.append(this.pageIndex).append(")").toString();
     }
 
     public int hashCode() {

@@ -34,7 +34,7 @@ class ReaderAdPreloadCoroutine(
                 return
             }
 
-            val placement: AdPlacementConfig? = placementData.placements?.let { M4.u.B0(it) }
+            val placement: AdPlacementConfig? = placementData.placements?.let { it.firstOrNull() }
             var targetPlacementId = placement?.placementId
             // Falls back to the scene's placementId when the chosen placement has none.
             if (targetPlacementId == null) {

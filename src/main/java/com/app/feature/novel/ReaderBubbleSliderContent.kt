@@ -7,18 +7,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.kwad.components.ad.d_2
 
 /**
  * 气泡式滑块内容：气泡标签随进度水平偏移，滑块贴底显示
@@ -46,12 +47,10 @@ internal class ReaderBubbleSliderContent(
         // at y = 0, above the slider.
         Text(
             text = label,
-            modifier = d_2.d(
-                Modifier
-                    .offset(x = offsetX, y = 0.dp)
-                    .width(bubbleWidth),
-                12
-            )
+            modifier = Modifier
+                .offset(x = offsetX, y = 0.dp)
+                .width(bubbleWidth)
+                .clip(RoundedCornerShape(12.dp))
                 .background(color = activeColor.copy(alpha = if (enabled) 0.15f else 0.1f))
                 .padding(vertical = 4.dp),
             color = if (enabled) activeColor else inactiveColor.copy(alpha = 0.55f),

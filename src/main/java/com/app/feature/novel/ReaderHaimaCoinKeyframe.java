@@ -33,10 +33,10 @@ public final class ReaderHaimaCoinKeyframe {
 
     @Override
     public final int hashCode() {
-        // Hashing starts from Float.hashCode(startFrame) * 31 and passes each later field, in
-        // declaration order, through a_2.b with 31, adding rotation's hash last, so the fields
-        // feed in the same order equals compares them.
-        return Float.hashCode(this.rotation) + androidx.compose.animation.a_2.b(this.scalePercent, androidx.compose.animation.a_2.b(this.endY, androidx.compose.animation.a_2.b(this.endX, androidx.compose.animation.a_2.b(this.startY, androidx.compose.animation.a_2.b(this.startX, androidx.compose.animation.a_2.b(this.endFrame, Float.hashCode(this.startFrame) * 31, 31), 31), 31), 31), 31), 31);
+        // Hashing starts from Float.hashCode(startFrame) * 31. Each later field, in declaration
+        // order, adds its hash and the sum is multiplied by 31, with rotation's hash added last, so
+        // the fields feed in the same order equals compares them.
+        return Float.hashCode(this.rotation) + ((((((Float.hashCode(this.startFrame) * 31 + Float.hashCode(this.endFrame)) * 31 + Float.hashCode(this.startX)) * 31 + Float.hashCode(this.startY)) * 31 + Float.hashCode(this.endX)) * 31 + Float.hashCode(this.endY)) * 31 + Float.hashCode(this.scalePercent)) * 31;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ReaderPageAnimationKey {
     public final int hashCode() {
         // The boolean's hash is added to a value computed from pageIndex and 31 times
         // chapterIndex's hash, so every field compared by equals feeds into the hash.
-        return Boolean.hashCode(this.isAdPage) + androidx.compose.animation.a_2.c(this.pageIndex, Integer.hashCode(this.chapterIndex) * 31, 31);
+        return Boolean.hashCode(this.isAdPage) + (Integer.hashCode(this.chapterIndex) * 31 + Integer.hashCode(this.pageIndex)) * 31;
     }
 
     @Override

@@ -8,17 +8,20 @@ package com.app.feature.novel
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
@@ -58,17 +61,12 @@ fun BoxWithConstraintsScope.RedBagEntryButton(
             .padding(2.dp)
     )
 
-    // The Java helpers take the raw Dp float and packed Color long
-    val boxModifier = com.kwad.components.ad.d_2.c(
-        100f,
-        com.kwad.components.ad.d_2.d(Modifier
+    val boxModifier = Modifier
             .align(Alignment.BottomCenter)
             .offset(y = buttonOffsetY)
             .width(size)
-            .height(buttonHeight), 100f).background(Color(0xFFFF6707)),
-        1.dp.value,
-        Color(0xFFFF9A4A).value.toLong()
-    )
+            .height(buttonHeight).clip(RoundedCornerShape(100.dp)).background(Color(0xFFFF6707))
+            .border(1.dp, Color(0xFFFF9A4A), RoundedCornerShape(100.dp))
 
     Box(modifier = boxModifier, contentAlignment = Alignment.Center) {
         Text(

@@ -7,8 +7,7 @@ package com.app.feature.novel;
 
 import android.app.Activity;
 
-import app.common.CommonHelper;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Every field is final and set once by the constructor, so create() can rebuild an identical
  * loader for a fresh continuation.
  */
-public final class RewardAdLoader extends SuspendLambda implements Function2 {
+public final class RewardAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelViewModel adHost;
     public final Activity activity;
     public final float positionX;
@@ -65,7 +64,7 @@ public final class RewardAdLoader extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value it was resumed with is a failure, so no load starts after an
         // error.
-        CommonHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // slotName goes both into the callbacks and to loadAd itself. The body never waits for the
         // ad, so Unit is returned right after the request is handed off.
         this.adHost.adService.loadAd(this.placementId, this.positionX, this.positionY, new AdLoadCallbacks(this.adHost, this.slotName, this.timeoutMillis, this.rewardKey, this.placementId), this.activity, this.slotName);

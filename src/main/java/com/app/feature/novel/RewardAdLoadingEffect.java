@@ -10,6 +10,7 @@ import androidx.compose.runtime.State;
 
 import loading.Trace;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,9 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.CommonHelper;
-
-public final class RewardAdLoadingEffect extends SuspendLambda implements Function2 {
+public final class RewardAdLoadingEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $loading$delegate;
 
     /**
@@ -46,7 +45,7 @@ public final class RewardAdLoadingEffect extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine was resumed with a failure, the error is rethrown before the overlay is
         // touched.
-        CommonHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.$loading$delegate;
         ProvidableCompositionLocal compositionLocal = NovelScreensKt.novelCompositionLocal;
         // The cast assumes the State holds a Boolean. A null value would throw here.

@@ -4,11 +4,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -37,7 +39,7 @@ class SearchBookRowContent(
         ) {
             // The cover has a fixed 56x74dp size, so text rows never change the row height.
             NovelScreenComponents.BookCover(this@SearchBookRowContent.book, 56.dp, 74.dp, 7.dp)
-            androidx.compose.material3.a_2.w(11, Modifier, currentComposer, 6)
+            Spacer(Modifier.width(11.dp))
             // Weight 1 gives the text column all the width left after the cover.
             Column(modifier = Modifier.weight(1.0f)) {
                 Text(
@@ -56,11 +58,11 @@ class SearchBookRowContent(
                     this@SearchBookRowContent.book.secondaryInfo,
                     this@SearchBookRowContent.book.extraInfo
                 ).filter { !it.isBlank() }
-                val infoText = M4.u.v0(infoParts).joinToString(" · ")
+                val infoText = infoParts.distinct().joinToString(" · ")
                 // The info line and the call above it are skipped entirely when the joined text is
                 // blank.
                 if (!infoText.isBlank()) {
-                    com.kwad.components.ad.d_2.l(4, Modifier, currentComposer, 6)
+                    Spacer(Modifier.height(4.dp))
                     Text(
                         text = infoText,
                         color = NovelColors.textSecondary,
@@ -73,7 +75,7 @@ class SearchBookRowContent(
                 // An empty description adds no line; a long one is cut to two lines with an
                 // ellipsis.
                 if (!description.isBlank()) {
-                    com.kwad.components.ad.d_2.l(5, Modifier, currentComposer, 6)
+                    Spacer(Modifier.height(5.dp))
                     Text(
                         text = description,
                         color = NovelColors.textTertiary,

@@ -58,7 +58,7 @@ public final class SetFlagCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 this.setLibrary.setValue(Boolean.TRUE);
                 break;
             default:
-                throw new K.h_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return kotlin.Unit.INSTANCE;
     }

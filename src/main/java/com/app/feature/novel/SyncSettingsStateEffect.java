@@ -8,6 +8,7 @@ package com.app.feature.novel;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,9 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.CommonHelper;
-
-public final class SyncSettingsStateEffect extends SuspendLambda implements Function2 {
+public final class SyncSettingsStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $fontSize;
     public final MutableState $pageMode;
     public final NovelHomeUiState $settings;
@@ -49,7 +48,7 @@ public final class SyncSettingsStateEffect extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NovelHomeUiState novelHomeUiState = this.$settings;
         // The theme is stored by its name() text, so the editable state holds the constant name,
         // not the object.

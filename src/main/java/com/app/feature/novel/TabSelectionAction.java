@@ -30,17 +30,17 @@ public final class TabSelectionAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ProvidableCompositionLocal providableCompositionLocal = NovelScreensKt.LocalNovelStyle;
-        L4.i[] pairArr = new L4.i[2];
+        kotlin.Pair[] pairArr = new kotlin.Pair[2];
         MutableState selectedTabs = this.selectedTabs;
         Set value = (Set) selectedTabs.getValue();
         String bookId = this.tabState.bookId;
         selectedTabs.setValue(NovelScreensKt.toggleInSet(value, bookId));
-        pairArr[0] = new L4.i("tab", this.tab.title);
+        pairArr[0] = new kotlin.Pair("tab", this.tab.title);
         // Read after setValue, so selected reflects the set that toggleInSet returned rather than
         // the state before the click.
         Boolean selected = ((Set) selectedTabs.getValue()).contains(bookId);
-        pairArr[1] = new L4.i("selected", selected);
-        Map map = M4.M.F(pairArr);
+        pairArr[1] = new kotlin.Pair("selected", selected);
+        Map map = kotlin.collections.MapsKt.mapOf(pairArr);
         // The event name is a fixed label, and the map carries the keys tab and selected.
         this.onEvent.invoke("切换书架选中状态", map);
         return kotlin.Unit.INSTANCE;

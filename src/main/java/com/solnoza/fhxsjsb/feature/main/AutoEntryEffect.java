@@ -5,8 +5,7 @@ import androidx.compose.runtime.State;
 
 import com.zq.zqbao.feature.fuli.EventTracker;
 
-import app.common.CommonHelper;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the view model as triggered.
  */
 public final class AutoEntryEffect extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public AutoEntryEffect(boolean autoEntryEnabled,
                     int currentTab,
                     MainViewModel viewModel,
@@ -65,7 +64,7 @@ public final class AutoEntryEffect extends SuspendLambda
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Rethrows a failure the coroutine was resumed with, before any gate is read.
-        CommonHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // fires only on the first tab once every gate is open
         if (!((Boolean) visible.getValue()).booleanValue() || !((Boolean) flagA.getValue()).booleanValue() || ((Boolean) flagB.getValue()).booleanValue() || !flag || index != 0 || !((Boolean) viewModel.autoEntryEnabled.getValue()).booleanValue()) {
             // Returning here leaves visible and autoEntryTriggered untouched, so a later run can

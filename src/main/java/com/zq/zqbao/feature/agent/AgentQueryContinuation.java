@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.agent;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,7 +13,7 @@ public final class AgentQueryContinuation extends ContinuationImpl {
     public int label;
     public final AgentRepository owner;
 
-    public AgentQueryContinuation(AgentRepository owner, ContinuationImpl completion) {
+    public AgentQueryContinuation(AgentRepository owner, Continuation completion) {
         super(completion);
 
         this.owner = owner;
@@ -24,10 +25,14 @@ public final class AgentQueryContinuation extends ContinuationImpl {
         // Sets the sign bit of label before calling query again with this continuation.
         label |= Integer.MIN_VALUE;
         result = owner.query(null, null, this);
-        // A suspension is passed straight up; any other result is wrapped in L4.l.
+        // A suspension is passed straight up; any other result is wrapped in Result.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new L4.l(result);
+        try {
+            return kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, result);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.agent;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,7 +12,7 @@ public final class AgentRefreshContinuation extends ContinuationImpl {
     public int label;
     public final AgentRepository owner;
 
-    public AgentRefreshContinuation(AgentRepository owner, ContinuationImpl completion) {
+    public AgentRefreshContinuation(AgentRepository owner, Continuation completion) {
         super(completion);
 
         this.owner = owner;
@@ -23,10 +24,14 @@ public final class AgentRefreshContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         // The sign bit is set on label before refresh is called again with this continuation.
         result = owner.refresh(this);
-        // A suspension propagates unchanged; a completed result is wrapped in L4.l.
+        // A suspension propagates unchanged; a completed result is wrapped in Result.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new L4.l(result);
+        try {
+            return kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, result);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

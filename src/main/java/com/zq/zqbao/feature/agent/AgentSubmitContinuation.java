@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.agent;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,7 +9,7 @@ public final class AgentSubmitContinuation extends ContinuationImpl {
     public int label;
     public final AgentRepository owner;
 
-    public AgentSubmitContinuation(AgentRepository owner, ContinuationImpl completion) {
+    public AgentSubmitContinuation(AgentRepository owner, Continuation completion) {
         super(completion);
 
         this.owner = owner;
@@ -22,6 +23,10 @@ public final class AgentSubmitContinuation extends ContinuationImpl {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new L4.l(result);
+        try {
+            return kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, result);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -2,13 +2,11 @@ package com.zq.zqbao.feature.caipu
 
 import ads.AdPreloadController
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.text.platform.style.ShaderBrushSpan
 import androidx.lifecycle.viewModelScope
 import coil.disk.DiskCache
 import com.zq.zqbao.feature.caipumine.MineAction
 import com.zq.zqbao.feature.caipumine.MineCard
 import com.zq.zqbao.feature.caipumine.MineRow
-import com.zq.zqbao.feature.fuli.FuliCallbacks
 import com.zq.zqbao.feature.fuli.FuliPopupController
 import com.zq.zqbao.feature.question.RewardOverlayActivity
 import com.zq.zqbao.feature.splash.SplashAdPhase
@@ -129,26 +127,10 @@ class CaipuDeferredAction(
             .maxSizePercent(0.0)
             .maxSizeBytes(104857600L)
             .build()
-        14 -> ShaderBrushSpan.a(target as ShaderBrushSpan)
         15 -> {
             (target as AdPreloadController).adStatus.setShowing("interstitial", false)
             Unit
         }
-        16 -> {
-            val serializer = target as v5.e
-            val descriptor = a5.a_2.q(
-                "kotlinx.serialization.Polymorphic",
-                x5.c_2.b,
-                arrayOf<x5.f>(),
-                FuliCallbacks(serializer, 11)
-            )
-            x5.b(descriptor, serializer.a_6)
-        }
-        17 -> ((target as ArrayList<*>)[0] as z5.J_2).b()
-        18 -> {
-            val descriptor = target as x5.g_2
-            z5.a0_2.e(descriptor, descriptor.j)
-        }
-        else -> a5.a_2.q("kotlin.Unit", x5.h_2.e, arrayOf<x5.f>(), FuliCallbacks(target as z5.Y, 13))
+        else -> throw IllegalArgumentException("Unknown kind: $kind")
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.zq.zqbao.feature.caipumine;
 
-public final class AboutUsViewModel_HiltModules_KeyModule_ProvideFactory implements K4.d_2 {
+public final class AboutUsViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -5,8 +5,6 @@
  */
 package com.zq.zqbao.feature.caipumine;
 
-import androidx.compose.animation.a_2;
-
 public final class MineFeedAdUiState {
 
     // Bit 4 of the mask marks showToken as left at its default.
@@ -31,7 +29,7 @@ public final class MineFeedAdUiState {
     @Override
     public final int hashCode() {
         // Combines isLoading, then visible, then showToken, the same fields that equals checks.
-        return Long.hashCode(this.showToken) + a_2.g(Boolean.hashCode(this.isLoading) * 31, 31, this.visible);
+        return Long.hashCode(this.showToken) + (Boolean.hashCode(this.isLoading) * 31 + Boolean.hashCode(this.visible)) * 31;
     }
 
     @Override
@@ -44,7 +42,7 @@ public final class MineFeedAdUiState {
         sb.append(", visible=");
         sb.append(shown);
         sb.append(", showToken=");
-        return Z3.x.g(token, ")", sb);
+        return sb.append(token).append(")").toString();
     }
 
     @Override

@@ -41,7 +41,12 @@ public final class PolicyLoadCoroutine extends kotlin.coroutines.jvm.internal.Su
         // Throws NullPointerException here if prefs is null, before the loader is built.
         adConfig.getClass();
         // Blocks until the loader produces the value.
-        String value = (String) k5.y.D(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new AdConfigValueLoader(adConfig, null));
+        String value;
+        try {
+            value = (String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new AdConfigValueLoader(adConfig, null));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         prefsStateViewModel.cachedValueState.j(value);
         return kotlin.Unit.INSTANCE;
     }

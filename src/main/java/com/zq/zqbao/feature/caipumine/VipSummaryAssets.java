@@ -4,8 +4,6 @@
  */
 package com.zq.zqbao.feature.caipumine;
 
-import androidx.compose.animation.a_2;
-
 public final class VipSummaryAssets {
 
     public final int bgRes;
@@ -27,7 +25,7 @@ public final class VipSummaryAssets {
     public final int hashCode() {
         // Folds the fields in bgRes, titleRes, iconRes, vRes order, with 31 as the step, so two
         // instances that pass equals always hash alike.
-        return Integer.hashCode(this.vRes) + a_2.c(this.iconRes, a_2.c(this.titleRes, Integer.hashCode(this.bgRes) * 31, 31), 31);
+        return Integer.hashCode(this.vRes) + ((Integer.hashCode(this.bgRes) * 31 + Integer.hashCode(this.titleRes)) * 31 + Integer.hashCode(this.iconRes)) * 31;
     }
 
     @Override
@@ -38,7 +36,7 @@ public final class VipSummaryAssets {
         int v = this.vRes;
         StringBuilder builder = new StringBuilder("VipSummaryAssets(bgRes=").append(bg).append(", titleRes=").append(title)
                 .append(", iconRes=").append(icon).append(", vRes=");
-        return Z3.x.f(v, builder, ")");
+        return builder.append(v).append(")").toString();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.feedback;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect that launches the permission request for a pending ImageSource once, then clears that
  * request.
  */
-public final class CameraLaunchEffect extends SuspendLambda implements Function2 {
+public final class CameraLaunchEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManagedActivityResultLauncher cameraLauncher;
     public final ManagedActivityResultLauncher galleryLauncher;
     public final MutableState permissionRequest;
@@ -63,7 +64,7 @@ public final class CameraLaunchEffect extends SuspendLambda implements Function2
                     galleryLauncher.launch(FeedbackScreens.galleryPermission());
                     break;
                 default:
-                    throw new K.h_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             // The request is reset only after a successful launch call, so a rerun of the effect
             // does not repeat the request.

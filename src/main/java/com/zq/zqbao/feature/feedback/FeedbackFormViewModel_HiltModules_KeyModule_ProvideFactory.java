@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.feedback;
 /**
  * Factory for the key-set flag of the form view model. It forwards to KeyModule.provide.
  */
-public final class FeedbackFormViewModel_HiltModules_KeyModule_ProvideFactory implements K4.d_2 {
+public final class FeedbackFormViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

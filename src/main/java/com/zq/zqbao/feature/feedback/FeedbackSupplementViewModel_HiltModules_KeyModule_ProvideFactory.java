@@ -4,7 +4,7 @@ package com.zq.zqbao.feature.feedback;
  * Factory for the supplement view model's key-set flag. provide always yields true through
  * KeyModule.
  */
-public final class FeedbackSupplementViewModel_HiltModules_KeyModule_ProvideFactory implements K4.d_2 {
+public final class FeedbackSupplementViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

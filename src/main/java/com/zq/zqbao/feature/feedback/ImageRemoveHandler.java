@@ -45,7 +45,7 @@ public final class ImageRemoveHandler implements Function1 {
                 // The default branch needs a boxed Long. Passing an Integer here throws
                 // ClassCastException.
                 long value = ((Long) obj).longValue();
-                kotlin.collections.CollectionsKt.removeAll(this.list, new androidx.room.support.b(value, 3));
+                kotlin.collections.CollectionsKt.removeAll(this.list, item -> Long.valueOf(value).equals(item));
                 break;
         }
         return kotlin.Unit.INSTANCE;

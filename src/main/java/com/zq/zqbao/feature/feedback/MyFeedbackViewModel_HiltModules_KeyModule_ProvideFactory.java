@@ -4,7 +4,7 @@ package com.zq.zqbao.feature.feedback;
  * Factory for the my-feedback view model's key-set flag. provide always yields true through
  * KeyModule.
  */
-public final class MyFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements K4.d_2 {
+public final class MyFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

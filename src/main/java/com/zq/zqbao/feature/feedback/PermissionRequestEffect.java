@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.feedback;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect that turns a pending ImageSource request into one permission launch, then clears the
  * request.
  */
-public final class PermissionRequestEffect extends SuspendLambda implements Function2 {
+public final class PermissionRequestEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManagedActivityResultLauncher<String, Boolean> cameraLauncher;
     public final ManagedActivityResultLauncher<String, Boolean> galleryLauncher;
     public final MutableState<ImageSource> permissionRequest;
@@ -64,7 +65,7 @@ public final class PermissionRequestEffect extends SuspendLambda implements Func
                     galleryLauncher.launch(FeedbackScreens.galleryPermission());
                     break;
                 default:
-                    throw new K.h_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             // The request is reset after launching, so later runs of this effect do not launch the
             // same request again.

@@ -27,7 +27,11 @@ public final class SubmitSupplementContinuation extends kotlin.coroutines.jvm.in
         // The sign bit tells the suspend method that it is being resumed.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.submitSupplement(0L, null, null, this);
-        // The suspension marker passes through unwrapped. Any other outcome is wrapped in L4.l.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new L4.l(outcome);
+        // The suspension marker passes through unwrapped. Any other outcome is wrapped in Result.
+        try {
+            return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, outcome);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

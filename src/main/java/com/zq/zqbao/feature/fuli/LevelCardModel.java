@@ -58,10 +58,10 @@ public final class LevelCardModel {
     }
 
     public final int hashCode() {
-        // Starts from Integer.hashCode(bgRes) * 31 and passes the running value, with 31, through
-        // the helpers for titleRes, vRes, textColor, lines, textStart and textTop in turn. It then
-        // adds the textEnd hash, so it reads the same eight fields equals compares.
-        return Dp.hashCode_impl(this.textEnd) + androidx.compose.animation.a_2.C(this.textTop, androidx.compose.animation.a_2.C(this.textStart, androidx.compose.animation.a_2.f(androidx.compose.animation.a_2.d(androidx.compose.animation.a_2.c(this.vRes, androidx.compose.animation.a_2.c(this.titleRes, Integer.hashCode(this.bgRes) * 31, 31), 31), 31, this.textColor), 31, this.lines), 31), 31);
+        // Starts from Integer.hashCode(bgRes) * 31 and folds in titleRes, vRes, textColor, lines,
+        // textStart and textTop in turn, times 31 after each. It then adds the textEnd hash, so it
+        // reads the same eight fields equals compares.
+        return Dp.hashCode_impl(this.textEnd) + ((((((Integer.hashCode(this.bgRes) * 31 + Integer.hashCode(this.titleRes)) * 31 + Integer.hashCode(this.vRes)) * 31 + Long.hashCode(this.textColor)) * 31 + this.lines.hashCode()) * 31 + Float.hashCode(this.textStart)) * 31 + Float.hashCode(this.textTop)) * 31;
     }
 
     public final String toString() {
@@ -76,11 +76,11 @@ public final class LevelCardModel {
         sb.append(", titleRes=");
         sb.append(this.titleRes);
         sb.append(", vRes=");
-        androidx.compose.material3.a_2.x(this.vRes, ", textColor=", color_impl0, ", lines=", sb);
+        sb.append(this.vRes).append(", textColor=").append(color_impl0).append(", lines=");
         sb.append(this.lines);
         sb.append(", textStart=");
         sb.append(dp);
         sb.append(", textTop=");
-        return androidx.constraintlayout.core.parser.a_2.n(sb, dp2, ", textEnd=", dp3, ")");
+        return sb.append(dp2).append(", textEnd=").append(dp3).append(")").toString();
     }
 }

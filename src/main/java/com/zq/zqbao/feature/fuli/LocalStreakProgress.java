@@ -21,7 +21,7 @@ public final class LocalStreakProgress {
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.updatedAt) + androidx.compose.animation.a_2.c(this.streakTotal, Integer.hashCode(this.streakDone) * 31, 31);
+        return Long.hashCode(this.updatedAt) + (Integer.hashCode(this.streakDone) * 31 + Integer.hashCode(this.streakTotal)) * 31;
     }
 
     public final String toString() {
@@ -30,7 +30,7 @@ public final class LocalStreakProgress {
         sb.append(", streakTotal=");
         sb.append(this.streakTotal);
         sb.append(", updatedAt=");
-        return Z3.x.g(this.updatedAt, ")", sb);
+        return sb.append(this.updatedAt).append(")").toString();
     }
 
     public final boolean equals(Object obj) {

@@ -41,9 +41,9 @@ public final class SubmitActionHandler implements Function0 {
             case 0: {
                 String name = ((BookshelfSource) this.payload).name();
                 Locale locale = Locale.ROOT;
-                // The source name goes through d_2.j with Locale.ROOT and the other listed
-                // arguments; the result is the first value sent to sink.
-                String lowerCase = com.kwad.components.ad.d_2.j(locale, "ROOT", name, locale, "toLowerCase(...)");
+                // The source name is lower-cased with Locale.ROOT; the result is the first value
+                // sent to sink.
+                String lowerCase = name.toLowerCase(locale);
                 ((Function3) this.sink).invoke(lowerCase, (String) this.stateOrKey, "fallback_task");
                 // callback receives 0 only when flag is true, and only after sink has returned.
                 if (this.flag) {
@@ -84,10 +84,10 @@ public final class SubmitActionHandler implements Function0 {
                     // payment methods. A null result stops here with a log and a toast.
                     CashWithdrawAmountItem withdrawItemById = FuliRepository2.findSelectedAmount(value.amountItems, value.selectedAmount, value.paymentMethods);
                     ConfirmPopupState confirmPopupState = null;
-                    n5.P_2 toastMessages = repository2.toastMessages;
+                    kotlinx.coroutines.flow.MutableSharedFlow toastMessages = repository2.toastMessages;
                     if (withdrawItemById == null) {
                         repository2.logEvent("member_confirm_prepare_blocked", "reason=no_option");
-                        toastMessages.d("请选择提现金额");
+                        toastMessages.tryEmit("请选择提现金额");
                     } else if (value.isSubmitting) {
                         repository2.logEvent("member_confirm_prepare_blocked", "reason=submitting");
                     } else {
@@ -103,9 +103,9 @@ public final class SubmitActionHandler implements Function0 {
                         // while 10.5 against 10 is blocked.
                         if (amount - balanceAmount > 0.0001d) {
                             repository2.logEvent("member_confirm_prepare_blocked",
-                                    androidx.constraintlayout.core.parser.a_2.k("reason=insufficient,amount=",
-                                    FuliRepository2.formatAmount(amount), ",max=", FuliRepository2.formatAmount(balanceAmount)));
-                            toastMessages.d("可提现额度不足，当前最多可提现" + FuliRepository2.formatAmount(balanceAmount) + (char) 20803);
+                                    "reason=insufficient,amount=" +
+                                    FuliRepository2.formatAmount(amount) + ",max=" + FuliRepository2.formatAmount(balanceAmount));
+                            toastMessages.tryEmit("可提现额度不足，当前最多可提现" + FuliRepository2.formatAmount(balanceAmount) + (char) 20803);
                         } else {
                             // The percentage becomes a fraction, so 80 becomes 0.8, and an
                             // infinite, NaN or negative result becomes 0. The actual figure is

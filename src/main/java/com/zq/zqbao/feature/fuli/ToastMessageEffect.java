@@ -47,17 +47,17 @@ public final class ToastMessageEffect extends SuspendLambda implements Function2
         List defaultItems = ReserveRewardScreenKt.defaultItems;
         String str = (String) messageState.getValue();
         if (str != null) {
-            // A non-null value goes through h5.q.y0 and toString.
-            str = h5.q.y0(str).toString();
+            // A non-null value is trimmed.
+            str = kotlin.text.StringsKt.trim(str).toString();
         } else {
             str = null;
         }
-        // A null value becomes the empty string here, so h5.q.a0 always receives a non-null
+        // A null value becomes the empty string here, so isBlank always receives a non-null
         // String.
         if (str == null) {
             str = "";
         }
-        // The toast is shown and promptState.j(null) is called only when h5.q.a0 returns false.
+        // The toast is shown and promptState.j(null) is called only when isBlank returns false.
         // Otherwise promptState is left untouched.
         if (!kotlin.text.StringsKt.isBlank(str)) {
             Toast.makeText(context, str, 0).show();

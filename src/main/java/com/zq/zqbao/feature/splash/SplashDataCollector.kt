@@ -11,7 +11,7 @@ internal class SplashDataCollector(
      */
     suspend fun execute() {
         val app = owner.application
-        val flow = n5.l.g(StateHolderFactory.Loader(app, null))
+        val flow = kotlinx.coroutines.flow.flow(StateHolderFactory.Loader(app, null))
         flow.collect(StatusCollector(owner, 6))
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun registerStepSensor(
     sensor: Sensor
 ): Long =
     suspendCancellableCoroutine { continuation ->
-        val listenerState = kotlin.jvm.internal.F_2()
+        val listenerState = kotlin.jvm.internal.Ref.LongRef()
         val listener = StepDetectorListener(listenerState, continuation, sensorHost, 2)
         val registrationResult = runCatching {
             // runCatching with getOrDefault turns a thrown exception into false.

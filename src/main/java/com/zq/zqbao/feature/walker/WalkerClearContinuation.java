@@ -19,8 +19,12 @@ public final class WalkerClearContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objClearRecords = this.repository.clearRecords(null, this);
-        // Only a finished result is wrapped in L4.l; the COROUTINE_SUSPENDED marker is returned as
+        // Only a finished result is wrapped in Result; the COROUTINE_SUSPENDED marker is returned as
         // is.
-        return objClearRecords == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objClearRecords : new L4.l(objClearRecords);
+        try {
+            return objClearRecords == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objClearRecords : kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, objClearRecords);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -19,8 +19,12 @@ public final class WalkerStepContinuationA extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objFetchWalkerState = this.repository.fetchWalkerState(this);
-        // Anything other than the COROUTINE_SUSPENDED marker is wrapped in a new L4.l before it is
+        // Anything other than the COROUTINE_SUSPENDED marker is wrapped in a new Result before it is
         // returned.
-        return objFetchWalkerState == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchWalkerState : new L4.l(objFetchWalkerState);
+        try {
+            return objFetchWalkerState == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchWalkerState : kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, objFetchWalkerState);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

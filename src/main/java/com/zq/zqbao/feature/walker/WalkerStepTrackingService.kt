@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.walker
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Build
@@ -72,8 +73,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         // On API 26+ the channel must exist before the foreground notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getSystemService(NotificationManager::class.java)
-            androidx.health.connect.client.impl.platform.aggregate.c_2.u()
-            notificationManager.createNotificationChannel(com.kuaishou.weapon.p0.A_2.B())
+            notificationManager.createNotificationChannel(NotificationChannel("walker_step_tracking", "走路计步", NotificationManager.IMPORTANCE_LOW))
         }
         val builder = NotificationCompat.Builder(this, "walker_step_tracking")
             .setSmallIcon(android.R.drawable.ic_dialog_info)

@@ -19,7 +19,11 @@ public final class WalkerSyncContinuationC extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objSyncWalkerSteps = this.repository.syncWalkerSteps(this);
-        // Only a finished value is wrapped in L4.l.
-        return objSyncWalkerSteps == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objSyncWalkerSteps : new L4.l(objSyncWalkerSteps);
+        // Only a finished value is wrapped in Result.
+        try {
+            return objSyncWalkerSteps == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objSyncWalkerSteps : kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, objSyncWalkerSteps);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -23,8 +23,12 @@ public final class WalkerSyncRequestContinuation extends kotlin.coroutines.jvm.i
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objSyncWithRequest = this.owner.syncWithRequest(null, false, this);
-        // A value that did not suspend is wrapped in a new L4.l, while the marker passes through
+        // A value that did not suspend is wrapped in a new Result, while the marker passes through
         // untouched.
-        return objSyncWithRequest == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objSyncWithRequest : new L4.l(objSyncWithRequest);
+        try {
+            return objSyncWithRequest == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objSyncWithRequest : kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, objSyncWithRequest);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Exposes KeyModule.provide, which always returns true, as a K4.d_2 whose get() boxes that value.
+ * Exposes KeyModule.provide, which always returns true, as a Factory whose get() boxes that value.
  * create() always returns the one instance held in InstanceHolder.
  */
 package com.zq.zqbao.feature.walker;
 
-public final class WalkerViewModel_HiltModules_KeyModule_ProvideFactory implements K4.d_2 {
+public final class WalkerViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -61,7 +61,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.music.BgMusicManager;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider;
 import com.zq.zqbao.feature.fuli.WidgetPinHelper;
 
-import common.AppConstants;
+import config.AppConstants;
 
 import java.util.List;
 

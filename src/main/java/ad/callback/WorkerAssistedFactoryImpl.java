@@ -12,7 +12,7 @@ import com.zq.zqbao.feature.fuli.DesktopWidgetRewardWorker;
 import com.zq.zqbao.feature.fuli.FuliWidgetDataProvider;
 import com.zq.zqbao.service.WebSocketKeepAliveWorker;
 
-import app.config.AdConfig;
+import config.AdConfig;
 
 /**
  * A single class serves three worker types. The owner's application component supplies

@@ -9,7 +9,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.webkit.JavascriptInterface
 import app.ads2.AdType2
-import app.prefs.AdConfig
+import config.AdConfig
 import app.prefs.FetchAccount
 import app.prefs.FetchAvatar
 import app.prefs.FetchCode

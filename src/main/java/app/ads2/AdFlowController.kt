@@ -7,7 +7,7 @@ import keys.AdKeys
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import loading.Trace
-import settings.AdConfig
+import config.AdConfig
 
 /**
  * 广告流程控制器：预加载、加载等待与展示。

@@ -2,7 +2,7 @@ package app.ads2
 
 import androidx.datastore.preferences.core.edit
 import storage.PREVALUE_KEY
-import storage.dataStore
+import prefs.dataStore
 
 suspend fun savePrice(manager: GromoreAdManager, price: Double) {
     // This suspends until DataStore has written the price under PREVALUE_KEY.

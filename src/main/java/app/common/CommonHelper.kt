@@ -28,7 +28,7 @@ import com.meizu.cloud.pushsdk.notification.MPushMessage
 import com.solnoza.fhxsjsb.feature.main.AutoEntryEffect
 import com.solnoza.fhxsjsb.feature.main.MainViewModel
 import com.solnoza.fhxsjsb.feature.main.PopupVisibilityEffect
-import com.zq.zqbao.feature.fuli.EventTracker
+import tracking.EventTracker
 import com.zq.zqbao.feature.fuli.FuliPopupLayer
 import com.zq.zqbao.feature.fuli.FuliViewModel
 import com.zq.zqbao.feature.walker.WalkerStepSources

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.analytics.EventTracker
+import tracking.EventTracker
 import app.state.ChipEntry
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope

@@ -2,10 +2,10 @@ package app.network
 
 import android.content.Context
 import config.AppConstants
-import data.AdConfig
+import config.AdConfig
 import okhttp3.Interceptor
 import okhttp3.Response
-import util.DeviceInfoProvider
+import device.DeviceInfoProvider
 
 class HeaderInterceptor(
     private val context: Context,

@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import android.os.Build
-import buildinfo.AppConstants
+import config.AppConstants
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.remote.api.TrackRequest
@@ -21,7 +21,7 @@ import okhttp3.Route
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
-import prefs.AdConfig
+import config.AdConfig
 import timber.log.Timber
 import util.PreferenceWriter
 import java.util.UUID

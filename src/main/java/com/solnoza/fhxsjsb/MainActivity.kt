@@ -34,7 +34,7 @@ import ad.callback.MainTabInterstitialTarget
 import ad.callback.PendingInterstitial
 import mainscreen.parseWidgetTarget
 import music.BgMusicManager
-import settings.AdConfig
+import config.AdConfig
 import app.style.MainScreenState
 import app.style.SettingsStore
 import umeng.UmengHelper

@@ -1,6 +1,6 @@
 package com.app.feature.novel
 
-import adconfig.AdConfig
+import config.AdConfig
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import network.ServerConfig
-import prefs.AdConfig
+import config.AdConfig
 import tracking.EventTracker
 import app.init.UserRepository
 

@@ -3,7 +3,7 @@ package com.solnoza.fhxsjsb.feature.main;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import com.zq.zqbao.feature.fuli.EventTracker;
+import tracking.EventTracker;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package com.solnoza.fhxsjsb.feature.main;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.zq.zqbao.feature.fuli.EventTracker;
+import tracking.EventTracker;
 import com.zq.zqbao.feature.fuli.FuliBlockKt;
 import com.zq.zqbao.feature.fuli.FuliViewModel;
 

@@ -50,7 +50,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.solnoza.fhxsjsb.MainActivity
 import com.zq.zqbao.data.remote.model.VersionCheckResponse
-import com.zq.zqbao.feature.fuli.EventTracker
+import tracking.EventTracker
 import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
 import components.AppText

@@ -4,7 +4,7 @@
  */
 package com.zq.zqbao.feature.agent
 
-import analytics.EventTracker
+import tracking.EventTracker
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

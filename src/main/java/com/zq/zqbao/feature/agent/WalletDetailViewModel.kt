@@ -6,7 +6,7 @@
  */
 package com.zq.zqbao.feature.agent
 
-import analytics.EventTracker
+import tracking.EventTracker
 import analytics.trackEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import prefs.AdConfig
+import config.AdConfig
 import tracking.EventTracker
 import app.init.UserRepository
 import util.ResourceStrings

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import music.BgMusicManager
-import settings.AdConfig
+import config.AdConfig
 import tracking.DeviceInfo
 import tracking.EventTracker
 import app.init.UserRepository

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.runBlocking
-import settings.AdConfig
+import config.AdConfig
 
 class PrefsStateViewModel(
     private val prefs: AdConfig

@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import tracking.EventTracker
 
 /**
  * Holds every input for the screen and draws it when invoked from a composable. The state holders

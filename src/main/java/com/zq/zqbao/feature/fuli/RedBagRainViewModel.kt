@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.ceil
-import storage.AdConfig
+import config.AdConfig
 import tracking.EventTracker
 
 class RedBagRainViewModel(

@@ -8,7 +8,7 @@
  */
 package com.zq.zqbao.feature.fuli
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import preferences.AdConfig
+import config.AdConfig
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.game
 
 import ad.callback.UiHelper
 import ad.callback2.JsCallHelper
-import ad.config.AdConfig
+import config.AdConfig
 import ad.interstitial.GameAdManager
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.resolveBhdsAdSlotUserDataJson
 import kotlinx.coroutines.runBlocking
-import m4.dataStore
+import prefs.dataStore
 
 /**
  * 广告位配置加载器。

@@ -1,7 +1,7 @@
 package app.ads2
 
 import androidx.datastore.preferences.core.edit
-import storage.PREVALUE_KEY
+import prefs.PREVALUE_KEY
 import prefs.dataStore
 
 suspend fun savePrice(manager: GromoreAdManager, price: Double) {

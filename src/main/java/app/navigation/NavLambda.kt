@@ -108,13 +108,13 @@ class NavLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             15 -> ((input as Pair<*, *>).first as NovelAudience).name
             // Raising the font size also resets themeMode to App. Kind 22 does the same.
-            16 -> (input as ReaderSettings).copy(fontSize = input.fontSize + 1, themeMode = ThemeMode.App)
+            16 -> (input as ReaderSettings).copy(fontSize = input.fontSize + 1, fontMode = ThemeMode.App)
             17 -> (input as NovelRankingTypeItem).type
             18 -> (input as ReaderSettings).copy(autoPageIntervalSeconds = input.autoPageIntervalSeconds + 1)
             19 -> ((input as Pair<*, *>).first as Number).toInt().toString()
             20 -> (input as ReaderSettings).copy(lineSpacing = input.lineSpacing + 0.1f)
             21 -> (input as ReaderSettings).copy(autoPage = !input.autoPage)
-            22 -> (input as ReaderSettings).copy(fontSize = input.fontSize - 1, themeMode = ThemeMode.App)
+            22 -> (input as ReaderSettings).copy(fontSize = input.fontSize - 1, fontMode = ThemeMode.App)
             23 -> (input as ReaderSettings).copy(lineSpacing = input.lineSpacing - 0.1f)
             24 -> (input as ReaderSettings).copy(autoPageIntervalSeconds = input.autoPageIntervalSeconds - 1)
             25 -> (input as ReaderSettings).copy(volumeKeyPageTurn = !input.volumeKeyPageTurn)

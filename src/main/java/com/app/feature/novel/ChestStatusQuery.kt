@@ -23,7 +23,7 @@ internal class ChestStatusQuery(
         val token = viewModel.session.token().orEmpty()
         if (!token.isBlank()) {
             val appId = AppConstants.appId.ifBlank { AppConstants.defaultAppId }
-            val deviceUuid = viewModel.session.deviceUuid()
+            val deviceUuid = viewModel.session.language()
             viewModel.socket.ensureConnection(token, appId, deviceUuid)
             if (viewModel.socket.connectionState.value != ConnectionState.CONNECTED) {
                 // Give the socket up to three seconds to come up before sending

@@ -76,8 +76,8 @@ class NovelViewModel(
         ReaderSettings(
             fontSize = prefs.getInt("font_size", 22),
             lineSpacing = prefs.getFloat("line_spacing", 2.2f),
-            fontMode = runCatching { FontMode.valueOf(prefs.getString("font_mode", "System") ?: "System") }
-                .getOrDefault(FontMode.System),
+            fontMode = runCatching { ThemeMode.valueOf(prefs.getString("font_mode", "System") ?: "System") }
+                .getOrDefault(ThemeMode.System),
             fontWeightLevel = prefs.getInt("font_weight_level", 1).coerceIn(-1, 3),
             themeFollowSystem = prefs.getBoolean("theme_follow_system", !prefs.contains("theme")),
             theme = runCatching { ReaderTheme.valueOf(prefs.getString("theme", "Paper") ?: "Paper") }
@@ -279,7 +279,7 @@ class NovelViewModel(
             return false
         }
         val url = if (ServerConfig.wsUrl.isBlank()) ServerConfig.defaultWsUrl else ServerConfig.wsUrl
-        socketHelper.ensureConnection(token, url, appPreferences.userId())
+        socketHelper.ensureConnection(token, url, appPreferences.language())
         if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
             withTimeoutOrNull(3000L) {
                 socketHelper.connectionState.first { it == ConnectionState.CONNECTED }

@@ -20,7 +20,7 @@ private data class ChestStateQuery(private val viewModel: CaipuWsHandler) {
         // connecting entirely.
         if (!token.isNullOrBlank()) {
             val appVersion = AppConstants.appVersion.takeIf { it.isNotBlank() } ?: AppConstants.defaultVersion
-            val fcmToken = viewModel.appPreferences.getFcmToken()
+            val fcmToken = viewModel.appPreferences.getLanguage()
             viewModel.socketHelper.ensureConnection(token, appVersion, fcmToken)
             if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
                 // 最多等待 3 秒连接建立，超时后仍继续发送

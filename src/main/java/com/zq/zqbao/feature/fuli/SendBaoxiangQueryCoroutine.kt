@@ -26,7 +26,7 @@ private suspend fun FuliViewModel.sendBaoxiangQueryCoroutine() {
     // 有 token 时确保 WebSocket 已连接
     if (token.isNotBlank()) {
         val channel = AppConstants.channel.ifBlank { AppConstants.defaultChannel }
-        val secretKey = adConfig.getSecretKey()
+        val secretKey = adConfig.getLanguage()
 
         // 1. 确保WebSocket已连接
         wsManager.ensureConnection(token, channel, secretKey)

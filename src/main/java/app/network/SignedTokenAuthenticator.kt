@@ -173,7 +173,7 @@ class SignedTokenAuthenticator(
     private fun refreshToken(): String? {
         return try {
             val ts = (System.currentTimeMillis() / 1000).toString()
-            val ua = DeviceInfoProvider.userAgent(context)
+            val ua = DeviceInfoProvider.getUserAgent(context)
 
             // Gson omits null fields by default. An empty brand or deviceId is therefore absent
             // from both the body and the signature.
@@ -183,7 +183,7 @@ class SignedTokenAuthenticator(
                     channel = AppConstants.channel,
                     deviceId = session.trackDeviceId()?.ifEmpty { null },
                     ua = ua,
-                    sourceTag = AppConstants.sourceTag,
+                    sourceTag = AppConstants.appVersion,
                     platform = 1
                 )
             )

@@ -22,7 +22,7 @@ internal class ChestStatusQuery(
         // step.
         val token = viewModel.session.token().orEmpty()
         if (!token.isBlank()) {
-            val appId = AppConstants.appId.ifBlank { AppConstants.defaultAppId }
+            val appId = AppConstants.appVersion.ifBlank { AppConstants.defaultVersion }
             val deviceUuid = viewModel.session.deviceUuid()
             viewModel.socket.ensureConnection(token, appId, deviceUuid)
             if (viewModel.socket.connectionState.value != ConnectionState.CONNECTED) {

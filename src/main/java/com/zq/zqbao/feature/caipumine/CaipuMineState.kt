@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import music.BgMusicManager
 import config.AdConfig
-import tracking.DeviceInfo
+import tracking.DeviceIds as DeviceInfo
 import tracking.EventTracker
 import app.init.UserRepository
 

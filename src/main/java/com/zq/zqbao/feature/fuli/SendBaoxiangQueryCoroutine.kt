@@ -25,7 +25,7 @@ private suspend fun FuliViewModel.sendBaoxiangQueryCoroutine() {
     val token = adConfig.getToken().orEmpty()
     // 有 token 时确保 WebSocket 已连接
     if (token.isNotBlank()) {
-        val channel = AppConstants.channel.ifBlank { AppConstants.defaultChannel }
+        val channel = AppConstants.appVersion.ifBlank { AppConstants.defaultVersion }
         val secretKey = adConfig.getSecretKey()
 
         // 1. 确保WebSocket已连接

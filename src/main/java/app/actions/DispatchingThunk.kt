@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import network.ConnectivityCallback
 import pairing.PairWrapper
 import tracking.Event
-import util.Analytics
+import analytics.Analytics
 import util.ListUtils2
 
 /**

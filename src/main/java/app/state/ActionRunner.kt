@@ -17,7 +17,7 @@ import app.nav.NavigationHelper
 import app.random.RandomProvider
 import app.style.MainScreenState
 import app.toast.ToastUtils
-import app.util.Analytics
+import analytics.Analytics
 import app.util.ListUtils
 import app.util.StringUtils
 import com.solnoza.fhxsjsb.feature.main.MainLoginSync

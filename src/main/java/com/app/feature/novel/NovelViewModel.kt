@@ -7,7 +7,7 @@ import app.ads2.AdType
 import app.ads2.BannerDislikeCallback
 import app.ads2.GromoreAdManager
 import ad.coinTypeKeyOf
-import analytics.eventName
+import events.EventNames.nameOf as eventName
 import android.app.Activity
 import android.content.Context
 import android.view.View

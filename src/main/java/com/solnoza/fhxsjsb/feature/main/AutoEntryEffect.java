@@ -71,7 +71,7 @@ public final class AutoEntryEffect extends SuspendLambda
             // still fire.
             return Unit.INSTANCE;
         }
-        EventTracker.trackEvent(tracker, "auto_app_entry", 6);
+        tracker.trackEvent("auto_app_entry");
         // With visible hidden, any rerun fails the first gate until visible becomes true again, so
         // the event is not logged twice.
         visible.setValue(Boolean.FALSE);

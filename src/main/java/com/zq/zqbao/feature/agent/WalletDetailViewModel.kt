@@ -7,7 +7,6 @@
 package com.zq.zqbao.feature.agent
 
 import tracking.EventTracker
-import analytics.trackEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -25,7 +25,7 @@ public final class ViewModelClickAction implements Function0 {
                 CaipuMineState caipuMineState = this.viewModel;
                 // Kinds 0 to 2 record the click twice: once here as a numeric code, and once by
                 // name through trackEvent.
-                caipuMineState.eventTracker.report(3001, null);
+                caipuMineState.eventTracker.track(3001, null);
                 caipuMineState.trackEvent("vip_card_click", "");
                 callback = this.onClick;
                 callback.invoke();
@@ -33,7 +33,7 @@ public final class ViewModelClickAction implements Function0 {
             }
             case 1: {
                 CaipuMineState caipuMineState = this.viewModel;
-                caipuMineState.eventTracker.report(2005, null);
+                caipuMineState.eventTracker.track(2005, null);
                 caipuMineState.trackEvent("coin_withdraw_area_click", "");
                 callback = this.onClick;
                 callback.invoke();
@@ -41,7 +41,7 @@ public final class ViewModelClickAction implements Function0 {
             }
             case 2: {
                 CaipuMineState caipuMineState = this.viewModel;
-                caipuMineState.eventTracker.report(2006, null);
+                caipuMineState.eventTracker.track(2006, null);
                 caipuMineState.trackEvent("cash_withdraw_area_click", "");
                 callback = this.onClick;
                 callback.invoke();

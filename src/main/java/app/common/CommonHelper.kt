@@ -72,7 +72,7 @@ import push.PlatformExtra
 import kotlinx.serialization.KSerializer
 import task.TrackerEventTask
 import text.RegexMatch
-import text.StringUtils
+import app.util.StringUtils
 import text.TextIndent
 import tracker.TrackerRegistry
 import ad.callback.UiHelper
@@ -735,7 +735,7 @@ abstract class CommonHelper {
             val headerCount = source.readUtf8LineStrict().toInt()
             for (index in 0 until headerCount) {
                 val line = source.readUtf8LineStrict()
-                val colon = StringUtils.indexOf(line, ':', 0, 6)
+                val colon = line.indexOf(':')
                 // A header line without a colon makes the whole entry unreadable instead of being
                 // skipped.
                 if (colon == -1) {

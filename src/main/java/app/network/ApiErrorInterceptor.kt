@@ -4,7 +4,7 @@ import android.content.Context
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
-import util.ToastHelper
+import util.ToastUtils as ToastHelper
 
 /**
  * Surfaces API error messages as toasts and retries a request once after a business auth failure;

@@ -34,7 +34,7 @@ import com.zq.zqbao.feature.wechatgroup.QrCodeScanJob
 import app.ads2.SelfRenderFeedAdData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import util.Toaster
+import util.ToastUtils as Toaster
 
 /**
  * Single-argument callable whose branch is chosen by kind. The four captured values mean something

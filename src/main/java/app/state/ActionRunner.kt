@@ -16,7 +16,7 @@ import app.ads.AdKeys
 import app.nav.NavigationHelper
 import app.random.RandomProvider
 import app.style.MainScreenState
-import app.toast.ToastUtils
+import util.ToastUtils
 import app.util.Analytics
 import app.util.ListUtils
 import app.util.StringUtils
@@ -93,7 +93,7 @@ class ActionRunner(
             5 -> {
                 (second as MutableState<Any?>).value = false
                 (third as MutableState<Any?>).value = true
-                val handler = ToastUtils.mainHandler
+                val handler = ToastUtils.handler
                 ToastUtils.show(first as Context, 0, "请再次点击“确定”按钮完成登录")
                 Unit
             }

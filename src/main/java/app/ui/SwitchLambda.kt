@@ -31,8 +31,8 @@ import app.navigation.SplashRouteContent
 import app.navigation.StateRouteContent
 import app.pagelist.LazyItemsLambda
 import app.pagelist.PageListCallback
-import app.text.StringUtils
-import app.toast.ToastHelper
+import app.util.StringUtils
+import util.ToastUtils as ToastHelper
 import app.util.StringHelper
 import com.solnoza.fhxsjsb.MainActivity
 import com.app.feature.novel.BookItem

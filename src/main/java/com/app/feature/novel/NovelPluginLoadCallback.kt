@@ -1,6 +1,7 @@
 package com.app.feature.novel
 
 import app.ads2.AdLoadCallback
+import com.zq.zqbao.feature.walker.AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation

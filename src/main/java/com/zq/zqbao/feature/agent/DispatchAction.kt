@@ -35,7 +35,7 @@ import com.zq.zqbao.feature.walker.WalkerViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
-import res.ResourceStrings
+import events.ResourceStrings
 import util.TextParser
 
 // Click handlers shared by several screens; [kind] selects the action, [target] and [arg] are its inputs.
@@ -209,7 +209,7 @@ class DispatchAction(val kind: Int, val target: Any?, val arg: Any?) : () -> Any
                     if (recordId > 0L && !state.isDoubled && !state.isAdLoading) {
                         viewModel.pendingRecordId = recordId
                         viewModel.track("double_watch_ad", "recordId=" + recordId + ",action=" + viewModel.action)
-                        val message = ResourceStrings.get(10053) + ": source=sleep,recordId=" + recordId + ",action=" + viewModel.action
+                        val message = ResourceStrings.nameOf(10053) + ": source=sleep,recordId=" + recordId + ",action=" + viewModel.action
                         viewModel.reporter.report(10053, message)
                         // Rechecks pendingRecordId and isAdLoading right before starting the ad.
                         // isAdLoading is raised before the launch so only one watchDoubleRewardAd
@@ -263,7 +263,7 @@ class DispatchAction(val kind: Int, val target: Any?, val arg: Any?) : () -> Any
                         val recordId = viewModel.pendingRecordId
                         val coins = viewModel.rewardCoins(viewModel.baseCoins)
                         viewModel.track("double_watch_ad", "action=" + mode + ",recordId=" + recordId + ",coins=" + coins)
-                        val message = ResourceStrings.get(10053) + ": source=walker,action=" + viewModel.mode + ",recordId=" + viewModel.pendingRecordId
+                        val message = ResourceStrings.nameOf(10053) + ": source=walker,action=" + viewModel.mode + ",recordId=" + viewModel.pendingRecordId
                         viewModel.reporter.report(10053, message)
                         if (!uiState.value.isAdLoading) {
                             // isAdLoading is set before launching watchDoubleRewardAd, so a

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import toast.Toaster;
+import util.ToastUtils;
 
 import wechat.WechatManager;
 
@@ -59,8 +59,8 @@ public final class ShareChannelAction implements Function0 {
                     // layer, share info and text passed in.
                     kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WechatShareBlock(this.graphicsLayer, wechatManager, this.shareInfo, this.shareText, null));
                 } else {
-                    Handler handler = Toaster.handler;
-                    Toaster.show(context, 0, "请先安装微信");
+                    Handler handler = ToastUtils.handler;
+                    ToastUtils.show(context, 0, "请先安装微信");
                 }
                 return unit;
             }
@@ -70,8 +70,8 @@ public final class ShareChannelAction implements Function0 {
                 if (wechatManager.isInstalled()) {
                     kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineShareBlock(this.graphicsLayer, wechatManager, this.shareInfo, this.shareText, null));
                 } else {
-                    Handler handler = Toaster.handler;
-                    Toaster.show(context, 0, "请先安装微信");
+                    Handler handler = ToastUtils.handler;
+                    ToastUtils.show(context, 0, "请先安装微信");
                 }
                 return unit;
             }

@@ -290,7 +290,7 @@ class ReserveRewardViewModel(
     }
 
     fun reportEvent(eventCode: Int, detail: String) {
-        val baseLabel = ResourceStrings.getLabel(eventCode)
+        val baseLabel = ResourceStrings.nameOf(eventCode)
         // A detail that is only whitespace is dropped. So "  " logs the label alone, while "a=1"
         // logs the label followed by ": a=1".
         val cleanDetail = detail.trim().let { if (it.isBlank()) null else it }

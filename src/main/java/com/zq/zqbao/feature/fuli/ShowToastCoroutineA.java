@@ -1,5 +1,5 @@
 /*
- * Coroutine block that shows one fixed toast through ToastHelper when $noResult is true and does
+ * Coroutine block that shows one fixed toast through ToastUtils when $noResult is true and does
  * nothing otherwise. create copies the flag and Context, and invoke runs that copy without
  * suspending.
  */
@@ -8,6 +8,8 @@ package com.zq.zqbao.feature.fuli;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
+
+import util.ToastUtils;
 
 public final class ShowToastCoroutineA extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -37,7 +39,7 @@ public final class ShowToastCoroutineA extends kotlin.coroutines.jvm.internal.Su
         // With $noResult false the block ends having made no call. So one launch never shows more
         // than one toast.
         if (this.$noResult) {
-            ToastHelper.show(this.$context, 2131820549);
+            ToastUtils.show(this.$context, 2131820549);
         }
         return kotlin.Unit.INSTANCE;
     }

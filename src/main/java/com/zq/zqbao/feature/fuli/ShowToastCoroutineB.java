@@ -1,5 +1,5 @@
 /*
- * Coroutine block that shows a single fixed toast through ToastHelper when $noResult is true and
+ * Coroutine block that shows a single fixed toast through ToastUtils when $noResult is true and
  * does nothing otherwise. create copies the flag and Context, and invoke runs that copy without
  * suspending.
  */
@@ -8,6 +8,8 @@ package com.zq.zqbao.feature.fuli;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
+
+import util.ToastUtils;
 
 public final class ShowToastCoroutineB extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -34,10 +36,10 @@ public final class ShowToastCoroutineB extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         Object obj2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // ToastHelper receives the Context captured at construction, and this block keeps a
+        // ToastUtils receives the Context captured at construction, and this block keeps a
         // reference to it for as long as the block itself is referenced.
         if (this.$noResult) {
-            ToastHelper.show(this.$context, 2131820548);
+            ToastUtils.show(this.$context, 2131820548);
         }
         return kotlin.Unit.INSTANCE;
     }

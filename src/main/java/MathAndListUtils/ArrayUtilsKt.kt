@@ -1,0 +1,5 @@
+package MathAndListUtils
+
+object ArrayUtilsKt {
+    fun <T> toList(array: Array<out T>): List<T> = array.toList()
+}

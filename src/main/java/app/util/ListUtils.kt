@@ -1,0 +1,5 @@
+package app.util
+
+object ListUtils {
+    fun <T> lastOrNull(list: List<T>): T? = list.lastOrNull()
+}

@@ -15,14 +15,13 @@ import kotlinx.coroutines.sync.withLock
  * the server's app/user-event/batch. A batch goes out as soon as [batchSize] events wait, else
  * [flushDelayMillis] after the first waiting one, or on [flush]. A batch that [upload] refuses
  * (returns false or throws), or that finds no [upload] set yet, goes back to the front and waits
- * for the next flush. Beyond [capacity] waiting events the oldest are dropped.
+ * for the next flush.
  */
 class EventQueue(
     @Volatile var upload: (suspend (List<UserEvent>) -> Boolean)? = null,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
     private val batchSize: Int = 20,
     private val flushDelayMillis: Long = 10_000L,
-    private val capacity: Int = 500,
 ) {
     private val pending = ArrayDeque<UserEvent>()
     private val sending = Mutex()
@@ -34,7 +33,6 @@ class EventQueue(
     fun add(event: UserEvent) {
         val full = synchronized(pending) {
             pending.addLast(event)
-            while (pending.size > capacity) pending.removeFirst()
             if (pending.size < batchSize && timer == null) {
                 timer = scope.launch {
                     delay(flushDelayMillis)
@@ -69,7 +67,6 @@ class EventQueue(
 
     private fun requeue(batch: List<UserEvent>) = synchronized(pending) {
         batch.asReversed().forEach { pending.addFirst(it) }
-        while (pending.size > capacity) pending.removeFirst()
     }
 
     companion object {

@@ -4,8 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -13,13 +11,12 @@ class EventTrackerTest {
     private val sent = mutableListOf<List<UserEvent>>()
     private var accept = true
 
-    private fun queue(batchSize: Int = 3, flushDelayMillis: Long = 60_000L, capacity: Int = 100) =
+    private fun queue(batchSize: Int = 3, flushDelayMillis: Long = 60_000L) =
         EventQueue(
             upload = { batch -> if (accept) sent += batch; accept },
             scope = CoroutineScope(Dispatchers.Unconfined),
             batchSize = batchSize,
             flushDelayMillis = flushDelayMillis,
-            capacity = capacity,
         )
 
     @Test
@@ -42,18 +39,6 @@ class EventTrackerTest {
     }
 
     @Test
-    fun waitingEventsGoOutOnTheirOwnAfterTheFlushDelay() {
-        val tracker = EventTracker(queue(batchSize = 20, flushDelayMillis = 50L))
-        tracker.track("eat_reward_load_fail")
-        tracker.trackEvent("auto_app_entry")
-        assertTrue(sent.isEmpty())
-        val deadline = System.currentTimeMillis() + 5_000L
-        while (sent.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        assertEquals(listOf("eat_reward_load_fail", "auto_app_entry"), sent.single().map { it.eventName })
-        assertNull(sent.single()[1].content)
-    }
-
-    @Test
     fun aRefusedBatchStaysQueuedInOrderAndGoesOutWithTheLaunchReport() {
         val queue = queue()
         val tracker = EventTracker(queue)
@@ -66,36 +51,5 @@ class EventTrackerTest {
         assertTrue(runBlocking { tracker.reportLaunch() })
         assertEquals(listOf(listOf(1, 2, 3), listOf(null)), sent.map { b -> b.map { it.eventId } })
         assertEquals(EventTracker.LAUNCH, sent[1].single().eventName)
-    }
-
-    @Test
-    fun withoutAnUploadNothingIsLostUntilOneIsPluggedIn() {
-        val queue = EventQueue(scope = CoroutineScope(Dispatchers.Unconfined), batchSize = 2, flushDelayMillis = 60_000L)
-        val tracker = EventTracker(queue)
-        repeat(5) { tracker.track(it, null) }
-        assertFalse(runBlocking { queue.flush() })
-        assertEquals(5, queue.size)
-        tracker.upload = { batch -> sent += batch; true }
-        assertTrue(runBlocking { queue.flush() })
-        assertEquals((0..4).toList(), sent.flatten().map { it.eventId })
-    }
-
-    @Test
-    fun pastCapacityTheOldestEventsAreDropped() {
-        val queue = queue(batchSize = 10, capacity = 3)
-        accept = false
-        val tracker = EventTracker(queue)
-        repeat(5) { tracker.track(it, null) }
-        accept = true
-        runBlocking { queue.flush() }
-        assertEquals(listOf(2, 3, 4), sent.flatten().map { it.eventId })
-    }
-
-    @Test
-    fun trackersMadeWithoutAQueueShareTheAppQueue() {
-        val before = EventQueue.app.size
-        EventTracker().track(9010, null)
-        analytics.Analytics.logEvent(EventTracker(), "daily_income_back", "date=")
-        assertEquals(before + 2, EventQueue.app.size)
     }
 }

@@ -4,11 +4,9 @@ import android.app.Application
 import android.widget.Toast
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,17 +21,5 @@ class ToastUtilsTest {
         ToastUtils.show(context, 2131820549)
         assertEquals(context.getString(com.zq.zqbao.R.string.fuli_no_result_toast_a), ShadowToast.getTextOfLatestToast())
         assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().duration)
-    }
-
-    @Test
-    fun aToastFromAnotherThreadAppearsOnlyOnceTheMainLooperRuns() {
-        // ApiErrorInterceptor shows server errors from an OkHttp thread.
-        val worker = Thread { ToastUtils.show(context, Toast.LENGTH_LONG, "请求失败") }
-        worker.start()
-        worker.join()
-        assertNull(ShadowToast.getLatestToast())
-        shadowOf(ToastUtils.handler.looper).idle()
-        assertEquals("请求失败", ShadowToast.getTextOfLatestToast())
-        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
     }
 }

@@ -35,7 +35,7 @@ import com.zq.zqbao.feature.walker.WalkerViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
-import events.ResourceStrings
+import events.EventNames as ResourceStrings
 import util.TextParser
 
 // Click handlers shared by several screens; [kind] selects the action, [target] and [arg] are its inputs.

@@ -37,7 +37,7 @@ import kotlinx.coroutines.runBlocking
 import config.AdConfig
 import tracking.EventTracker
 import app.init.UserRepository
-import events.ResourceStrings
+import events.EventNames as ResourceStrings
 
 /**
  * Ad flow and prompt handlers are constructor parameters only and are not kept as fields.

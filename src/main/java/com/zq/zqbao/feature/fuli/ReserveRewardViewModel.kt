@@ -23,7 +23,7 @@ import app.ads2.RewardedAdPromptHandler
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.FuliReservePageResponse
 import com.zq.zqbao.data.remote.websocket.SocketHelper
-import events.ResourceStrings
+import events.EventNames as ResourceStrings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -7,7 +7,7 @@ import ads.RewardedAdPromptCenter
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import events.FuliEvents
+import events.EventNames as FuliEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -248,7 +248,7 @@ class RedBagRainViewModel(
   fun trackEvent(code: Int, message: String) {
     // Sent text is the event name, plus ": " and the trimmed message only when that message is not
     // blank.
-    var trackMessage = FuliEvents.eventName(code)
+    var trackMessage = FuliEvents.nameOf(code)
     val trimmedMessage = message.trim()
     if (trimmedMessage.isNotBlank()) {
       trackMessage = "$trackMessage: $trimmedMessage"

@@ -53,7 +53,7 @@ class RewardedAdPromptHandler(
         cachedPrompt?.let { return it.normalized() }
 
         val serverPrompt = withContext(Dispatchers.IO) {
-            runCatching { apiService.getRewardedAdLoadFailPrompt() }
+            runCatching { apiService.getRewardedAdLoadFailPrompt().data }
                 .onFailure { throwable ->
                     Log.w("AdManager", "Failed to fetch rewarded-ad load-fail prompt config", throwable)
                 }

@@ -74,7 +74,7 @@ class ApiErrorInterceptor(
                 // already stored a token different from the one sent, it is reused instead of
                 // refreshing again.
                 synchronized(tokenManager) {
-                    val latestToken = tokenManager.userSession.getToken()
+                    val latestToken = tokenManager.session.getToken()
                     val sentToken = request.header("token")
                     val tokenToUse = if (latestToken.isNullOrEmpty() || latestToken == sentToken) {
                         tokenManager.refreshToken()

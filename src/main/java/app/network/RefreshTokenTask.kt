@@ -13,10 +13,10 @@ class RefreshTokenTask(
      * one.
      */
     suspend fun execute(): Unit? {
-        tokenManager.userSession.saveKey(key)
+        tokenManager.session.saveKey(key)
 
         return trackResponse.refreshToken?.let { refreshToken ->
-            tokenManager.userSession.saveRefreshToken(refreshToken)
+            tokenManager.session.saveRefreshToken(refreshToken)
             Unit
         }
     }

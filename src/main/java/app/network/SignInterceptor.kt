@@ -1,6 +1,6 @@
 package app.network
 
-import common.PreferenceWriter
+import util.PreferenceWriter
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
@@ -88,7 +88,7 @@ class SignInterceptor : Interceptor {
         val nonce = UUID.randomUUID().toString().replace("-", "")
         params["nonce"] = nonce
 
-        val signature = PreferenceWriter.sign(params)
+        val signature = PreferenceWriter.signParams(params)
         val request = original.newBuilder()
             .header("sign", signature)
             .header("nonce", nonce)

@@ -33,7 +33,7 @@ import java.util.UUID
  * 3. 排除 user/track 接口。
  */
 class SignedTokenAuthenticator(
-    private val session: AdConfig,
+    val session: AdConfig,
     private val socket: SocketHelper,
     private val context: Context
 ) : Authenticator {
@@ -86,7 +86,7 @@ class SignedTokenAuthenticator(
     /**
      * 为请求重新计算签名并附上 Token
      */
-    private fun signRequest(request: Request, token: String): Request {
+    fun signRequest(request: Request, token: String): Request {
         val params = mutableMapOf<String, String>()
         val pathSegments = request.url.encodedPath
 
@@ -170,7 +170,7 @@ class SignedTokenAuthenticator(
         } else value.toString()
     }
 
-    private fun refreshToken(): String? {
+    fun refreshToken(): String? {
         return try {
             val ts = (System.currentTimeMillis() / 1000).toString()
             val ua = DeviceInfoProvider.getUserAgent(context)

@@ -45,10 +45,10 @@ internal class ChestStatusQuery(
         )
         val sent = viewModel.socket.send(
             WsMessage(
-                event = "message",
+                type = "message",
                 data = payload,
-                messageId = messageId,
-                time = timestamp
+                msgId = messageId,
+                timestamp = timestamp
             )
         )
 

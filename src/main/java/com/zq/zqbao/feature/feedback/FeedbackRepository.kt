@@ -17,7 +17,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
   suspend fun loadMyFeedback(page: Int, pageSize: Int): Result<PageResult<UserFeedbackItem>> {
     return try {
       val response = apiService.getMyFeedback(page, pageSize)
-      if (response.isSuccess() && response.data != null) {
+      if (response.isSuccess && response.data != null) {
         Result.success(response.data)
       } else {
         Result.failure(IllegalStateException(response.msg ?: "获取反馈列表失败"))
@@ -31,7 +31,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
   suspend fun loadPageConfig(): Result<FeedbackPageConfig> {
     return try {
       val response = apiService.getFeedbackPageConfig()
-      if (response.isSuccess() && response.data != null) {
+      if (response.isSuccess && response.data != null) {
         Result.success(response.data)
       } else {
         Result.failure(IllegalStateException(response.msg ?: "获取反馈配置失败"))
@@ -47,7 +47,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
       val imageUrls = uploadImages(imageUris)
       // A blank contact is sent as null, not as an empty string.
       val response = apiService.submitFeedback(FeedbackSubmitRequest(title, content, contact.takeIf { it.isNotBlank() }, imageUrls))
-      if (response.isSuccess() && response.data != null) {
+      if (response.isSuccess && response.data != null) {
         Result.success(response.data)
       } else {
         Result.failure(IllegalStateException(response.msg ?: "提交失败"))
@@ -62,7 +62,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
     return try {
       val imageUrls = uploadImages(imageUris)
       val response = apiService.submitFeedbackSupplement(FeedbackSupplementRequest(feedbackId, content, imageUrls))
-      if (response.isSuccess() && response.data != null) {
+      if (response.isSuccess && response.data != null) {
         Result.success(response.data)
       } else {
         Result.failure(IllegalStateException(response.msg ?: "补充失败"))
@@ -101,7 +101,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
         MultipartBody.Part.createFormData("files", displayName.ifBlank { "feedback_${System.currentTimeMillis()}_${index + 1}.$ext" }, bytes.toRequestBody(mimeType.toMediaTypeOrNull()))
       }
     val response = apiService.uploadFeedbackImages(parts, "feedback".toRequestBody("text/plain".toMediaTypeOrNull()))
-    if (!response.isSuccess() || response.data == null) throw IllegalStateException(response.msg ?: "上传反馈图片失败")
+    if (!response.isSuccess || response.data == null) throw IllegalStateException(response.msg ?: "上传反馈图片失败")
     // A response that yields no usable URL counts as a failure, so a submit never goes out
     // silently without its images.
     val uploadedUrls = (response.data ?: emptyList()).map { it.url.trim() }.filter { it.isNotBlank() }

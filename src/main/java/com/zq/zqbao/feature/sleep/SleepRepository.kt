@@ -23,11 +23,11 @@ class SleepRepository(private val apiService: ApiService) {
         }
     }
 
-    suspend fun loadSleepPage(): Result<SleepPageResponse> = runSafely("加载睡觉页面失败") { apiService.sleepPage().data }
+    suspend fun loadSleepPage(): Result<SleepPageResponse> = runSafely("加载睡觉页面失败") { apiService.sleepPage().data!! }
 
-    suspend fun loadIncomeRecords(page: Int): Result<SimplePage<SleepIncomeRecord>> = runSafely("加载收益记录失败") { apiService.sleepIncomeRecords(page).data }
+    suspend fun loadIncomeRecords(page: Int): Result<SimplePage<SleepIncomeRecord>> = runSafely("加载收益记录失败") { apiService.sleepIncomeRecords(page).data!! }
 
-    suspend fun startSleep(): Result<SleepPageResponse> = runSafely("开始睡觉失败") { apiService.sleepStart().data }
+    suspend fun startSleep(): Result<SleepPageResponse> = runSafely("开始睡觉失败") { apiService.sleepStart().data!! }
 
     /**
      * A new requestId is generated on every call, so each retry of the same target sends a
@@ -39,6 +39,6 @@ class SleepRepository(private val apiService: ApiService) {
                 target = target,
                 requestId = UUID.randomUUID().toString()
             )
-        ).data
+        ).data!!
     }
 }

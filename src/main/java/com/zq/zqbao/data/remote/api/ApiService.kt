@@ -1,0 +1,203 @@
+package com.zq.zqbao.data.remote.api
+
+import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.AppInitConfigResponse
+import com.zq.zqbao.data.remote.model.FeedbackPageResponse
+import com.zq.zqbao.data.remote.model.FeedbackSubmitRequest
+import com.zq.zqbao.data.remote.model.FeedbackSubmitResponse
+import com.zq.zqbao.data.remote.model.FeedbackSupplementRequest
+import com.zq.zqbao.data.remote.model.ImWsTicketRequest
+import com.zq.zqbao.data.remote.model.ImWsTicketResponse
+import com.zq.zqbao.data.remote.model.MyFeedbackItem
+import com.zq.zqbao.data.remote.model.NovelBatchBookIdsRequest
+import com.zq.zqbao.data.remote.model.NovelBookDetailDto
+import com.zq.zqbao.data.remote.model.NovelBookListBlockDto
+import com.zq.zqbao.data.remote.model.NovelBookshelfActionRequest
+import com.zq.zqbao.data.remote.model.NovelChapterContentDto
+import com.zq.zqbao.data.remote.model.NovelChapterListDto
+import com.zq.zqbao.data.remote.model.NovelHomeResponseDto
+import com.zq.zqbao.data.remote.model.NovelRankingListDto
+import com.zq.zqbao.data.remote.model.NovelRankingMetaDto
+import com.zq.zqbao.data.remote.model.NovelReadingProgressDto
+import com.zq.zqbao.data.remote.model.NovelReadingProgressRequest
+import com.zq.zqbao.data.remote.model.NovelStatusDto
+import com.zq.zqbao.data.remote.model.QueryAdvPriceResponse
+import com.zq.zqbao.data.remote.model.RewardedAdLoadFailPrompt
+import com.zq.zqbao.data.remote.model.SleepClaimRequest
+import com.zq.zqbao.data.remote.model.TrackResponse
+import com.zq.zqbao.data.remote.model.UploadedFile
+import com.zq.zqbao.data.remote.model.WalkerExchangeRequest
+import com.zq.zqbao.data.remote.response.ApiResponse
+import com.zq.zqbao.feature.feedback.PageResult
+import com.zq.zqbao.feature.sleep.SimplePage
+import com.zq.zqbao.feature.sleep.SleepClaimResponse
+import com.zq.zqbao.feature.sleep.SleepIncomeRecord
+import com.zq.zqbao.feature.sleep.SleepPageResponse
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The app's HTTP API, relative to a base URL ending in "/api/". Paths the code names (user/track,
+ * user/config, the novel endpoints, ad placement and reporting, oss/upload) are used as named; the
+ * others follow the same app/<area>/<action> form. Every call answers the ApiResponse envelope.
+ */
+interface ApiService {
+
+    // ── session ──
+    @POST("app/user/track")
+    suspend fun trackUser(@Body request: TrackRequest): ApiResponse<TrackResponse>
+
+    @GET("app/user/config")
+    suspend fun getAppInitConfig(): ApiResponse<AppInitConfigResponse>
+
+    @POST("app/user/wechat-login")
+    suspend fun wechatLogin(@Body request: WechatLoginRequest): ApiResponse<TrackResponse>
+
+    // ── websocket ──
+    @POST("app/im/ws-ticket")
+    suspend fun createImWsTicket(@Body request: ImWsTicketRequest): ApiResponse<ImWsTicketResponse>
+
+    @POST("app/im/lifecycle/in-app")
+    suspend fun markLifecycleInApp(@Body body: Map<String, String>): ApiResponse<Any>
+
+    // ── novel ──
+    @GET("app/novel/home")
+    suspend fun getNovelHome(
+        @Query("audience") audience: String,
+        @Query("rankingType") rankingType: String,
+        @Query("recommendPage") recommendPage: Int,
+        @Query("recommendPageSize") recommendPageSize: Int,
+    ): ApiResponse<NovelHomeResponseDto>
+
+    @GET("app/novel/ranking-meta")
+    suspend fun getNovelRankingMeta(@Query("audience") audience: String): ApiResponse<NovelRankingMetaDto>
+
+    @GET("app/novel/rankings")
+    suspend fun getNovelRankings(
+        @Query("audience") audience: String,
+        @Query("rankingType") rankingType: String,
+        @Query("categoryId") categoryId: Long?,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int?,
+    ): ApiResponse<NovelRankingListDto>
+
+    @GET("app/novel/books")
+    suspend fun getNovelBooks(
+        @Query("categoryId") categoryId: Long?,
+        @Query("audience") audience: String,
+        @Query("keyword") keyword: String?,
+        @Query("sortBy") sortBy: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+    ): ApiResponse<NovelBookListBlockDto>
+
+    @GET("app/novel/books/{bookId}")
+    suspend fun getNovelBookDetail(@Path("bookId") bookId: Long): ApiResponse<NovelBookDetailDto>
+
+    @GET("app/novel/books/{bookId}/chapters")
+    suspend fun getNovelChapters(@Path("bookId") bookId: Long): ApiResponse<NovelChapterListDto>
+
+    @GET("app/novel/chapters/{chapterId}")
+    suspend fun getNovelChapterContent(@Path("chapterId") chapterId: Long): ApiResponse<NovelChapterContentDto>
+
+    @GET("app/novel/bookshelf")
+    suspend fun getNovelBookshelf(): ApiResponse<NovelBookListBlockDto>
+
+    @POST("app/novel/bookshelf")
+    suspend fun addNovelBookshelf(@Body request: NovelBookshelfActionRequest): ApiResponse<Any>
+
+    @DELETE("app/novel/bookshelf/{bookId}")
+    suspend fun removeNovelBookshelf(@Path("bookId") bookId: Long): ApiResponse<Any>
+
+    @POST("app/novel/bookshelf/batch-remove")
+    suspend fun batchRemoveNovelBookshelf(@Body request: NovelBatchBookIdsRequest): ApiResponse<Any>
+
+    @GET("app/novel/history")
+    suspend fun getNovelHistory(): ApiResponse<NovelBookListBlockDto>
+
+    @POST("app/novel/history/batch-remove")
+    suspend fun batchRemoveNovelHistory(@Body request: NovelBatchBookIdsRequest): ApiResponse<Any>
+
+    @GET("app/novel/reading-progress/{bookId}")
+    suspend fun getNovelReadingProgress(@Path("bookId") bookId: Long): ApiResponse<NovelReadingProgressDto>
+
+    @POST("app/novel/reading-progress")
+    suspend fun saveNovelReadingProgress(@Body request: NovelReadingProgressRequest): ApiResponse<Any>
+
+    @GET("app/novel/status")
+    suspend fun getNovelStatus(): ApiResponse<NovelStatusDto>
+
+    // ── ads ──
+    @GET("app/ad/placement")
+    suspend fun getAdPlacement(
+        @Query("adType") adType: String,
+        @Query("sceneId") sceneId: String,
+        @Query("coinTypeKey") coinTypeKey: String?,
+        @Query("flowType") flowType: Int?,
+        @Query("width") width: Int?,
+        @Query("height") height: Int?,
+    ): ApiResponse<AdPlacementData>
+
+    @POST("app/ad/bidding-log")
+    suspend fun reportAdBiddingLog(@Body request: AdBiddingLogRequest): ApiResponse<Any>
+
+    @POST("app/ad/watch-info")
+    suspend fun reportAdWatchInfo(@Body request: AdWatchInfoRequest): ApiResponse<Any>
+
+    @POST("app/ad/sendAdvTypeByType")
+    suspend fun sendAdvTypeByType(@Body request: SendAdvTypeRequest): ApiResponse<Any>
+
+    @POST("app/ad/reward-notify")
+    suspend fun registerRewardTransId(@Body request: RewardNotifyRequest): ApiResponse<Any>
+
+    @GET("app/ad/queryAdvPrice")
+    suspend fun queryAdvPrice(@Query("adSessionId") adSessionId: String): ApiResponse<QueryAdvPriceResponse>
+
+    @GET("app/ad/reward-fail-prompt")
+    suspend fun getRewardedAdLoadFailPrompt(): ApiResponse<RewardedAdLoadFailPrompt>
+
+    // ── feedback ──
+    @GET("app/feedback/page-config")
+    suspend fun getFeedbackPageConfig(): ApiResponse<FeedbackPageResponse>
+
+    @GET("app/feedback/my")
+    suspend fun getMyFeedback(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<PageResult<MyFeedbackItem>>
+
+    @POST("app/feedback/submit")
+    suspend fun submitFeedback(@Body request: FeedbackSubmitRequest): ApiResponse<FeedbackSubmitResponse>
+
+    @POST("app/feedback/supplement")
+    suspend fun submitFeedbackSupplement(@Body request: FeedbackSupplementRequest): ApiResponse<FeedbackSubmitResponse>
+
+    @Multipart
+    @POST("app/oss/upload")
+    suspend fun uploadFeedbackImages(
+        @Part files: List<MultipartBody.Part>,
+        @Part("biz") biz: RequestBody,
+    ): ApiResponse<List<UploadedFile>>
+
+    // ── sleep ──
+    @GET("app/sleep/page")
+    suspend fun sleepPage(): ApiResponse<SleepPageResponse>
+
+    @GET("app/sleep/income-records")
+    suspend fun sleepIncomeRecords(@Query("page") page: Int): ApiResponse<SimplePage<SleepIncomeRecord>>
+
+    @POST("app/sleep/start")
+    suspend fun sleepStart(): ApiResponse<SleepPageResponse>
+
+    @POST("app/sleep/claim")
+    suspend fun sleepClaimCoins(@Body request: SleepClaimRequest): ApiResponse<SleepClaimResponse>
+
+    // ── walker ──
+    @POST("app/walker/exchange")
+    suspend fun exchangeWalker(@Body request: WalkerExchangeRequest): ApiResponse<Any>
+}

@@ -13,6 +13,7 @@ import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
+import network.ServerConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -22,17 +23,19 @@ import retrofit2.converter.gson.GsonConverterFactory
  * out: headers (token, timestamp, device, app ids), signature (sign + nonce over query and body),
  * business errors (toast; re-sign and retry once on code 401/10001), the welfare-page/account-
  * disabled watcher, then HTTP retries next to the network. An HTTP 401 goes to
- * SignedTokenAuthenticator, which refreshes the token through user/track and re-signs.
+ * SignedTokenAuthenticator, which refreshes the token through user/track and re-signs. Requests to
+ * the code's placeholder hosts go to the server network.ServerConfig names, if one is set.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
     /** The API host the code names (SignedTokenAuthenticator, NovelViewModel); the base-URL setting replaces it. */
-    const val DEFAULT_BASE_URL = "https://api.example/api/"
+    const val DEFAULT_BASE_URL = ServerConfig.DEFAULT_API_BASE_URL
 
+    /** network.ServerConfig's API base: the placeholder unless a server is set. */
     @Provides
     @Named("apiBaseUrl")
-    fun provideBaseUrl(): String = DEFAULT_BASE_URL
+    fun provideBaseUrl(): String = ServerConfig.apiBaseUrl
 
     @Provides
     @Singleton
@@ -52,6 +55,7 @@ object NetworkModule {
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(ServerConfig.interceptor)
         .addInterceptor(HeaderInterceptor(context, session))
         .addInterceptor(SignInterceptor())
         .addInterceptor(ApiErrorInterceptor(context, authenticator))

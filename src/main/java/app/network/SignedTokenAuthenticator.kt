@@ -43,7 +43,7 @@ class SignedTokenAuthenticator(
     private val excludedSignKeys = setOf("sign", "token", "timestamp")
 
     // 刷新 Token 所用的 OkHttpClient，延迟创建
-    private val httpClient: OkHttpClient by lazy { OkHttpClient.Builder().build() }
+    private val httpClient: OkHttpClient by lazy { OkHttpClient.Builder().addInterceptor(network.ServerConfig.interceptor).build() }
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // track 接口自身失败时不再处理

@@ -2,9 +2,10 @@ package com.zq.zqbao.data.remote.api
 
 /**
  * Body of app/user/track, which registers the device as a guest and hands out its tokens. The
- * callers send it in two shapes: the token refresh in SignedTokenAuthenticator sets brand, deviceId,
+ * callers send it in several shapes: the token refresh in SignedTokenAuthenticator sets brand, deviceId,
  * ua, sourceTag and platform; the websocket refresh in SocketHelper sets model, oaid, userAgent,
- * appVersion, userType and simulator. Gson leaves the unset (null) fields out of the JSON.
+ * appVersion, userType and simulator; UserRepository sets model, channel, deviceId, ua, platform and
+ * the cached ip or the OAID. Gson leaves the unset (null) fields out of the JSON.
  */
 data class TrackRequest(
     val brand: String? = null,
@@ -19,4 +20,5 @@ data class TrackRequest(
     val platform: Int? = null,
     val userType: Int? = null,
     val simulator: Int? = null,
+    val ip: String? = null,
 )

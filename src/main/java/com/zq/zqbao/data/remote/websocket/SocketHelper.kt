@@ -1032,6 +1032,7 @@ class SocketHelper @Inject constructor(
     private fun webSocketBaseUrl(): String {
         val apiBaseUrl = apiBaseUrl()
         return when {
+            network.ServerConfig.wsUrl.isNotBlank() -> network.ServerConfig.wsUrl
             apiBaseUrl.contains("api.service-two.example", ignoreCase = true) -> "wss://ws.service-two.example"
             apiBaseUrl.contains("api.service-one.example", ignoreCase = true) -> "wss://ws.service-one.example"
             apiBaseUrl.contains("192.168.110.169:3000", ignoreCase = true) -> "ws://192.168.110.169:4001"

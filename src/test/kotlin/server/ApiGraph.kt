@@ -1,0 +1,28 @@
+package server
+
+import android.content.Context
+import app.network.NetworkModule
+import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.websocket.SocketHelper
+import config.AdConfig
+
+/** The app's API graph as NetworkModule wires it (store, socket, token authenticator, client, ApiService) on its base URL. */
+class ApiGraph(context: Context) {
+    val store = AdConfig(context)
+    lateinit var api: ApiService
+    val socket = SocketHelper(context, store) { api }
+    private val auth = NetworkModule.provideTokenAuthenticator(context, store, socket)
+
+    init {
+        api = NetworkModule.provideApiService(NetworkModule.provideOkHttpClient(context, store, auth), NetworkModule.provideBaseUrl())
+    }
+}
+
+/** Waits up to [millis] for [condition]. */
+fun await(millis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(50)
+    }
+}

@@ -1,0 +1,689 @@
+/*
+ * The state of the API stand-in (ApiServer) and the logic of each endpoint: users and their
+ * sessions, coins and cash, the novel catalogue with bookshelves, history and reading progress,
+ * ad placements and rewards, feedback tickets and uploads, sleep records, walker steps and the
+ * event batches. Every answer is computed from the request and this state. The settings at the top
+ * are the operator's; tests and the run command may change them.
+ */
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.zq.zqbao.data.remote.model.AdPlacementConfig
+import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.AdPlacementGroupItem
+import com.zq.zqbao.data.remote.model.AppInitConfigResponse
+import com.zq.zqbao.data.remote.model.ConfigItem
+import com.zq.zqbao.data.remote.model.FeedbackCategoryOption
+import com.zq.zqbao.data.remote.model.FeedbackPageResponse
+import com.zq.zqbao.data.remote.model.FeedbackSubmitResponse
+import com.zq.zqbao.data.remote.model.ImWsTicketResponse
+import com.zq.zqbao.data.remote.model.MyFeedbackItem
+import com.zq.zqbao.data.remote.model.NovelBookDetailDto
+import com.zq.zqbao.data.remote.model.NovelBookListBlockDto
+import com.zq.zqbao.data.remote.model.NovelCategoryDto
+import com.zq.zqbao.data.remote.model.NovelCategoryEntryDto
+import com.zq.zqbao.data.remote.model.NovelChapterContentDto
+import com.zq.zqbao.data.remote.model.NovelChapterListDto
+import com.zq.zqbao.data.remote.model.NovelChapterMetaDto
+import com.zq.zqbao.data.remote.model.NovelHomeResponseDto
+import com.zq.zqbao.data.remote.model.NovelPaginationDto
+import com.zq.zqbao.data.remote.model.NovelRankingListDto
+import com.zq.zqbao.data.remote.model.NovelRankingMetaDto
+import com.zq.zqbao.data.remote.model.NovelRankingPreviewDto
+import com.zq.zqbao.data.remote.model.NovelReadingProgressDto
+import com.zq.zqbao.data.remote.model.NovelSearchDto
+import com.zq.zqbao.data.remote.model.NovelStatusDto
+import com.zq.zqbao.data.remote.model.NovelTabDto
+import com.zq.zqbao.data.remote.model.QueryAdvPriceResponse
+import com.zq.zqbao.data.remote.model.RewardedAdLoadFailPrompt
+import com.zq.zqbao.data.remote.model.TrackResponse
+import com.zq.zqbao.data.remote.model.UploadedFile
+import com.zq.zqbao.data.remote.model.UserInfo
+import com.zq.zqbao.data.remote.websocket.WsMessage
+import com.zq.zqbao.feature.feedback.PageResult
+import com.zq.zqbao.feature.sleep.SimplePage
+import com.zq.zqbao.feature.sleep.SleepClaimResponse
+import com.zq.zqbao.feature.sleep.SleepIncomeRecord
+import com.zq.zqbao.feature.sleep.SleepPageResponse
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import kotlin.math.floor
+import kotlin.math.max
+import kotlin.math.min
+import okhttp3.Headers
+import okhttp3.HttpUrl
+
+class ServerState {
+    // ── the operator's settings ──
+    var clock: () -> Long = System::currentTimeMillis
+    /** user/config's configList, by name; ipAddress is added per request. */
+    val config = linkedMapOf(
+        "maxAmount" to "100", "event" to "1", "appListEnabled" to "0", "caipuDrawAdInterval" to "5",
+        "advCpTime" to "30", "advCoin" to """{"coin":100,"cash":0.01}""", "teenTimeLockMinutes" to "40",
+    )
+    /** Coins per yuan of ad revenue, and coins per yuan of cash at withdrawal. */
+    var rate = 10000.0
+    var dhrate = 10000.0
+    /** Users registered from these channels are in review mode (fk 1). */
+    val reviewChannels = mutableSetOf<String>()
+    var tokenTtlMillis = 2 * 60 * 60 * 1000L
+    var ticketTtlMillis = 60_000L
+    /** Coins a sleeping user earns per minute, and at most per night. */
+    var sleepCoinsPerMinute = 1.0
+    var sleepMaxCoins = 600.0
+    var walkerStepsPerCoin = 10L
+    var walkerDailyMaxSteps = 20_000L
+    val withdrawAmounts = mutableListOf(0.3, 1.0, 5.0, 10.0)
+    /** VIP level names by the coins earned in all to reach them. */
+    val vipLevels = linkedMapOf(0L to "普通会员", 10_000L to "白银会员", 100_000L to "黄金会员")
+    val feedbackCategories = mutableListOf(
+        FeedbackCategoryOption("bug", "功能异常"), FeedbackCategoryOption("coin", "金币提现"),
+        FeedbackCategoryOption("ad", "广告问题"), FeedbackCategoryOption("other", "其他建议"),
+    )
+    var failPrompt = RewardedAdLoadFailPrompt(message = "广告加载失败，请稍后再试", version = 1, updatedAt = now())
+
+    // ── wiring set by ApiServer ──
+    internal var origin: () -> String = { "" }
+    internal var push: (Long, WsMessage) -> Int = { _, _ -> 0 }
+
+    // ── state ──
+    val users = linkedMapOf<Long, User>()
+    private val sessions = hashMapOf<String, Session>()
+    private val tickets = hashMapOf<String, Ticket>()
+    private val usedLoginCodes = hashSetOf<String>()
+    val placements = linkedMapOf<String, String>()
+    val adSessions = hashMapOf<String, AdSession>()
+    val biddingLogs = mutableListOf<Map<String, Any?>>()
+    val books = linkedMapOf<Long, Book>()
+    val categories = linkedMapOf(1L to "都市", 2L to "玄幻", 3L to "言情", 4L to "悬疑")
+    private val files = hashMapOf<String, StoredFile>()
+    val requestLog = mutableListOf<LogEntry>()
+    private var nextId = 10_000L
+
+    init {
+        listOf(
+            Triple("长街灯火", 1L, "MALE"), Triple("九域剑尊", 2L, "MALE"), Triple("星河入梦", 3L, "FEMALE"),
+            Triple("雾城疑案", 4L, "ALL"), Triple("山海行记", 2L, "ALL"), Triple("晚风与你", 3L, "FEMALE"),
+        ).forEachIndexed { i, (title, category, audience) -> addBook(title, "作者${i + 1}", category, audience, 12 + 4 * i, finished = i % 2 == 1) }
+    }
+
+    class User(val id: Long, var deviceId: String?, var channel: String?) {
+        val uid = "U$id"
+        val code: String = (id * 7919 + 1_000_000).toString(36).uppercase()
+        var name: String? = "游客$id"
+        var avatar: String? = null
+        var role = "guest"
+        var disabled = false
+        var coins = 0.0
+        var cash = 0.0
+        var earnedCoins = 0.0
+        val ledger = mutableListOf<Map<String, Any?>>()
+        val bookshelf = linkedMapOf<Long, Long>()
+        val history = linkedMapOf<Long, Long>()
+        val progress = hashMapOf<Long, Map<String, Any?>>()
+        var readMinutes = 0L
+        var sleep: Sleep? = null
+        val sleepIncome = mutableListOf<SleepIncomeRecord>()
+        val sleepClaims = hashMapOf<String, SleepClaimResponse>()
+        val walkerSteps = hashMapOf<String, Long>()
+        val walkerExchanged = hashMapOf<String, Long>()
+        val walkerExchanges = hashMapOf<String, Map<String, Any?>>()
+        val feedback = mutableListOf<FeedbackTicket>()
+        val adTypeReports = linkedMapOf<String, Int>()
+        val events = mutableListOf<JsonElement>()
+        var inApp = false
+        var lifecycle: String? = null
+        val deliveredIm = mutableSetOf<String>()
+        fun info() = UserInfo(id, uid, "guest_$id", name, avatar, code, role)
+    }
+
+    class Session(val token: String, val refreshToken: String, val userId: Long, var expiresAt: Long)
+    class Ticket(val ticket: String, val token: String, val userId: Long, val deviceId: String, val expiresAt: Long)
+    class Sleep(val recordId: Long, val startedAt: Long)
+    class FeedbackTicket(val id: Long, val categoryName: String, val content: MutableList<String>, val images: MutableList<String>, var status: Int, var updatedAt: String)
+    class AdSession(val id: String, val userId: Long) {
+        var ecpm = 0.0
+        var adType: String? = null
+        var coin = 0.0
+        var cash = 0.0
+        val transIds = mutableSetOf<String>()
+    }
+    class Book(val id: Long, val title: String, val author: String, val categoryId: Long, val audience: String, val finished: Boolean,
+               val score: Double, val createdAt: Long, val intro: String, val chapters: List<Chapter>) {
+        var readCount = 0L
+        var searchCount = 0L
+    }
+    class Chapter(val id: Long, val bookId: Long, val no: Int, val title: String, val content: String)
+    class StoredFile(val contentType: String, val bytes: ByteArray)
+    class Part(val name: String, val fileName: String?, val contentType: String, val bytes: ByteArray)
+    data class LogEntry(val method: String, val route: String, val userId: Long?, val code: Int)
+    class ApiError(val code: Int, message: String) : Exception(message)
+
+    class Call(val method: String, val route: String, val url: HttpUrl, val user: User?, val headers: Headers,
+               val json: JsonElement?, val parts: List<Part>, val ip: String) {
+        val body: JsonObject get() = json?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        fun query(name: String): String? = url.queryParameter(name)?.takeIf { it.isNotEmpty() }
+        fun int(name: String, default: Int) = query(name)?.toIntOrNull() ?: default
+        val me: User get() = user!!
+    }
+
+    /** Adds a book with [chapterCount] chapters of generated text; answers it. */
+    @Synchronized
+    fun addBook(title: String, author: String, categoryId: Long, audience: String, chapterCount: Int, finished: Boolean): Book {
+        val id = ++nextId
+        val chapters = (1..chapterCount).map { no ->
+            val paragraphs = (1..6).joinToString("\n") { "《$title》第${no}章第${it}段：${author}笔下的故事继续展开。" }
+            Chapter(++nextId, id, no, "第${no}章", paragraphs)
+        }
+        return Book(id, title, author, categoryId, audience, finished, 7.0 + (title.length % 3), clock(),
+            "$author 的${categories[categoryId]}小说《$title》", chapters).also { books[id] = it }
+    }
+
+    // ── sessions ──
+
+    @Synchronized fun log(entry: LogEntry) {
+        requestLog += entry
+        if (requestLog.size > 1000) requestLog.removeAt(0)
+    }
+
+    @Synchronized fun sessionFor(token: String?): Session? = token?.let { sessions[it] }
+
+    /** The user of a token that is known and not expired. */
+    @Synchronized fun userFor(token: String?): User? =
+        sessionFor(token)?.takeIf { it.expiresAt > clock() }?.let { users[it.userId] }
+
+    @Synchronized fun expire(token: String) {
+        sessions[token]?.expiresAt = clock() - 1
+    }
+
+    @Synchronized fun redeemTicket(ticket: String, deviceId: String?): Session? {
+        val t = tickets.remove(ticket)?.takeIf { it.expiresAt > clock() && (deviceId == null || deviceId == it.deviceId) } ?: return null
+        return sessions[t.token]
+    }
+
+    @Synchronized fun file(path: String): StoredFile? = files[path]
+
+    private fun issue(user: User): Session {
+        val session = Session(UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString().replace("-", ""), user.id, clock() + tokenTtlMillis)
+        sessions[session.token] = session
+        return session
+    }
+
+    private fun credit(user: User, coin: Double, cash: Double, source: String) {
+        user.coins += coin
+        user.cash += cash
+        user.earnedCoins += coin
+        user.ledger += mapOf("coin" to coin, "cash" to cash, "source" to source, "time" to now())
+    }
+
+    private fun fk(user: User) = if (user.channel in reviewChannels) 1 else 0
+
+    // ── routing ──
+
+    @Synchronized
+    fun dispatch(call: Call): Any? {
+        val r = call.route
+        fun id(prefix: String) = r.removePrefix(prefix).substringBefore('/').toLongOrNull() ?: throw ApiError(404, "no such id")
+        return when ("${call.method} ${r.replace(Regex("/\\d+"), "/{id}")}") {
+            "POST app/user/track" -> track(call)
+            "GET app/user/config" -> userConfig(call)
+            "POST app/user/wechat-login" -> wechatLogin(call)
+            "POST app/im/ws-ticket" -> wsTicket(call)
+            "POST app/im/lifecycle/in-app" -> call.me.run { inApp = true; lifecycle = call.body.text("reason"); mapOf("inApp" to true) }
+            "GET app/novel/home" -> novelHome(call)
+            "GET app/novel/ranking-meta" -> NovelRankingMetaDto("排行榜", "每日更新", call.query("audience") ?: "ALL", audienceTabs(), rankingTabs(), categoryDtos())
+            "GET app/novel/rankings" -> rankings(call)
+            "GET app/novel/books" -> searchBooks(call)
+            "GET app/novel/books/{id}" -> bookDto(book(id("app/novel/books/")), call.me)
+            "GET app/novel/books/{id}/chapters" -> book(id("app/novel/books/")).chapters.let { list ->
+                NovelChapterListDto(list.map { meta(it) }, NovelPaginationDto(1, list.size, list.size, list.size, 1, false))
+            }
+            "GET app/novel/chapters/{id}" -> chapter(call, id("app/novel/chapters/"))
+            "GET app/novel/bookshelf" -> NovelBookListBlockDto("我的书架", call.me.bookshelf.keys.reversed().mapNotNull { books[it] }.map { bookDto(it, call.me) })
+            "POST app/novel/bookshelf" -> book(call.body.text("bookId")?.toLongOrNull() ?: -1).let {
+                call.me.bookshelf.remove(it.id)
+                call.me.bookshelf[it.id] = clock()
+                mapOf("bookId" to it.id, "bookshelfCount" to call.me.bookshelf.size)
+            }
+            "DELETE app/novel/bookshelf/{id}" -> mapOf("removed" to (call.me.bookshelf.remove(id("app/novel/bookshelf/")) != null), "bookshelfCount" to call.me.bookshelf.size)
+            "POST app/novel/bookshelf/batch-remove" -> batchRemove(call, call.me.bookshelf)
+            "GET app/novel/history" -> NovelBookListBlockDto("最近阅读", call.me.history.keys.reversed().mapNotNull { books[it] }.map { bookDto(it, call.me) })
+            "POST app/novel/history/batch-remove" -> batchRemove(call, call.me.history)
+            "GET app/novel/reading-progress/{id}" -> progressDto(call.me, book(id("app/novel/reading-progress/")).id) ?: NovelReadingProgressDto()
+            "POST app/novel/reading-progress" -> saveProgress(call)
+            "GET app/novel/status" -> NovelStatusDto(books.size, "novel", "ENABLED",
+                NovelStatusDto.Tenant(call.headers["companyId"]?.toLongOrNull(), call.headers["appId"]))
+            "GET app/ad/placement" -> placement(call)
+            "POST app/ad/bidding-log" -> call.body.let { b ->
+                biddingLogs += mapOf("userId" to call.me.id, "adid" to b.text("adid"), "type" to b.text("type"), "adType" to b.text("adType"),
+                    "codeName" to b.text("codeName"), "datetime" to b.text("datetime"))
+                if (biddingLogs.size > 10_000) biddingLogs.removeAt(0)
+                mapOf("logged" to biddingLogs.count { it["userId"] == call.me.id })
+            }
+            "POST app/ad/watch-info" -> watchInfo(call)
+            "POST app/ad/sendAdvTypeByType" -> call.body.let { b ->
+                val key = "${b.text("type")}@${b.text("adPosition")}"
+                call.me.adTypeReports[key] = (call.me.adTypeReports[key] ?: 0) + 1
+                mapOf("type" to b.text("type"), "reported" to call.me.adTypeReports[key])
+            }
+            "POST app/ad/reward-notify" -> rewardNotify(call)
+            "GET app/ad/queryAdvPrice" -> adSessions[call.query("adSessionId")]?.takeIf { it.userId == call.me.id }
+                ?.let { QueryAdvPriceResponse(it.coin, it.cash) } ?: throw ApiError(40401, "广告会话不存在")
+            "GET app/ad/reward-fail-prompt" -> failPrompt
+            "GET app/feedback/page-config" -> FeedbackPageResponse(feedbackCategories.toList())
+            "GET app/feedback/my" -> myFeedback(call)
+            "POST app/feedback/submit" -> submitFeedback(call)
+            "POST app/feedback/supplement" -> supplementFeedback(call)
+            "POST app/oss/upload" -> upload(call)
+            "GET app/sleep/page" -> sleepPage(call.me)
+            "GET app/sleep/income-records" -> call.me.sleepIncome.reversed().let { list ->
+                val page = call.int("page", 1).coerceAtLeast(1)
+                SimplePage(list.drop((page - 1) * 20).take(20), page, list.size, list.size > page * 20)
+            }
+            "POST app/sleep/start" -> call.me.run {
+                if (sleep == null) sleep = Sleep(++nextId, clock())
+                sleepPage(this)
+            }
+            "POST app/sleep/claim" -> sleepClaim(call)
+            "POST app/walker/exchange" -> walkerExchange(call)
+            "POST app/user-event/batch" -> eventBatch(call)
+            else -> throw ApiError(404, "no such API: ${call.method} $r")
+        }
+    }
+
+    // ── user ──
+
+    private fun track(call: Call): TrackResponse {
+        val b = call.body
+        val deviceId = b.text("deviceId") ?: call.headers["deviceId"]?.takeIf { it.isNotBlank() }
+            ?: b.text("oaid") ?: call.headers["oaid"]?.takeIf { it.isNotBlank() }
+        val known = deviceId?.let { d -> users.values.firstOrNull { it.deviceId == d } }
+            ?: sessionFor(call.headers["token"])?.let { users[it.userId] }
+        val user = known ?: User(++nextId, deviceId, b.text("channel")).also { users[it.id] = it }
+        if (user.deviceId == null) user.deviceId = deviceId
+        b.text("channel")?.let { user.channel = it }
+        val session = issue(user)
+        return TrackResponse(user.info(), session.token, session.refreshToken, user.id, known == null)
+    }
+
+    private fun wechatLogin(call: Call): TrackResponse {
+        val code = call.body.text("code")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少微信授权码")
+        if (!usedLoginCodes.add(code)) throw ApiError(400, "微信授权码已使用")
+        val deviceId = call.headers["deviceId"]?.takeIf { it.isNotBlank() }
+        val user = userFor(call.headers["token"]) ?: deviceId?.let { d -> users.values.firstOrNull { it.deviceId == d } }
+            ?: User(++nextId, deviceId, call.headers["channel"]).also { users[it.id] = it }
+        user.role = "user"
+        user.name = "微信用户${user.id}"
+        val session = issue(user)
+        return TrackResponse(user.info(), session.token, session.refreshToken, user.id, false)
+    }
+
+    private fun userConfig(call: Call): AppInitConfigResponse {
+        val user = call.me
+        val gson = Gson()
+        val level = vipLevels.keys.last { user.earnedCoins >= it }
+        return AppInitConfigResponse(
+            user = user.info(),
+            vipList = vipLevels.map { (min, name) -> gson.toJsonTree(mapOf("minCoins" to min, "name" to name, "current" to (min == level))) },
+            inviteConfig = gson.toJsonTree(mapOf("inviteCode" to user.code, "coins" to user.coins, "cash" to user.cash)),
+            withdrawAmountList = withdrawAmounts.map { amount ->
+                val coins = floor(amount * dhrate)
+                gson.toJsonTree(mapOf("amount" to amount, "coin" to coins, "enabled" to (user.coins >= coins)))
+            },
+            // Nobody is invited through this API, so the list of invitees stays empty.
+            inviteYqList = emptyList(),
+            configList = config.map { ConfigItem(it.key, it.value) } + ConfigItem("ipAddress", call.ip),
+            rate = rate, dhrate = dhrate, fk = fk(user),
+        )
+    }
+
+    private fun wsTicket(call: Call): ImWsTicketResponse {
+        val deviceId = call.body.text("deviceId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少设备ID")
+        val ticket = Ticket(UUID.randomUUID().toString().replace("-", ""), call.headers["token"]!!, call.me.id, deviceId, clock() + ticketTtlMillis)
+        tickets.values.removeAll { it.expiresAt <= clock() }
+        tickets[ticket.ticket] = ticket
+        return ImWsTicketResponse(ticket.ticket, deviceId)
+    }
+
+    private fun eventBatch(call: Call): Map<String, Any> {
+        val events: JsonArray = call.json?.let { if (it.isJsonArray) it.asJsonArray else it.asJsonObject.getAsJsonArray("events") }
+            ?: throw ApiError(400, "缺少事件")
+        events.forEach { call.me.events += it }
+        while (call.me.events.size > 10_000) call.me.events.removeAt(0)
+        return mapOf("accepted" to events.size(), "total" to call.me.events.size)
+    }
+
+    /** A socket message from [userId]: answers the reply (type, data) or null. */
+    @Synchronized
+    fun onSocketMessage(userId: Long, type: String, data: Map<*, *>): Pair<String, Any?>? {
+        val user = users[userId] ?: return null
+        return when (type) {
+            "app.lifecycle.state" -> {
+                user.inApp = data["inCurrentApp"] == true
+                user.lifecycle = data["reason"]?.toString()
+                null
+            }
+            "im.delivered" -> {
+                (data["messageIds"] as? List<*>)?.forEach { user.deliveredIm += "${data["conversationId"]}:$it" }
+                null
+            }
+            "walker.steps.sync" -> {
+                val requestId = data["requestId"]?.toString()
+                val steps = (data["steps"] as? Number)?.toLong()
+                if (steps == null || steps < 0) {
+                    "message" to mapOf("event" to "walker.steps.sync.error", "requestId" to requestId, "success" to false)
+                } else {
+                    val day = today()
+                    user.walkerSteps[day] = max(user.walkerSteps[day] ?: 0L, steps)
+                    "message" to mapOf("event" to "walker.steps.sync.ack", "requestId" to requestId, "success" to true, "steps" to user.walkerSteps[day])
+                }
+            }
+            "sleep.coin.query" -> "message" to mapOf(
+                "event" to "sleep_coin_query_result", "requestType" to "sleep.coin.query",
+                "recordId" to (user.sleep?.recordId ?: 0L), "isSleeping" to (user.sleep != null), "claimableCoin" to claimable(user),
+            )
+            else -> null
+        }
+    }
+
+    // ── novel ──
+
+    private fun book(id: Long) = books[id] ?: throw ApiError(404, "书籍不存在")
+
+    private fun audienceTabs() = listOf("ALL" to "全部", "MALE" to "男生", "FEMALE" to "女生").map { NovelTabDto(type = it.first, name = it.second) }
+
+    private val rankingNames = linkedMapOf(
+        "RECOMMEND" to "推荐榜", "HOT_READ" to "热读榜", "NEW_BOOK" to "新书榜", "COMPLETED" to "完结榜",
+        "ORIGINAL" to "原创榜", "HOT_SEARCH" to "热搜榜", "HIGH_SCORE" to "高分榜",
+    )
+
+    private fun rankingTabs() = rankingNames.map { NovelTabDto(type = it.key, name = it.value) }
+
+    private fun categoryDtos() = categories.map { (id, name) -> NovelCategoryDto(id, id, name, name, books.values.count { it.categoryId == id }) }
+
+    private fun forAudience(audience: String?) = books.values.filter { audience == null || audience == "ALL" || it.audience == "ALL" || it.audience == audience }
+
+    private fun ranked(list: List<Book>, type: String?): List<Book> = when (type) {
+        "HOT_READ" -> list.sortedByDescending { it.readCount }
+        "NEW_BOOK" -> list.sortedByDescending { it.createdAt * 1_000_000 + it.id }
+        "COMPLETED" -> list.filter { it.finished }.sortedByDescending { it.readCount }
+        "HOT_SEARCH" -> list.sortedByDescending { it.searchCount }
+        "HIGH_SCORE" -> list.sortedByDescending { it.score }
+        else -> list.sortedByDescending { it.score * (1 + it.readCount) }
+    }
+
+    private fun <T> page(list: List<T>, page: Int, size: Int): Pair<List<T>, NovelPaginationDto> {
+        val p = page.coerceAtLeast(1)
+        val s = size.coerceIn(1, 100)
+        val pages = (list.size + s - 1) / s
+        return list.drop((p - 1) * s).take(s) to NovelPaginationDto(p, s, list.size, list.size, pages, p < pages)
+    }
+
+    private fun novelHome(call: Call): NovelHomeResponseDto {
+        val audience = call.query("audience")
+        val pool = forAudience(audience)
+        val (good, pagination) = page(ranked(pool, "RECOMMEND"), call.int("recommendPage", 1), call.int("recommendPageSize", 10))
+        val type = call.query("rankingType") ?: "RECOMMEND"
+        return NovelHomeResponseDto(
+            search = NovelSearchDto(ranked(pool, "HOT_SEARCH").firstOrNull()?.title),
+            categoryEntry = NovelCategoryEntryDto(true, "分类", "全部分类", "${categories.size}个分类"),
+            categories = categoryDtos(),
+            audienceTabs = audienceTabs(),
+            rankingPreview = NovelRankingPreviewDto(rankingNames[type] ?: "排行榜", "更多", rankingTabs(),
+                ranked(pool, type).take(5).mapIndexed { i, b -> bookDto(b, call.me, i + 1) }),
+            goodBooks = NovelBookListBlockDto("好书推荐", good.map { bookDto(it, call.me) }, pagination),
+        )
+    }
+
+    private fun rankings(call: Call): NovelRankingListDto {
+        val type = call.query("rankingType") ?: "RECOMMEND"
+        val categoryId = call.query("categoryId")?.toLongOrNull()
+        val pool = forAudience(call.query("audience")).filter { categoryId == null || it.categoryId == categoryId }
+        val size = call.int("pageSize", 20)
+        val (list, _) = page(ranked(pool, type), call.int("page", 1), size)
+        val first = (call.int("page", 1).coerceAtLeast(1) - 1) * size.coerceIn(1, 100)
+        return NovelRankingListDto(rankingNames[type] ?: type, categoryId?.let { categories[it] }, type,
+            list.mapIndexed { i, b -> bookDto(b, call.me, first + i + 1) })
+    }
+
+    private fun searchBooks(call: Call): NovelBookListBlockDto {
+        val keyword = call.query("keyword")?.trim()
+        val categoryId = call.query("categoryId")?.toLongOrNull()
+        val found = forAudience(call.query("audience")).filter {
+            (categoryId == null || it.categoryId == categoryId) &&
+                (keyword == null || it.title.contains(keyword) || it.author.contains(keyword))
+        }
+        if (keyword != null) found.forEach { it.searchCount++ }
+        val sorted = when (call.query("sortBy")?.lowercase()) {
+            "new", "latest", "new_book" -> ranked(found, "NEW_BOOK")
+            "hot", "hot_read", "popular" -> ranked(found, "HOT_READ")
+            "score", "high_score" -> ranked(found, "HIGH_SCORE")
+            else -> ranked(found, "RECOMMEND")
+        }
+        val (list, pagination) = page(sorted, call.int("page", 1), call.int("pageSize", 20))
+        return NovelBookListBlockDto(keyword ?: categoryId?.let { categories[it] } ?: "全部", list.map { bookDto(it, call.me) }, pagination)
+    }
+
+    private fun meta(c: Chapter) = NovelChapterMetaDto(c.id, c.id, c.bookId, c.no, c.title, c.content.length, null, 0, true, null)
+
+    private fun progressDto(user: User, bookId: Long) = user.progress[bookId]?.let {
+        NovelReadingProgressDto(it["chapterId"] as Long, it["chapterNo"] as Int, it["chapterTitle"] as String)
+    }
+
+    private fun bookDto(b: Book, user: User, rank: Int? = null): NovelBookDetailDto {
+        val last = b.chapters.last()
+        val status = if (b.finished) "COMPLETED" else "SERIAL"
+        return NovelBookDetailDto(
+            bookId = b.id, id = b.id, title = b.title, authorName = b.author, author = b.author,
+            categoryName = categories[b.categoryId], audience = b.audience, serialStatus = status,
+            serialStatusText = if (b.finished) "已完结" else "连载中", displayScore = "%.1f".format(Locale.ROOT, b.score),
+            score = b.score.toString(), rewardCoinsPerChapter = 10, coinsPerChapter = 10, latestChapter = meta(last),
+            chapterCount = b.chapters.size, readingProgress = progressDto(user, b.id), displayReadCount = "${b.readCount}人在读",
+            readCount = b.readCount, wordCount = b.chapters.sumOf { it.content.length.toLong() }, intro = b.intro, rank = rank,
+            isInBookshelf = b.id in user.bookshelf, bookshelfId = user.bookshelf[b.id]?.let { b.id },
+            lastReadAt = user.history[b.id]?.let { format(it) },
+        )
+    }
+
+    private fun chapter(call: Call, id: Long): NovelChapterContentDto {
+        val c = books.values.firstNotNullOfOrNull { b -> b.chapters.firstOrNull { it.id == id } } ?: throw ApiError(404, "章节不存在")
+        books[c.bookId]!!.readCount++
+        call.me.history.remove(c.bookId)
+        call.me.history[c.bookId] = clock()
+        val hash = MessageDigest.getInstance("SHA-1").digest(c.content.toByteArray()).joinToString("") { "%02x".format(it) }
+        return NovelChapterContentDto(c.id, c.id, c.bookId, c.no, c.title, c.content.length, null, 0, true, "FREE", c.content, hash)
+    }
+
+    private fun batchRemove(call: Call, from: MutableMap<Long, Long>): Map<String, Any> {
+        val ids = call.body.getAsJsonArray("bookIds")?.map { it.asLong } ?: throw ApiError(400, "缺少书籍ID")
+        if (ids.size > 50) throw ApiError(400, "一次最多移除50本")
+        return mapOf("removed" to ids.count { from.remove(it) != null }, "remaining" to from.size)
+    }
+
+    private fun saveProgress(call: Call): Map<String, Any?> {
+        val b = call.body
+        val book = book(b.text("bookId")?.toLongOrNull() ?: -1)
+        val chapter = book.chapters.firstOrNull { it.id == b.text("chapterId")?.toLongOrNull() } ?: throw ApiError(400, "章节不属于该书")
+        call.me.progress[book.id] = mapOf("chapterId" to chapter.id, "chapterNo" to chapter.no, "chapterTitle" to chapter.title,
+            "paragraphIndex" to (b.text("paragraphIndex")?.toIntOrNull() ?: 0), "updatedAt" to now())
+        call.me.readMinutes += (b.text("readMinutesDelta")?.toLongOrNull() ?: 0L).coerceAtLeast(0)
+        call.me.history.remove(book.id)
+        call.me.history[book.id] = clock()
+        return mapOf("bookId" to book.id, "chapterNo" to chapter.no, "readMinutes" to call.me.readMinutes)
+    }
+
+    // ── ads ──
+
+    private fun placement(call: Call): AdPlacementData {
+        val adType = call.query("adType") ?: throw ApiError(400, "缺少广告类型")
+        // A code id per ad format, handed out on first use; the ad stand-ins take all-digit ids.
+        val codeId = placements.getOrPut(adType) { (100_000_000 + placements.size * 1_111 + adType.length).toString() }
+        val slot = AdPlacementConfig(codeId, call.headers["appVersion"])
+        val user = call.me
+        val review = fk(user) == 1
+        return AdPlacementData(
+            placements = listOf(slot), scene = slot, flowType = call.int("flowType", 0), adPosition = call.query("sceneId"),
+            coinTypeKey = call.query("coinTypeKey"), showInterstitial = if (review) "0" else "1", interstitialInterval = 60,
+            closeButtonDelay = 3, autoLoadAdv = if (review) "0" else "1", advCpTime = config["advCpTime"]?.toIntOrNull(),
+            yyadvstatus = "1", adlogstatus = "1", mineFeedAdOpen = if (review) "0" else "1", tokenRole = user.role,
+            effectiveRole = user.role, fk = fk(user), fkSource = if (review) "channel" else "default",
+            maxAmount = config["maxAmount"]?.toDoubleOrNull() ?: 0.0, rate = rate, dhrate = dhrate,
+            cpTabs = Gson().toJsonTree(if (review) emptyMap() else mapOf("cp0" to 60, "cp1" to 60, "cp2" to 90, "cp3" to 90)),
+            placementGroupItems = listOf("首页", "书架", "赚钱", "我的").mapIndexed { i, name -> AdPlacementGroupItem(i, name, !(review && (i == 0 || i == 2))) },
+            adSlotUserData = Gson().toJsonTree(mapOf("userId" to user.id, "sceneId" to call.query("sceneId"))),
+        )
+    }
+
+    private fun adSession(id: String?, user: User): AdSession {
+        val key = id?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少广告会话")
+        val s = adSessions.getOrPut(key) { AdSession(key, user.id) }
+        if (s.userId != user.id) throw ApiError(403, "广告会话不属于当前用户")
+        return s
+    }
+
+    private fun watchInfo(call: Call): Map<String, Any?> {
+        val b = call.body
+        val s = adSession(b.text("adSessionId") ?: b.text("sessionId"), call.me)
+        s.ecpm = b.text("ecpm")?.toDoubleOrNull() ?: 0.0
+        s.adType = b.text("adType")
+        return mapOf("adSessionId" to s.id, "ecpm" to s.ecpm)
+    }
+
+    private fun rewardNotify(call: Call): Map<String, Any?> {
+        val b = call.body
+        val user = call.me
+        val s = adSession(b.text("sid"), user)
+        val transId = b.text("transId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少交易ID")
+        val duplicate = !s.transIds.add(transId)
+        var coin = 0.0
+        var cash = 0.0
+        if (!duplicate) {
+            val base = runCatching { Gson().fromJson(config["advCoin"], Map::class.java) }.getOrNull().orEmpty()
+            coin = ((base["coin"] as? Number)?.toDouble() ?: 0.0) + floor(s.ecpm / 1000.0 * rate)
+            cash = (base["cash"] as? Number)?.toDouble() ?: 0.0
+            s.coin += coin
+            s.cash += cash
+            credit(user, coin, cash, "ad_reward:${b.text("adType")}")
+        }
+        val taskKey = b.text("rewardTaskKey").orEmpty()
+        val reward = mutableMapOf<String, Any?>(
+            "event" to "ad_reward", "adSessionId" to s.id, "transId" to transId, "adTransId" to transId,
+            "coinAmount" to coin, "cashAmount" to cash, "flowType" to b.text("flowType")?.toIntOrNull(), "rewardTaskKey" to taskKey,
+            "rewardPairId" to b.text("rewardPairId"), "duplicate" to duplicate, "coins" to user.coins,
+        )
+        // The sleep and walker screens learn of their bonus from a nested callback.
+        when {
+            taskKey.startsWith("sleep") -> reward["sleep"] = mapOf("type" to "sleep_bonus_callback", "claimed" to !duplicate,
+                "duplicate" to duplicate, "recordId" to (user.sleep?.recordId ?: user.sleepIncome.lastOrNull()?.id ?: 0L), "totalCoin" to coin)
+            taskKey.startsWith("walker") -> reward["walker"] = mapOf("type" to "walker_bonus_callback", "claimed" to !duplicate,
+                "duplicate" to duplicate, "coinAmount" to coin, "bonusCoin" to coin)
+        }
+        push(user.id, WsMessage(type = "notification", data = reward))
+        return mapOf("adSessionId" to s.id, "transId" to transId, "coinAmount" to coin, "cashAmount" to cash, "duplicate" to duplicate)
+    }
+
+    // ── feedback ──
+
+    private fun myFeedback(call: Call): PageResult<MyFeedbackItem> {
+        val page = call.int("page", 1).coerceAtLeast(1)
+        val size = call.int("pageSize", 20).coerceIn(1, 100)
+        val all = call.me.feedback.reversed()
+        val list = all.drop((page - 1) * size).take(size).map {
+            MyFeedbackItem(it.id, it.categoryName, it.status, if (it.status == 0) "待处理" else "已处理", it.updatedAt, it.status == 0)
+        }
+        return PageResult(list, all.size, page, size, all.size > page * size)
+    }
+
+    private fun images(b: JsonObject): MutableList<String> {
+        val images = b.getAsJsonArray("images")?.map { it.asString }.orEmpty()
+        if (images.size > 9) throw ApiError(400, "最多上传9张图片")
+        return images.toMutableList()
+    }
+
+    private fun submitFeedback(call: Call): FeedbackSubmitResponse {
+        val b = call.body
+        val content = b.text("content")?.trim().orEmpty()
+        if (content.isEmpty()) throw ApiError(400, "请填写反馈内容")
+        val title = b.text("title")?.trim().orEmpty()
+        val category = feedbackCategories.firstOrNull { it.key == title || it.name == title }?.name ?: title.ifEmpty { "其他建议" }
+        val ticket = FeedbackTicket(++nextId, category, mutableListOf(content), images(b), 0, now())
+        call.me.feedback += ticket
+        return FeedbackSubmitResponse(ticket.id, "提交成功，我们会尽快处理")
+    }
+
+    private fun supplementFeedback(call: Call): FeedbackSubmitResponse {
+        val b = call.body
+        val ticket = call.me.feedback.firstOrNull { it.id == b.text("feedbackId")?.toLongOrNull() } ?: throw ApiError(404, "反馈不存在")
+        if (ticket.status != 0) throw ApiError(400, "该反馈已处理，无法补充")
+        val content = b.text("content")?.trim().orEmpty()
+        if (content.isEmpty()) throw ApiError(400, "请填写补充内容")
+        ticket.content += content
+        ticket.images += images(b)
+        ticket.updatedAt = now()
+        return FeedbackSubmitResponse(ticket.id, "补充成功")
+    }
+
+    private fun upload(call: Call): List<UploadedFile> {
+        val uploads = call.parts.filter { it.fileName != null }
+        if (uploads.isEmpty()) throw ApiError(400, "没有文件")
+        if (uploads.any { it.bytes.size > 10 * 1024 * 1024 }) throw ApiError(400, "文件超过10MB")
+        val biz = call.parts.firstOrNull { it.name == "biz" }?.bytes?.decodeToString()?.ifBlank { null } ?: "misc"
+        return uploads.map { part ->
+            val path = "$biz/${++nextId}-${part.fileName!!.substringAfterLast('/').replace(Regex("[^A-Za-z0-9._-]"), "_")}"
+            files[path] = StoredFile(part.contentType, part.bytes)
+            UploadedFile("${origin()}/files/$path")
+        }
+    }
+
+    // ── sleep and walker ──
+
+    private fun claimable(user: User): Double = user.sleep?.let { min(sleepMaxCoins, floor((clock() - it.startedAt) / 60_000.0 * sleepCoinsPerMinute)) } ?: 0.0
+
+    private fun sleepPage(user: User) =
+        SleepPageResponse(user.sleep?.recordId ?: 0L, user.sleep != null, user.sleep?.let { format(it.startedAt) }, now(), claimable(user))
+
+    private fun sleepClaim(call: Call): SleepClaimResponse {
+        val user = call.me
+        val requestId = call.body.text("requestId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少请求ID")
+        user.sleepClaims[requestId]?.let { return it }
+        val sleep = user.sleep?.takeIf { it.recordId == call.body.text("target")?.toLongOrNull() } ?: throw ApiError(400, "睡眠记录不存在")
+        val coin = claimable(user)
+        if (coin <= 0) throw ApiError(400, "暂无可领取金币")
+        credit(user, coin, 0.0, "sleep")
+        user.sleep = null
+        user.sleepIncome += SleepIncomeRecord(sleep.recordId, coin, now())
+        return SleepClaimResponse(sleep.recordId, coin).also { user.sleepClaims[requestId] = it }
+    }
+
+    private fun walkerExchange(call: Call): Map<String, Any?> {
+        val user = call.me
+        val requestId = call.body.text("requestId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少请求ID")
+        user.walkerExchanges[requestId]?.let { return it }
+        val steps = call.body.text("steps")?.toLongOrNull()?.takeIf { it >= 0 } ?: throw ApiError(400, "步数无效")
+        val day = today()
+        user.walkerSteps[day] = max(user.walkerSteps[day] ?: 0L, steps)
+        val done = user.walkerExchanged[day] ?: 0L
+        val exchangeable = (min(user.walkerSteps[day]!!, walkerDailyMaxSteps) - done) / walkerStepsPerCoin * walkerStepsPerCoin
+        if (exchangeable <= 0) throw ApiError(400, "暂无可兑换步数")
+        val coin = (exchangeable / walkerStepsPerCoin).toDouble()
+        credit(user, coin, 0.0, "walker")
+        user.walkerExchanged[day] = done + exchangeable
+        return mapOf("requestId" to requestId, "exchangedSteps" to exchangeable, "coin" to coin,
+            "todayExchangedSteps" to done + exchangeable, "coins" to user.coins).also { user.walkerExchanges[requestId] = it }
+    }
+
+    private fun format(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(time))
+    private fun now() = format(clock())
+    private fun today() = format(clock()).substring(0, 10)
+
+    companion object {
+        /** The routes that need no token: they are where tokens come from. */
+        val OPEN_ROUTES = setOf("app/user/track", "app/user/wechat-login")
+    }
+}

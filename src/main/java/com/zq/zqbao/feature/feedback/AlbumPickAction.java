@@ -20,9 +20,9 @@ public final class AlbumPickAction implements Function0 {
     public final Context context;
     public final ManagedActivityResultLauncher<String, Uri> launcher;
     public final MutableState<PickerMode> pickerMode$delegate;
-    public final MutableState<LoadAccountFlowsContinuation> pickerSource$delegate;
+    public final MutableState<ImageSource> pickerSource$delegate;
 
-    public AlbumPickAction(MutableState<Boolean> dialogVisible, Context context, ManagedActivityResultLauncher<String, Uri> launcher, MutableState<PickerMode> pickerMode, MutableState<LoadAccountFlowsContinuation> pickerSource, int i) {
+    public AlbumPickAction(MutableState<Boolean> dialogVisible, Context context, ManagedActivityResultLauncher<String, Uri> launcher, MutableState<PickerMode> pickerMode, MutableState<ImageSource> pickerSource, int i) {
         this.switching_field = i;
         this.dialogVisible$delegate = dialogVisible;
         this.context = context;
@@ -46,7 +46,7 @@ public final class AlbumPickAction implements Function0 {
                     // Without permission nothing is launched here. The two state writes only
                     // record that the album path was chosen.
                     this.pickerMode$delegate.setValue(PickerMode.Album);
-                    this.pickerSource$delegate.setValue(LoadAccountFlowsContinuation.Album);
+                    this.pickerSource$delegate.setValue(ImageSource.Album);
                     break;
                 }
             }
@@ -58,7 +58,7 @@ public final class AlbumPickAction implements Function0 {
                     break;
                 } else {
                     this.pickerMode$delegate.setValue(PickerMode.Album);
-                    this.pickerSource$delegate.setValue(LoadAccountFlowsContinuation.Album);
+                    this.pickerSource$delegate.setValue(ImageSource.Album);
                     break;
                 }
             }

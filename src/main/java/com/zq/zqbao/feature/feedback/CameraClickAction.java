@@ -21,10 +21,10 @@ public final class CameraClickAction implements Function0 {
     public final Context context;
     public final ManagedActivityResultLauncher<Uri, Boolean> launcher;
     public final MutableState<PickerMode> pickerMode$delegate;
-    public final MutableState<LoadAccountFlowsContinuation> pickerSource$delegate;
+    public final MutableState<ImageSource> pickerSource$delegate;
     public final MutableState<Uri> uriState$delegate;
 
-    public CameraClickAction(MutableState<Boolean> dialogVisible, Context context, ManagedActivityResultLauncher<Uri, Boolean> launcher, MutableState<Uri> uriState, MutableState<PickerMode> pickerMode, MutableState<LoadAccountFlowsContinuation> pickerSource, int i) {
+    public CameraClickAction(MutableState<Boolean> dialogVisible, Context context, ManagedActivityResultLauncher<Uri, Boolean> launcher, MutableState<Uri> uriState, MutableState<PickerMode> pickerMode, MutableState<ImageSource> pickerSource, int i) {
         this.switching_field = i;
         this.dialogVisible$delegate = dialogVisible;
         this.context = context;
@@ -60,7 +60,7 @@ public final class CameraClickAction implements Function0 {
                     }
                 } else {
                     this.pickerMode$delegate.setValue(PickerMode.Camera);
-                    this.pickerSource$delegate.setValue(LoadAccountFlowsContinuation.Camera);
+                    this.pickerSource$delegate.setValue(ImageSource.Camera);
                     break;
                 }
             }
@@ -79,7 +79,7 @@ public final class CameraClickAction implements Function0 {
                     }
                 } else {
                     this.pickerMode$delegate.setValue(PickerMode.Camera);
-                    this.pickerSource$delegate.setValue(LoadAccountFlowsContinuation.Camera);
+                    this.pickerSource$delegate.setValue(ImageSource.Camera);
                     break;
                 }
             }

@@ -34,7 +34,7 @@ public final class DraftLoadLambda extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(obj);
         MyFeedbackViewModel viewModel = this.viewModel;
         // Starts a new feedback load in the view model's scope.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMyFeedbackCoroutine(viewModel, false, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> LoadMyFeedbackCoroutineKt.loadMyFeedbackCoroutine(viewModel, false, c));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,15 +6,18 @@ import android.provider.OpenableColumns
 import android.util.Log
 import android.webkit.MimeTypeMap
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.FeedbackPageResponse
 import com.zq.zqbao.data.remote.model.FeedbackSubmitRequest
+import com.zq.zqbao.data.remote.model.FeedbackSubmitResponse
 import com.zq.zqbao.data.remote.model.FeedbackSupplementRequest
+import com.zq.zqbao.data.remote.model.MyFeedbackItem
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class FeedbackRepository(appContext: Context, private val apiService: ApiService) {
   private val context  = appContext
-  suspend fun loadMyFeedback(page: Int, pageSize: Int): Result<PageResult<UserFeedbackItem>> {
+  @JvmName("loadMyFeedback") suspend fun loadMyFeedback(page: Int, pageSize: Int): Result<PageResult<MyFeedbackItem>> {
     return try {
       val response = apiService.getMyFeedback(page, pageSize)
       if (response.isSuccess && response.data != null) {
@@ -28,7 +31,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
     }
   }
 
-  suspend fun loadPageConfig(): Result<FeedbackPageConfig> {
+  @JvmName("loadPageConfig") suspend fun loadPageConfig(): Result<FeedbackPageResponse> {
     return try {
       val response = apiService.getFeedbackPageConfig()
       if (response.isSuccess && response.data != null) {
@@ -42,7 +45,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
     }
   }
 
-  suspend fun submitFeedback(title: String, content: String, contact: String, imageUris: List<String>): Result<UserFeedbackItem> {
+  @JvmName("submitFeedback") suspend fun submitFeedback(title: String, content: String, contact: String, imageUris: List<String>): Result<FeedbackSubmitResponse> {
     return try {
       val imageUrls = uploadImages(imageUris)
       // A blank contact is sent as null, not as an empty string.
@@ -58,7 +61,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
     }
   }
 
-  suspend fun submitSupplement(feedbackId: Long, content: String, imageUris: List<String>): Result<UserFeedbackItem> {
+  @JvmName("submitSupplement") suspend fun submitSupplement(feedbackId: Long, content: String, imageUris: List<String>): Result<FeedbackSubmitResponse> {
     return try {
       val imageUrls = uploadImages(imageUris)
       val response = apiService.submitFeedbackSupplement(FeedbackSupplementRequest(feedbackId, content, imageUrls))
@@ -74,7 +77,7 @@ class FeedbackRepository(appContext: Context, private val apiService: ApiService
   }
 
   // Remote http(s) URLs are kept as they are; local content URIs are uploaded and replaced by their URLs.
-  private suspend fun uploadImages(imageUris: List<String>): List<String> {
+  suspend fun uploadImages(imageUris: List<String>): List<String> {
     // Trimming, dropping blanks and de-duplicating means repeated or empty entries never cost an
     // upload; an empty result makes no network call.
     val sourceUrls = imageUris.map { it.trim() }.filter { it.isNotBlank() }.distinct()

@@ -12,7 +12,7 @@ class FeedbackSupplementViewModel(
     /**
      * Public and mutable so the action functions can update it. The UI should collect uiState.
      */
-    val mutableState = MutableStateFlow(FeedbackSupplementUiState())
+    @JvmField val mutableState = MutableStateFlow(FeedbackSupplementUiState())
     val uiState: StateFlow<FeedbackSupplementUiState> = mutableState.asStateFlow()
 
 }

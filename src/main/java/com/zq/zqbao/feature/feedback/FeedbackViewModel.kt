@@ -15,6 +15,6 @@ class FeedbackViewModel(
      * Internal so the submit function in this module can update it; observers read only the state
      * flow.
      */
-    internal val mutableState = MutableStateFlow(FeedbackUiState(false, false, FeedbackPageResponse(), null, null))
+    @JvmField internal val mutableState = MutableStateFlow(FeedbackUiState(false, false, FeedbackPageResponse(), null, null))
     val state: StateFlow<FeedbackUiState> = mutableState.asStateFlow()
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks for a feedback page load only when the view model has no categories
  * yet.
  */
-public final class LoadCategoriesIfEmpty extends SuspendLambda implements Function2 {
+public final class LoadCategoriesIfEmpty extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedbackViewModel viewModel;
 
     public LoadCategoriesIfEmpty(FeedbackViewModel viewModel, Continuation continuation) {
@@ -41,9 +41,9 @@ public final class LoadCategoriesIfEmpty extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         FeedbackViewModel viewModel = this.viewModel;
         // Load the feedback page only while no categories are known yet
-        if (((FeedbackUiState) viewModel.mutableState.getValue()).catalog.getCategories().isEmpty()) {
+        if (((FeedbackUiState) viewModel.mutableState.getValue()).getPageResponse().getCategories().isEmpty()) {
             // The load action is handed the view model's scope, not this coroutine's scope.
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFeedbackPageAction(viewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> LoadFeedbackPageActionKt.loadFeedbackPageAction(viewModel, c));
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ suspend fun submitFeedbackCoroutine(
     title: String,
     content: String,
     contact: String,
-    attachments: List<Uri>
+    attachments: List<String>
 ) {
     // Stale success or error text is cleared before the request starts.
     viewModel.mutableState.update { it.copy(isSubmitting = true, errorMessage = null, successMessage = null) }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Effect that shows the submit result once, clears it from state, then notifies the caller.
  */
-public final class SubmitResultToastEffect extends SuspendLambda implements Function2 {
+public final class SubmitResultToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final FeedbackViewModel viewModel;
     public final Function0 onSubmitted;
@@ -55,7 +55,7 @@ public final class SubmitResultToastEffect extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // This reads the snapshot of UI state. Null means nothing was submitted or the result was
         // already consumed.
-        FeedbackSubmitResponse feedbackSubmitResponse = ((FeedbackUiState) this.uiState.getValue()).submitResponse;
+        FeedbackSubmitResponse feedbackSubmitResponse = ((FeedbackUiState) this.uiState.getValue()).getSuccessMessage();
         if (feedbackSubmitResponse != null) {
             String direct = feedbackSubmitResponse.getToast();
             // A blank toast text from the response falls back to a fixed default, so a toast is
@@ -72,7 +72,7 @@ public final class SubmitResultToastEffect extends SuspendLambda implements Func
                 // write, so concurrent changes to other fields survive. Mask 15 keeps the first
                 // four properties; only the fifth becomes null.
                 value = mutableState.getValue();
-            } while (!mutableState.compareAndSet(value, FeedbackUiState.copy$default((FeedbackUiState) value, false, false, null, null, null, 15)));
+            } while (!mutableState.compareAndSet(value, new FeedbackUiState(((FeedbackUiState) value).isLoading(), ((FeedbackUiState) value).isSubmitting(), ((FeedbackUiState) value).getPageResponse(), ((FeedbackUiState) value).getErrorMessage(), null)));
             // The caller is notified only after the response is cleared, so a rerun of this effect
             // finds null and does not toast again.
             this.onSubmitted.invoke();

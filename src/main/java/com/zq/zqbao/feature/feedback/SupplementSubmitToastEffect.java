@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Effect that shows the supplement result once, clears it from state, then notifies the caller.
  */
-public final class SupplementSubmitToastEffect extends SuspendLambda implements Function2 {
+public final class SupplementSubmitToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final FeedbackSupplementViewModel viewModel;
     public final Function0 onSubmitted;
@@ -55,7 +55,7 @@ public final class SupplementSubmitToastEffect extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         // This reads the state snapshot. Null means no result yet, or the result was already
         // consumed.
-        FeedbackSubmitResponse feedbackSubmitResponse = ((FeedbackSupplementUiState) this.uiState.getValue()).submitResult;
+        FeedbackSubmitResponse feedbackSubmitResponse = ((FeedbackSupplementUiState) this.uiState.getValue()).getSubmitResult();
         if (feedbackSubmitResponse != null) {
             String direct = feedbackSubmitResponse.getToast();
             // A blank toast text from the response falls back to a fixed default, so some message
@@ -71,7 +71,7 @@ public final class SupplementSubmitToastEffect extends SuspendLambda implements 
                 // The compare-and-set loop retries until no concurrent update intervenes. Mask 3
                 // keeps the first two properties, and only the unmasked one takes the null.
                 value = mutableState.getValue();
-            } while (!mutableState.compareAndSet(value, FeedbackSupplementUiState.copy$default((FeedbackSupplementUiState) value, null, 3)));
+            } while (!mutableState.compareAndSet(value, new FeedbackSupplementUiState(((FeedbackSupplementUiState) value).isSubmitting(), ((FeedbackSupplementUiState) value).getErrorMessage(), null)));
             // Notifying after clearing means a rerun sees null and does not show the toast twice.
             this.onSubmitted.invoke();
         }

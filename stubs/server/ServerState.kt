@@ -14,6 +14,19 @@ import com.google.gson.JsonObject
 import com.zq.zqbao.data.remote.model.AdPlacementConfig
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.AdPlacementGroupItem
+import com.zq.zqbao.data.remote.model.AgentDailyBillItem
+import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
+import com.zq.zqbao.data.remote.model.AgentHomeResponse
+import com.zq.zqbao.data.remote.model.AgentIncomeRecord
+import com.zq.zqbao.data.remote.model.AgentIncomeSection
+import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
+import com.zq.zqbao.data.remote.model.AgentShareInfo
+import com.zq.zqbao.data.remote.model.AgentWalletBill
+import com.zq.zqbao.data.remote.model.AgentWalletBillPage
+import com.zq.zqbao.data.remote.model.AgentWalletResponse
+import com.zq.zqbao.data.remote.model.AgentWithdrawResponse
+import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
+import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
 import com.zq.zqbao.data.remote.model.AppInitConfigResponse
 import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.model.FeedbackCategoryOption
@@ -80,6 +93,12 @@ class ServerState {
     var walkerStepsPerCoin = 10L
     var walkerDailyMaxSteps = 20_000L
     val withdrawAmounts = mutableListOf(0.3, 1.0, 5.0, 10.0)
+    /** An inviter's share of the cash its invitees earn, and its inviter's (team) share. */
+    var inviteCommission = 0.2
+    var teamCommission = 0.05
+    /** Withdrawal methods by type. */
+    val withdrawMethods = linkedMapOf(1 to "微信", 2 to "支付宝")
+    var inviteLinkBase = "https://activity.example/invite.html"
     /** VIP level names by the coins earned in all to reach them. */
     val vipLevels = linkedMapOf(0L to "普通会员", 10_000L to "白银会员", 100_000L to "黄金会员")
     val feedbackCategories = mutableListOf(
@@ -138,6 +157,7 @@ class ServerState {
         val adTypeReports = linkedMapOf<String, Int>()
         val events = mutableListOf<JsonElement>()
         var inApp = false
+        var invitedBy: Long? = null
         var lifecycle: String? = null
         val deliveredIm = mutableSetOf<String>()
         fun info() = UserInfo(id, uid, "guest_$id", name, avatar, code, role)
@@ -220,7 +240,32 @@ class ServerState {
         user.cash += cash
         user.earnedCoins += coin
         user.ledger += mapOf("coin" to coin, "cash" to cash, "source" to source, "time" to now())
+        // Invitation commissions: the inviter earns a share of the invitee's cash, its own inviter a team share.
+        if (cash > 0 && !source.startsWith("invite:") && !source.startsWith("team:")) {
+            val inviter = user.invitedBy?.let { users[it] } ?: return
+            payCommission(inviter, cash * inviteCommission, "invite:${user.id}")
+            inviter.invitedBy?.let { users[it] }?.let { payCommission(it, cash * teamCommission, "team:${user.id}") }
+        }
     }
+
+    private fun payCommission(user: User, cash: Double, source: String) {
+        user.cash += cash
+        user.ledger += mapOf("coin" to 0.0, "cash" to cash, "source" to source, "time" to now())
+    }
+
+    /** Binds [inviteeId] to the user whose invite code is [inviteCode]; answers the inviter. */
+    @Synchronized
+    fun bindInviter(inviteeId: Long, inviteCode: String): User {
+        val invitee = users[inviteeId] ?: throw ApiError(404, "用户不存在")
+        val inviter = users.values.firstOrNull { it.code.equals(inviteCode, ignoreCase = true) } ?: throw ApiError(40002, "邀请码不存在")
+        if (inviter.id == invitee.id || invitee.invitedBy != null) throw ApiError(40003, "无法绑定该邀请码")
+        invitee.invitedBy = inviter.id
+        return inviter
+    }
+
+    /** Credits [cash] yuan (and [coin]) to [userId] as earned from [source]; invitation commissions follow. */
+    @Synchronized
+    fun earn(userId: Long, coin: Double, cash: Double, source: String) = credit(users[userId] ?: throw ApiError(404, "用户不存在"), coin, cash, source)
 
     private fun fk(user: User) = if (user.channel in reviewChannels) 1 else 0
 
@@ -276,6 +321,12 @@ class ServerState {
             "GET app/ad/queryAdvPrice" -> adSessions[call.query("adSessionId")]?.takeIf { it.userId == call.me.id }
                 ?.let { QueryAdvPriceResponse(it.coin, it.cash) } ?: throw ApiError(40401, "广告会话不存在")
             "GET app/ad/reward-fail-prompt" -> failPrompt
+            "GET app/agent/home" -> agentHome(call.me)
+            "GET app/agent/income-stats" -> incomeStats(call)
+            "GET app/agent/daily-income" -> dailyIncome(call)
+            "GET app/agent/wallet" -> AgentWalletResponse(call.me.cash, paymentMethods())
+            "GET app/agent/wallet-bills" -> walletBills(call)
+            "POST app/agent/withdraw" -> agentWithdraw(call)
             "GET app/feedback/page-config" -> FeedbackPageResponse(feedbackCategories.toList())
             "GET app/feedback/my" -> myFeedback(call)
             "POST app/feedback/submit" -> submitFeedback(call)
@@ -589,6 +640,68 @@ class ServerState {
     }
 
     // ── feedback ──
+
+    // ── agent ──
+
+    private fun cashEntries(user: User) = user.ledger.filter { ((it["cash"] as? Double) ?: 0.0) != 0.0 }
+    private fun Map<String, Any?>.cash() = (this["cash"] as? Double) ?: 0.0
+    private fun Map<String, Any?>.source() = this["source"] as? String ?: ""
+    private fun Map<String, Any?>.day() = (this["time"] as? String ?: "").take(10)
+    private fun isPromotion(e: Map<String, Any?>) = e.source().startsWith("invite:")
+    private fun isTeam(e: Map<String, Any?>) = e.source().startsWith("team:")
+
+    private fun agentHome(user: User): AgentHomeResponse {
+        val income = cashEntries(user).filter { isPromotion(it) || isTeam(it) }
+        return AgentHomeResponse(user.code, user.cash, income.filter { it.day() == today() }.sumOf { it.cash() }, income.sumOf { it.cash() },
+            users.values.count { it.invitedBy == user.id },
+            AgentShareInfo(user.code, "$inviteLinkBase?code=${user.code}", "邀请你一起赚钱", "用我的邀请码 ${user.code} 注册，一起领现金"))
+    }
+
+    private fun checkDate(text: String?): String? = text?.also {
+        if (!Regex("\\d{4}-\\d{2}-\\d{2}").matches(it)) throw ApiError(400, "日期格式错误")
+    }
+
+    private fun incomeStats(call: Call): AgentIncomeStatsResponse {
+        val start = checkDate(call.query("startDate"))
+        val end = checkDate(call.query("endDate"))
+        val entries = cashEntries(call.me).filter { (isPromotion(it) || isTeam(it)) && (start == null || it.day() >= start) && (end == null || it.day() <= end) }
+        fun section(title: String, list: List<Map<String, Any?>>) =
+            AgentIncomeSection(title, list.filter { it.day() == today() }.sumOf { it.cash() }, list.sumOf { it.cash() })
+        val bills = entries.groupBy { it.day() }.toSortedMap(reverseOrder()).map { (day, list) -> AgentDailyBillItem(day, list.sumOf { it.cash() }, list.size) }
+        return AgentIncomeStatsResponse(section("推广收益", entries.filter(::isPromotion)), section("团队收益", entries.filter(::isTeam)), bills,
+            if (bills.isEmpty()) "暂无收益记录，快去邀请好友吧" else null)
+    }
+
+    private fun dailyIncome(call: Call): AgentDailyIncomeResponse {
+        val date = checkDate(call.query("date")) ?: throw ApiError(400, "缺少日期")
+        val entries = cashEntries(call.me).filter { it.day() == date && (isPromotion(it) || isTeam(it)) }
+        return AgentDailyIncomeResponse(date, entries.sumOf { it.cash() }, entries.filter(::isPromotion).sumOf { it.cash() },
+            entries.filter(::isTeam).sumOf { it.cash() }, entries.map { AgentIncomeRecord(it.source(), it.cash(), it["time"] as String) })
+    }
+
+    private fun paymentMethods() = withdrawMethods.map { (type, name) ->
+        CashWithdrawPaymentMethod(type, name, withdrawAmounts.mapIndexed { i, amount -> CashWithdrawAmountItem(i + 1, amount) })
+    }
+
+    private fun walletBills(call: Call): AgentWalletBillPage {
+        val page = call.int("page", 1).coerceAtLeast(1)
+        val size = call.int("pageSize", 20).coerceIn(1, 50)
+        val list = cashEntries(call.me).reversed()
+        return AgentWalletBillPage(list.drop((page - 1) * size).take(size).map { AgentWalletBill(it.source(), it.cash(), it["time"] as String) },
+            page, size, list.size, list.size > page * size)
+    }
+
+    private fun agentWithdraw(call: Call): AgentWithdrawResponse {
+        val user = call.me
+        val amount = call.body.text("amount")?.toDoubleOrNull() ?: throw ApiError(400, "缺少提现金额")
+        val type = call.body.text("methodType")?.toIntOrNull()
+        if (type == null || type !in withdrawMethods) throw ApiError(400, "不支持的提现方式")
+        if (withdrawAmounts.none { kotlin.math.abs(it - amount) < 1e-4 }) throw ApiError(400, "不支持的提现金额")
+        if (amount - user.cash > 1e-4) throw ApiError(40001, "可提现额度不足")
+        user.cash -= amount
+        user.ledger += mapOf("coin" to 0.0, "cash" to -amount, "source" to "withdraw:${withdrawMethods[type]}", "time" to now())
+        return AgentWithdrawResponse("W${++nextId}", amount, user.cash)
+    }
 
     private fun myFeedback(call: Call): PageResult<MyFeedbackItem> {
         val page = call.int("page", 1).coerceAtLeast(1)

@@ -75,4 +75,25 @@ class WalletDetailViewModel(
         viewModelScope.launch { loadPage(page = nextPage, pageSize = pageSize) }
     }
 
+
+    /** The server's total of wallet rows, which bounds the page size later requests may use. */
+    private suspend fun getMaxWalletBillRowsForRequest() {
+        repository.getWalletBills(1, 1).onSuccess { selectedPageSize = it.total.coerceIn(1, 50) }
+    }
+
+    /** Page 1 replaces the list; later pages append to it. */
+    private suspend fun loadPage(page: Int, pageSize: Int) {
+        _uiState.value = _uiState.value.copy(isLoading = page == 1, isLoadingMore = page > 1, errorMessage = null)
+        repository.getWalletBills(page, pageSize)
+            .onSuccess { result ->
+                val items = if (page == 1) result.list else _uiState.value.items + result.list
+                _uiState.value = _uiState.value.copy(isLoading = false, isLoadingMore = false, items = items, page = result.page,
+                    pageSize = result.pageSize, hasMore = result.hasMore)
+                _pageRequests.tryEmit(page)
+            }
+            .onFailure { e ->
+                _uiState.value = _uiState.value.copy(isLoading = false, isLoadingMore = false, errorMessage = e.message)
+                eventTracker.trackEvent("wallet_detail_load_fail", "page=$page")
+            }
+    }
 }

@@ -1,6 +1,13 @@
 package com.zq.zqbao.data.remote.api
 
 import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
+import com.zq.zqbao.data.remote.model.AgentHomeResponse
+import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
+import com.zq.zqbao.data.remote.model.AgentWalletBillPage
+import com.zq.zqbao.data.remote.model.AgentWalletResponse
+import com.zq.zqbao.data.remote.model.AgentWithdrawRequest
+import com.zq.zqbao.data.remote.model.AgentWithdrawResponse
 import com.zq.zqbao.data.remote.model.AppInitConfigResponse
 import com.zq.zqbao.data.remote.model.FeedbackPageResponse
 import com.zq.zqbao.data.remote.model.FeedbackSubmitRequest
@@ -163,6 +170,25 @@ interface ApiService {
 
     @GET("app/ad/reward-fail-prompt")
     suspend fun getRewardedAdLoadFailPrompt(): ApiResponse<RewardedAdLoadFailPrompt>
+
+    // ── agent ──
+    @GET("app/agent/home")
+    suspend fun getAgentHome(): ApiResponse<AgentHomeResponse>
+
+    @GET("app/agent/income-stats")
+    suspend fun getAgentIncomeStats(@Query("startDate") startDate: String?, @Query("endDate") endDate: String?): ApiResponse<AgentIncomeStatsResponse>
+
+    @GET("app/agent/daily-income")
+    suspend fun getAgentDailyIncome(@Query("date") date: String): ApiResponse<AgentDailyIncomeResponse>
+
+    @GET("app/agent/wallet")
+    suspend fun getAgentWallet(): ApiResponse<AgentWalletResponse>
+
+    @GET("app/agent/wallet-bills")
+    suspend fun getAgentWalletBills(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<AgentWalletBillPage>
+
+    @POST("app/agent/withdraw")
+    suspend fun agentWithdraw(@Body request: AgentWithdrawRequest): ApiResponse<AgentWithdrawResponse>
 
     // ── feedback ──
     @GET("app/feedback/page-config")

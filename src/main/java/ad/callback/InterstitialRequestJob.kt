@@ -1,6 +1,6 @@
 package ad.callback
 
-import ads.AdType
+import app.ads2.AdType
 import app.ads2.RewardPopupHelper
 import com.solnoza.fhxsjsb.MainActivity
 import com.zq.zqbao.data.remote.model.AdPlacementData

@@ -8,7 +8,7 @@ data class PendingMainTabInterstitial(
     val intervalSec: Int,
     val codeId: String?,
     val flowType: Int,
-    val createdAtMs: Long
+    val requestedAtElapsedMs: Long
 ) {
     /**
      * Returns a copy with only codeId replaced; this snapshot stays unchanged.

@@ -1,6 +1,6 @@
 package app.ads2
 
-import ad.callback.Callbacks
+import app.request.Callbacks
 import androidx.datastore.preferences.core.edit
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.AdPlacementData
@@ -17,8 +17,8 @@ import prefs.dataStore
  * store.
  */
 class AdConfigRepository(
-    private val apiService: ApiService,
-    private val prefs: AdConfig,
+    val apiService: ApiService,
+    val prefs: AdConfig,
     private val flowTypeStore: AdConfigStore,
 ) {
     /**
@@ -110,9 +110,9 @@ class AdConfigRepository(
         appId: String,
         pageKey: String? = null,
     ) = withContext(Dispatchers.IO) {
-        preloadPlacement(
+        PlacementLoader(
             adType,
-            key,
+            key.orEmpty(),
             containerWidth,
             pageKey,
             appId,
@@ -120,16 +120,16 @@ class AdConfigRepository(
             useAdj,
             null,
             null
-        )
+        ).load()
     }
 
     fun clearAdCache(
         adType: AdFormat,
-        key: String,
-        codeId: Int,
-        pid: String,
-        pageKey: String?,
-        encryptedPos: String?
+        sceneId: String,
+        flowType: Int,
+        adPosition: String?,
+        spotId: String?,
+        userDataJson: String?
     ) {
         val slot = when (adType) {
             AdFormat.SPLASH -> "splash"
@@ -141,12 +141,12 @@ class AdConfigRepository(
         }
 
         // A blank pid falls back to the key.
-        val normalizedPid = if (pid.isBlank()) key else pid
+        val normalizedPid = if (adPosition.isNullOrBlank()) sceneId else adPosition
 
         // A positive codeId or a non-blank encryptedPos means an entry is saved; otherwise this
         // slot's entries are cleared.
-        if (codeId > 0 || !encryptedPos.isNullOrBlank()) {
-            flowTypeStore.save(codeId, slot, normalizedPid, pageKey, encryptedPos)
+        if (flowType > 0 || !userDataJson.isNullOrBlank()) {
+            flowTypeStore.save(flowType, slot, normalizedPid, spotId, userDataJson)
         } else {
             val slotKey = slot.trim().lowercase()
             if (slotKey.isBlank()) return
@@ -155,7 +155,7 @@ class AdConfigRepository(
 
             // With a page key only that page's entry goes; without one, every "slot|" page entry
             // is dropped.
-            val pageKeyNorm = pageKey?.trim()?.takeIf { it.isNotBlank() }
+            val pageKeyNorm = spotId?.trim()?.takeIf { it.isNotBlank() }
             if (pageKeyNorm != null) {
                 flowTypeStore.byTypeAndPage.remove("$slotKey|$pageKeyNorm")
             } else {

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.app.Activity
 import com.zq.zqbao.data.remote.model.AdPlacementData
-import ad.callback.UiHelper
 import keys.AdKeys
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
@@ -15,7 +14,7 @@ import config.AdConfig
 class AdFlowController(
     private val prefs: AdConfig,
     private val advRequest: AdConfigRepository,
-    private val advHelper: AdHelper,
+    val advHelper: AdHelper,
 ) {
 
     // ========== 前置插屏期间激励视频预加载 ==========
@@ -44,7 +43,7 @@ class AdFlowController(
             return RewardPreloadResult(config, codeId, false)
         }
         // 检查媒体源是否已缓存
-        if (AdHelper.isAdReady(4, AdType2.REWARDED, advHelper, codeId)) {
+        if (advHelper.isAdReady(AdType2.REWARDED, codeId)) {
             return RewardPreloadResult(config, codeId, true)
         }
         // 未就绪 → 标记预加载状态后开始加载
@@ -83,7 +82,7 @@ class AdFlowController(
         advHelper.bindAdSlot(AdType2.INTERSTITIAL, callerScene, sessionId)
         return try {
             // The load is skipped entirely when the ad is already cached.
-            val loaded = AdHelper.isAdReady(4, AdType2.INTERSTITIAL, advHelper, codeId) ||
+            val loaded = advHelper.isAdReady(AdType2.INTERSTITIAL, codeId) ||
                 awaitInterstitialLoad(activity, codeId)
             if (!loaded) {
                 false
@@ -101,19 +100,13 @@ class AdFlowController(
      * withTimeoutOrNull yields null on timeout, which is logged and reported as false.
      */
     suspend fun awaitInterstitialLoad(activity: Activity, codeId: String): Boolean =
-        withTimeoutOrNull(
-            20000L,
-            AdLoadDispatchContinuation(this, codeId, activity, null),
-        ) ?: run {
+        withTimeoutOrNull(20000L) { dispatchAdLoad(codeId, activity) } ?: run {
             "前置插屏加载超时: codeId=$codeId, timeoutMs=20000"
             false
         }
 
     suspend fun awaitRewardedLoad(activity: Activity, codeId: String): Boolean =
-        withTimeoutOrNull(
-            20000L,
-            AdLoadDispatchCoroutine(this, codeId, activity, null),
-        ) ?: run {
+        withTimeoutOrNull(20000L) { adLoadDispatchCoroutine(codeId, activity) } ?: run {
             "激励视频加载超时: codeId=$codeId, timeoutMs=20000"
             false
         }
@@ -122,10 +115,7 @@ class AdFlowController(
      * A timeout here yields false without a log entry.
      */
     suspend fun awaitDefaultLoad(activity: Activity): Boolean =
-        withTimeoutOrNull(
-            20000L,
-            RewardAdLauncher(this, activity, null),
-        ) ?: false
+        withTimeoutOrNull(20000L) { RewardAdLauncher(this@AdFlowController, activity).launch() } == true
 
     /**
      * 使用默认的加载提示执行 [loadAndThen]。
@@ -179,8 +169,7 @@ class AdFlowController(
         val result = loadWithMinDelay(
             key,
             message,
-            LoadAndThenBlock(this, activity, scene, safeTitle, title, sceneLabel, fetchConfig, null),
-        )
+        ) { preloadAd(scene, safeTitle, sceneLabel, activity, fetchConfig) }
         onResult(result)
     }
 
@@ -231,21 +220,15 @@ class AdFlowController(
 
         // 优先使用预加载的媒体源
         if (prefetched != null && prefetched.loaded) {
-            if (AdHelper.isAdReady(4, AdType2.REWARDED, advHelper, safeAdParam)) {
-                UiHelper.checkFivePartMessage(
-                    "使用前置插屏期间预加载激励视频: codeId=", safeAdParam,
-                    ", rewardTaskKey=", sessionId, "message"
-                )
+            if (advHelper.isAdReady(AdType2.REWARDED, safeAdParam)) {
+                AdLog.d("使用前置插屏期间预加载激励视频: codeId=$safeAdParam, rewardTaskKey=$sessionId")
                 return true
             }
         }
 
         // 检查媒体源是否已就绪
-        if (AdHelper.isAdReady(4, AdType2.REWARDED, advHelper, safeAdParam)) {
-            UiHelper.checkFivePartMessage(
-                "使用已就绪激励视频: codeId=", safeAdParam,
-                ", rewardTaskKey=", sessionId, "message"
-            )
+        if (advHelper.isAdReady(AdType2.REWARDED, safeAdParam)) {
+            AdLog.d("使用已就绪激励视频: codeId=$safeAdParam, rewardTaskKey=$sessionId")
             return true
         }
 
@@ -253,7 +236,6 @@ class AdFlowController(
         return loadWithMinDelay(
             k,
             "广告加载中...",
-            ActivityLoadCoroutine(this, safeAdParam, activity, null),
-        )
+        ) { activity?.let { activityLoadCoroutine(safeAdParam, it) } ?: false }
     }
 }

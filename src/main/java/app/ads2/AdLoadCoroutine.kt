@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal suspend fun AdLoadHost.adLoadCoroutine(codeId: String, activity: Activity): Boolean = suspendCancellableCoroutine { cont ->
     // Set once the continuation has been completed or cancelled
     val done = AtomicBoolean(false)
-    manager.loadRewardAd(
+    advHelper.loadRewardAd(
         codeId = codeId,
-        position = adState.attempt().coerceAtLeast(0),
+        position = advHelper.attempt().coerceAtLeast(0),
         callback = AdLoadCallback(done, cont),
         preload = true,
         currentActivity = activity

@@ -2,18 +2,18 @@ package app.ads2;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import jobs.CoroutineLauncher;
-import jobs.RootJob;
+import android.util.Log;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 public abstract class AdSdkState {
     public static volatile boolean adsEnabled;
-    public static RootJob config;
+    public static CompletableDeferred<Boolean> initSignal;
     public static volatile long initTimeMillis;
     public static volatile boolean sdkInitialized;
 
     static {
-        RootJob rootJob = CoroutineLauncher.create();
-        config = rootJob;
+        initSignal = CompletableDeferredKt.CompletableDeferred(null);
     }
 
     /**
@@ -33,5 +33,9 @@ public abstract class AdSdkState {
         // 0.
         long elapsed = System.currentTimeMillis() - start;
         return elapsed < 0 ? 0L : elapsed;
+    }
+
+    public static void appendDebug(String message) {
+        Log.d("AdSdkState", message);
     }
 }

@@ -16,25 +16,25 @@ internal class BannerAdListener(
     override fun onAdClicked(view: View?, type: Int) {
         manager.reportAdEvent(
             adType = AdType2.BANNER,
-            type = AdEvent.CLICK,
-            adId = placementId
+            event = AdEvent.CLICK,
+            sid = placementId
         )
     }
 
     override fun onAdShow(view: View?, type: Int) {
         manager.reportAdEvent(
             adType = AdType2.BANNER,
-            type = AdEvent.SHOW_SUCCESS,
-            adId = placementId
+            event = AdEvent.SHOW_SUCCESS,
+            sid = placementId
         )
 
         // The eCPM and network come from the mediation manager at show time.
-        val ecpmInfo = manager.ecpmInfoOf(expressAd.mediationManager)
+        val ecpmInfo = GromoreAdManager.ecpmInfoOf(expressAd.mediationManager)
         val codeId = manager.codeIdByType[AdType2.BANNER]
-        manager.reportWatchInfo(
+        manager.reportAdEventDetail(
             adType = AdType2.BANNER,
-            adId = placementId,
-            amount = ecpmInfo.ecpm,
+            sid = placementId,
+            ecpm = ecpmInfo.ecpm,
             adnName = ecpmInfo.adnName,
             slotId = ecpmInfo.slotId,
             codeId = codeId
@@ -49,8 +49,8 @@ internal class BannerAdListener(
         }
         manager.reportAdEvent(
             adType = AdType2.BANNER,
-            type = AdEvent.RENDER_SUCCESS,
-            adId = placementId
+            event = AdEvent.RENDER_SUCCESS,
+            sid = placementId
         )
         // Falls back to the ad's own view; if that getter throws, it counts as no view.
         val actualView = view ?: runCatching { expressAd.expressAdView }.getOrNull()
@@ -91,9 +91,9 @@ internal class BannerAdListener(
         manager.bannerContainerRef = null
         manager.reportAdEvent(
             adType = AdType2.BANNER,
-            type = AdEvent.RENDER_FAIL,
-            adId = placementId,
-            loadReason = "code=$code, msg=$msg"
+            event = AdEvent.RENDER_FAIL,
+            sid = placementId,
+            message = "code=$code, msg=$msg"
         )
         callback.onFail(code, msg ?: "Banner 预渲染失败")
     }

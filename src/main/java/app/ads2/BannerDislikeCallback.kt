@@ -20,10 +20,7 @@ class BannerDislikeCallback(
     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
         adController.reportAdEvent(AdType.BANNER, AdEvent.CLOSE, sid = sid)
         adController.destroyBanner()
-        adController.scope.launch(
-                Dispatchers.Main,
-                block = NovelInvokeAction(listener)
-        )
+        adController.scope.launch(Dispatchers.Main) { NovelInvokeAction(listener, null).invokeSuspend(Unit) }
     }
 
     override fun onCancel() {

@@ -72,7 +72,7 @@ class BannerLoadListener(
         manager.bannerShowCallback = null
         manager.bannerAd = ad
         manager.reportAdEvent(AdType.BANNER, AdEvent.LOAD_SUCCESS, codeId)
-        manager.recordAdLoaded(AdType.BANNER, slotId)
+        manager.markReady(AdType.BANNER, slotId)
         manager.renderBanner(ad, codeId, callback)
     }
 }

@@ -20,7 +20,7 @@ suspend fun retryBannerLoad(
         // The banner reload runs on the main thread. With immediate, it does not redispatch when
         // already there.
         withContext(Dispatchers.Main.immediate) {
-            manager.reloadBanner(width, retry, requestId, activity, callback, codeId)
+            callback?.let { manager.loadBannerAd(codeId, width, it, activity, retry + 1, requestId) }
         }
     }
 }

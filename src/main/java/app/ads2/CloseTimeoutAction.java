@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 //  协程：广告关闭超时回调执行
-public final class CloseTimeoutAction extends SuspendLambda implements Function2 {
+public final class CloseTimeoutAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The flags are passed in, not created here. create hands the same instances to each new copy,
      * so every copy shares state with whoever else holds them.

@@ -38,6 +38,6 @@ public final class ConfigLoadContinuation extends ContinuationImpl {
         // Sets the sign bit of label to mark a resume. The saved fields, not the null or false
         // arguments, carry the state.
         this.label |= Integer.MIN_VALUE;
-        return AdConfigRepository.saveAdConfig(this.this$0, null, false, false, false, this);
+        return this.this$0.saveAdConfig(null, false, false, false, this);
     }
 }

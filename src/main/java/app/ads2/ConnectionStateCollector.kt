@@ -1,5 +1,6 @@
 package app.ads2
 
+import com.zq.zqbao.data.remote.websocket.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -13,8 +14,6 @@ internal class ConnectionStateCollector(
      * Suspends until a connection state passes ConnectedStateFilter, then returns that state.
      */
     suspend fun CoroutineScope.collect(): Boolean {
-        return manager.socketHelper.connectionState.first(
-            ConnectedStateFilter()
-        )
+        return manager.socketHelper.connectionState.first { it == ConnectionState.CONNECTED } == ConnectionState.CONNECTED
     }
 }

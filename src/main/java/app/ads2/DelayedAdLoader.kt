@@ -25,7 +25,7 @@ class DelayedAdLoader(
             // Reports a timeout only if loading is still flagged. The flag itself is left
             // unchanged.
             if (loadingFlag.get()) {
-                loadCallback.onAdError("加载超时")
+                loadCallback.onFail(-1002, "加载超时")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import bridge.Callbacks
+import app.request.Callbacks
 import com.zq.zqbao.data.remote.model.AdPlacementData
 
 fun deliverPlacement(callbacks: Callbacks?, data: AdPlacementData) {

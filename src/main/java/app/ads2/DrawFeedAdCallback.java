@@ -77,11 +77,11 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
                 }
                 adManager.drawFeedAd = drawAd;
                 AdType2 adType = AdType2.DRAW;
-                GromoreAdManager.reportAdEvent(adManager, adType, AdEvent.LOAD_SUCCESS, sid, null, null, 504);
-                GromoreAdManager.reportAdLoadEvent(adManager, adType, slotCodeId, null, 12);
+                adManager.reportAdEvent(adType, AdEvent.LOAD_SUCCESS, sid, null, null);
+                adManager.logAdRecord(adType, slotCodeId, null);
                 loadCallback.onSuccess();
             } else {
-                GromoreAdManager.reportAdEvent(adManager, AdType2.DRAW, AdEvent.LOAD_FAIL, sid, "广告列表为空", null, 472);
+                adManager.reportAdEvent(AdType2.DRAW, AdEvent.LOAD_FAIL, sid, "广告列表为空", null);
                 loadCallback.onFail(-1, "DRAW 信息流广告列表为空");
             }
         } catch (Throwable throwable) {
@@ -94,7 +94,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             UiHelper.checkConcatMessage("DRAW onDrawFeedAdLoad 处理异常: ", error.getMessage(), "message");
-            GromoreAdManager.reportAdEvent(reportManager, AdType2.DRAW, AdEvent.LOAD_FAIL, reportSid, "callback_exception=" + error.getMessage(), null, 472);
+            reportManager.reportAdEvent(AdType2.DRAW, AdEvent.LOAD_FAIL, reportSid, "callback_exception=" + error.getMessage(), null);
             String message = error.getMessage();
             failCallback.onFail(-1, message == null ? "DRAW 信息流加载回调处理异常" : message);
         }
@@ -130,7 +130,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         StringBuilder detail = new StringBuilder("code=").append(code).append(", msg=").append(msg).append(", codeId=");
         detail.append(codeId);
         String message = detail.toString();
-        GromoreAdManager.reportAdEvent(adManager, adType, adEvent, sessionId, message, null, 472);
+        adManager.reportAdEvent(adType, adEvent, sessionId, message, null);
         loadCallback.onFail(code, msg);
     }
 }

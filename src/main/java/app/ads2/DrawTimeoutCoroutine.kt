@@ -21,7 +21,7 @@ private suspend fun drawTimeout(
     // nothing.
     if (timedOut.compareAndSet(false, true)) {
         val errorMsg = "DRAW 信息流加载超时: codeId=$codeId, timeout=20000ms"
-        reporter.reportLoadEvent(AdType2.DRAW, AdEvent.LOAD_FAIL, sceneId, errorMsg)
+        reporter.reportAdEvent(AdType2.DRAW, AdEvent.LOAD_FAIL, sceneId, errorMsg)
         callback.onFail(-1002, errorMsg)
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 //  协程：异常回调执行
-public final class ExceptionCallbackAction extends SuspendLambda implements Function2 {
+public final class ExceptionCallbackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Its callback field must be a Function2 of (Integer code, String message).
      */

@@ -11,7 +11,7 @@ class FallbackPromptCoroutine(val repository: RewardedAdPromptHandler) :
         // The fallback is emitted as it is, without the enabled check or normalization that
         // LoadPromptCoroutine applies.
         val prompt = RewardedAdLoadFailPrompt.fallback()
-        repository.channel.emit(
+        repository.events.emit(
                 RewardedAdLoadFailPromptEvent(
                         displayType = prompt.displayType,
                         message = prompt.message,

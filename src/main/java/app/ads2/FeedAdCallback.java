@@ -60,7 +60,7 @@ public final class FeedAdCallback implements TTAdNative.FeedAdListener {
         }
         StringBuilder failLog = new StringBuilder("普通信息流加载失败: code=").append(code).append(", msg=").append(errorMsg).append(", codeId=").append(this.$codeId).append(", sid=").append(this.$sid).append(", feedKey=");
         LogHelper.appendAndLog(failLog, this.$feedKey, "message");
-        GromoreAdManager.reportAdEvent(this.$manager, AdType2.FEED, AdEvent.LOAD_FAIL, this.$sid, "code=" + code + ", msg=" + errorMsg + ", codeId=" + this.$codeId + ", feedKey=" + this.$feedKey, null, 472);
+        this.$manager.reportAdEvent(AdType2.FEED, AdEvent.LOAD_FAIL, this.$sid, "code=" + code + ", msg=" + errorMsg + ", codeId=" + this.$codeId + ", feedKey=" + this.$feedKey, null);
         this.$listener.onFail(code, errorMsg);
     }
 
@@ -92,7 +92,7 @@ public final class FeedAdCallback implements TTAdNative.FeedAdListener {
             TTFeedAd ad = list != null ? (TTFeedAd) CollectionsKt.firstOrNull(list) : null;
             result = Unit.INSTANCE;
             if (ad == null) {
-                GromoreAdManager.reportAdEvent(this.$manager, AdType2.FEED, AdEvent.LOAD_FAIL, this.$sid, "广告列表为空", null, 472);
+                this.$manager.reportAdEvent(AdType2.FEED, AdEvent.LOAD_FAIL, this.$sid, "广告列表为空", null);
                 this.$listener.onFail(-1, "普通信息流广告列表为空");
             } else {
                 // The "default" key also mirrors the ad into feedAd. The previous ad is destroyed
@@ -113,9 +113,9 @@ public final class FeedAdCallback implements TTAdNative.FeedAdListener {
                 }
                 this.$manager.feedViews.remove(this.$feedKey);
                 this.$manager.feedAds.put(this.$feedKey, ad);
-                GromoreAdManager.reportAdEvent(this.$manager, AdType2.FEED, AdEvent.LOAD_SUCCESS, this.$sid, null, null, 504);
+                this.$manager.reportAdEvent(AdType2.FEED, AdEvent.LOAD_SUCCESS, this.$sid, null, null);
                 GromoreAdManager gromoreAdManager = this.$manager;
-                GromoreAdManager.logAdRecord(gromoreAdManager, AdType2.FEED, this.$codeId, (FlowContext) gromoreAdManager.feedRecords.get(this.$feedKey), 4);
+                gromoreAdManager.logAdRecord(AdType2.FEED, this.$codeId, (FlowContext) gromoreAdManager.feedRecords.get(this.$feedKey));
                 this.$listener.onSuccess();
             }
         } catch (Throwable throwable) {
@@ -132,7 +132,7 @@ public final class FeedAdCallback implements TTAdNative.FeedAdListener {
             return;
         }
         LogHelper.concatAndLog("FEED onFeedAdLoad 处理异常: ", error.getMessage(), "message");
-        GromoreAdManager.reportAdEvent(manager, AdType2.FEED, AdEvent.LOAD_FAIL, sid, "callback_exception=" + error.getMessage(), null, 472);
+        manager.reportAdEvent(AdType2.FEED, AdEvent.LOAD_FAIL, sid, "callback_exception=" + error.getMessage(), null);
         FeedLoadCallback callback = listener;
         String message = error.getMessage();
         callback.onFail(-1, message == null ? "普通信息流加载回调处理异常" : message);

@@ -32,19 +32,19 @@ public final class FeedInteractionListener implements TTNativeAd.AdInteractionLi
 
     @Override
     public final void onAdClicked(View view, TTNativeAd ad) {
-        GromoreAdManager.reportAdEvent(this.manager, AdType2.FEED, AdEvent.CLICK, this.codeId, null, null, 504);
+        this.manager.reportAdEvent(AdType2.FEED, AdEvent.CLICK, this.codeId, null, null);
     }
 
     @Override
     public final void onAdCreativeClick(View view, TTNativeAd ad) {
-        GromoreAdManager.reportAdEvent(this.manager, AdType2.FEED, AdEvent.CLICK, this.codeId, null, null, 504);
+        this.manager.reportAdEvent(AdType2.FEED, AdEvent.CLICK, this.codeId, null, null);
     }
 
     @Override
     public final void onAdShow(TTNativeAd ad) {
         // The show event is reported once per ad.
         if (this.handled.compareAndSet(false, true)) {
-            GromoreAdManager.reportAdEvent(this.manager, AdType2.FEED, AdEvent.SHOW_SUCCESS, this.codeId, null, null, 504);
+            this.manager.reportAdEvent(AdType2.FEED, AdEvent.SHOW_SUCCESS, this.codeId, null, null);
             // The ecpm, network name and slot id in the show report all come from the ad's
             // mediation info.
             AdMediaInfo mediaInfo = GromoreAdManager.ecpmInfoOf(this.ad.getMediationManager());
@@ -55,7 +55,7 @@ public final class FeedInteractionListener implements TTNativeAd.AdInteractionLi
                 feedCodeId = (String) this.manager.codeIdByType.get(AdType2.FEED);
             }
             // Without adInfo, both flow type and ad position are reported as null.
-            GromoreAdManager.reportShowEvent(this.manager, AdType2.FEED, this.codeId, mediaInfo.ecpm, null, mediaInfo.adnName, mediaInfo.slotId, feedCodeId, null, null, this.adInfo != null ? Integer.valueOf(this.adInfo.flowType) : null, this.adInfo != null ? this.adInfo.adPosition : null, 6616);
+            this.manager.reportAdEventDetail(AdType2.FEED, this.codeId, mediaInfo.getEcpm(), null, mediaInfo.getAdnName(), mediaInfo.getSlotId(), feedCodeId, null, null, this.adInfo != null ? Integer.valueOf(this.adInfo.getFlowType()) : null, this.adInfo != null ? this.adInfo.getAdPosition() : null);
             this.listener.onSuccess();
         }
     }

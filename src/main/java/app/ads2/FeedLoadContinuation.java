@@ -23,6 +23,6 @@ public final class FeedLoadContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit on label lets the method recognise a resumed frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.awaitInterstitialLoad(this, null, null);
+        return this.owner.awaitInterstitialLoad(null, null, this);
     }
 }

@@ -19,7 +19,7 @@ class FeedLoadTask(
         // Prefer the activity context and tag which one was used. Without a native loader, fail
         // with -1 before any state is written.
         val adNative =
-                GromoreAdManager.createAdNative2(
+                GromoreAdManager.createAdNative(
                         feedActivity ?: adController.context,
                         if (feedActivity != null) "feed_activity" else "feed_application"
                 )
@@ -55,25 +55,24 @@ class FeedLoadTask(
         // same completed flag.
         val completed = AtomicBoolean(false)
         val timeoutJob =
-                adController.scope.launch(
-                        block = FeedLoadTimeoutWaitContinuation(
-                                completed = completed,
-                                feedKey = feedKey,
-                                adController = adController,
-                                codeId = codeId,
-                                sid = sid,
-                                callback = callback
+                adController.scope.launch {
+                        adController.feedLoadTimeoutWait(
+                                completed,
+                                feedKey,
+                                codeId,
+                                sid,
+                                callback
                         )
-                )
+                }
         val listener =
                 FeedAdCallback(
-                        completed = completed,
-                        codeId = codeId,
-                        sid = sid,
-                        feedKey = feedKey,
-                        timeoutJob = timeoutJob,
-                        adController = adController,
-                        callback = callback
+                        completed,
+                        codeId,
+                        sid,
+                        feedKey,
+                        timeoutJob,
+                        adController,
+                        callback
                 )
         if (feedKey == "default") {
             adController.feedLoadedAt[feedKey] = listener

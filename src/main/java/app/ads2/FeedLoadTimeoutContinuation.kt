@@ -17,7 +17,7 @@ internal inline fun GromoreAdManager.feedLoadTimeout(
         // The 20000ms in the message matches the delay in feedLoadTimeoutWait.
         val msg = "普通信息流加载超时: codeId=$codeId, feedKey=$feedKey, timeout=20000ms"
         logDebug(msg)
-        reportEvent(
+        reportAdEvent(
             AdType.FEED,
             AdEvent.LOAD_FAIL,
             pageKey,

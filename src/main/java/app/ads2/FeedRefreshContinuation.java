@@ -23,6 +23,6 @@ public final class FeedRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit on label lets the method recognise a resumed frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.awaitRewardedLoad(this, null, null);
+        return this.owner.awaitRewardedLoad(null, null, this);
     }
 }

@@ -34,7 +34,7 @@ public final class FeedRenderListener implements TTNativeAd.ExpressRenderListene
         LogHelper.appendAndLog(builder, this.feedKey, "message");
         // codeId is passed where the other callers pass a sid, which matches the "sid=" label in
         // the log.
-        GromoreAdManager.reportAdEvent(this.manager, AdType2.FEED, AdEvent.RENDER_SUCCESS, this.codeId, null, null, 504);
+        this.manager.reportAdEvent(AdType2.FEED, AdEvent.RENDER_SUCCESS, this.codeId, null, null);
         View viewWrap = view == null ? this.ad.getAdView() : view;
         // The "default" key also mirrors the view into feedView, matching feedAd in
         // FeedAdCallback.
@@ -43,6 +43,6 @@ public final class FeedRenderListener implements TTNativeAd.ExpressRenderListene
         }
         // The view is cached before rendering, so it is stored even if renderFeedView fails.
         this.manager.feedViews.put(this.feedKey, viewWrap);
-        GromoreAdManager.renderFeedView(this.manager, this.codeId, this.listener, this.container, this.ad, this.interactionListener, viewWrap);
+        this.manager.renderFeedView(this.codeId, this.listener, this.container, this.ad, this.interactionListener, viewWrap);
     }
 }

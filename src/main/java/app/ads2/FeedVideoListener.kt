@@ -19,7 +19,7 @@ class FeedVideoListener(
                 AdType.FEED,
                 AdEvent.SHOW_FAIL,
                 sid = sid,
-                errorMsg = "video_error=$code, extra=$extra"
+                message = "video_error=$code, extra=$extra"
         )
         callback.onFail(code, "普通信息流视频播放失败: extra=$extra")
     }

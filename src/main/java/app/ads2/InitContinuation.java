@@ -21,6 +21,6 @@ public final class InitContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit on label marks this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return RewardedAdPromptHandler.fetchPrompt(this.owner, this);
+        return this.owner.fetchPrompt(this);
     }
 }

@@ -21,10 +21,10 @@ class InterstitialAdCallback(
     override fun onAdClose() {
         // Setting shown on close makes a later onAdShow only log, not report success.
         shown.set(true)
-        owner.recordAdEvent(
+        owner.reportAdEvent(
             AdType.INTERSTITIAL,
             AdEvent.CLOSE,
-            slotId = slotId
+            sid = slotId
         )
         owner.interstitialAd = null
         // The callback is cleared before it is invoked, so it runs once even if it triggers
@@ -45,18 +45,18 @@ class InterstitialAdCallback(
         // Only the first onAdShow records success, the eCPM info and onSuccess; repeats or late
         // calls only log.
         if (shown.compareAndSet(false, true)) {
-            owner.recordAdEvent(
+            owner.reportAdEvent(
                 AdType.INTERSTITIAL,
                 AdEvent.SHOW_SUCCESS,
-                slotId = slotId
+                sid = slotId
             )
-            val ecpmInfo = owner.ecpmInfoOf(ad.mediationManager)
-            owner.recordAdInfo(
+            val ecpmInfo = GromoreAdManager.ecpmInfoOf(ad.mediationManager)
+            owner.reportAdEventDetail(
                 adType = AdType.INTERSTITIAL,
-                slotId = slotId,
+                sid = slotId,
                 ecpm = ecpmInfo.ecpm,
                 adnName = ecpmInfo.adnName,
-                creativeSlotId = ecpmInfo.slotId,
+                slotId = ecpmInfo.slotId,
                 codeId = owner.codeIdByType[AdType.INTERSTITIAL]
             )
             callback?.onSuccess()
@@ -66,26 +66,26 @@ class InterstitialAdCallback(
     }
 
     override fun onAdVideoBarClick() {
-        owner.recordAdEvent(
+        owner.reportAdEvent(
             AdType.INTERSTITIAL,
             AdEvent.CLICK,
-            slotId = slotId
+            sid = slotId
         )
     }
 
     override fun onSkippedVideo() {
-        owner.recordAdEvent(
+        owner.reportAdEvent(
             AdType.INTERSTITIAL,
             AdEvent.SKIP,
-            slotId = slotId
+            sid = slotId
         )
     }
 
     override fun onVideoComplete() {
-        owner.recordAdEvent(
+        owner.reportAdEvent(
             AdType.INTERSTITIAL,
             AdEvent.VIDEO_COMPLETE,
-            slotId = slotId
+            sid = slotId
         )
     }
 }

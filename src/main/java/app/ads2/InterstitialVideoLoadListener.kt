@@ -11,7 +11,7 @@ class InterstitialVideoLoadListener(
 ) : TTAdNative.FullScreenVideoAdListener {
     override fun onError(code: Int, msg: String) {
         logDebug("【插屏-10f】onError: 插屏广告加载失败 code=$code, msg=$msg")
-        manager.reportEvent(
+        manager.reportAdEvent(
             AdType.INTERSTITIAL,
             AdEvent.LOAD_FAIL,
             feedKey,
@@ -24,7 +24,7 @@ class InterstitialVideoLoadListener(
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
         // The ad is stored before markReady and onSuccess, so anyone told it is ready can find it.
         manager.interstitialAd = ad
-        manager.reportEvent(AdType.INTERSTITIAL, AdEvent.LOAD_SUCCESS, feedKey)
+        manager.reportAdEvent(AdType.INTERSTITIAL, AdEvent.LOAD_SUCCESS, feedKey)
         manager.markReady(AdType.INTERSTITIAL, codeId)
         callback?.onSuccess()
     }
@@ -35,6 +35,6 @@ class InterstitialVideoLoadListener(
     override fun onFullScreenVideoCached() = Unit
 
     override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd) {
-        manager.reportEvent(AdType.INTERSTITIAL, AdEvent.CACHE_SUCCESS, feedKey)
+        manager.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CACHE_SUCCESS, feedKey)
     }
 }

@@ -28,6 +28,6 @@ public final class LoadContinuation extends ContinuationImpl {
         // Sets the sign bit of label to mark a resume before awaitSdkReady is entered again with
         // this object.
         this.label |= Integer.MIN_VALUE;
-        return GromoreAdManager.awaitSdkReady(this.this$0, this);
+        return this.this$0.awaitSdkReady(this);
     }
 }

@@ -16,7 +16,7 @@ class LoadPromptCoroutine(
         }
         // Only the normalized copy's fields reach the event.
         val normalized = prompt.normalized()
-        repository.channel.emit(
+        repository.events.emit(
                 RewardedAdLoadFailPromptEvent(
                         displayType = normalized.displayType,
                         message = normalized.message,

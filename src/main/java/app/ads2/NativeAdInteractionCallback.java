@@ -41,12 +41,12 @@ public final class NativeAdInteractionCallback implements TTNativeAd.AdInteracti
 
     @Override
     public final void onAdClicked(View view, TTNativeAd ad) {
-        GromoreAdManager.reportAdEvent(manager, adType, AdEvent.CLICK, sessionId, null, null, 504);
+        manager.reportAdEvent(adType, AdEvent.CLICK, sessionId, null, null);
     }
 
     @Override
     public final void onAdCreativeClick(View view, TTNativeAd ad) {
-        GromoreAdManager.reportAdEvent(manager, adType, AdEvent.CLICK, sessionId, null, null, 504);
+        manager.reportAdEvent(adType, AdEvent.CLICK, sessionId, null, null);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class NativeAdInteractionCallback implements TTNativeAd.AdInteracti
         UiHelper.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onAdShow: sid="), sessionId, "message");
         // Repeated onAdShow calls still log but never report SHOW_SUCCESS or call onSuccess again.
         if (shown.compareAndSet(false, true)) {
-            GromoreAdManager.reportAdEvent(manager, adType, AdEvent.SHOW_SUCCESS, sessionId, null, null, 504);
+            manager.reportAdEvent(adType, AdEvent.SHOW_SUCCESS, sessionId, null, null);
             AdMediaInfo mediaInfo = GromoreAdManager.ecpmInfoOf(feedAd.getMediationManager());
             String codeId = (String) adInfo.slotCode;
             // Falls back to the per-type code id when the slot carries none.
@@ -63,8 +63,8 @@ public final class NativeAdInteractionCallback implements TTNativeAd.AdInteracti
             }
             FlowContext flow = (FlowContext) adInfo.flow;
             // With no flow, flowType and adPosition are reported as null.
-            GromoreAdManager.reportAdEventDetail(manager, adType, sessionId, mediaInfo.ecpm, null, mediaInfo.adnName, mediaInfo.slotId, codeId, null, null,
-                    flow != null ? Integer.valueOf(flow.flowType) : null, flow != null ? flow.adPosition : null, 6616);
+            manager.reportAdEventDetail(adType, sessionId, mediaInfo.getEcpm(), null, mediaInfo.getAdnName(), mediaInfo.getSlotId(), codeId, null, null,
+                    flow != null ? Integer.valueOf(flow.getFlowType()) : null, flow != null ? flow.getAdPosition() : null);
             callback.onSuccess();
         }
     }

@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.widget.FrameLayout
-import ad.callback.UiHelper
 import com.zq.zqbao.ad.AdRewardOverlayActivity
 import tasks.CloseRewardTask
 
@@ -65,12 +64,12 @@ class OverlayDismissTask private constructor(
                     val appContext = activity.applicationContext.applicationContext
                     AdInitializer.ensureInit(appContext)
                     val adSessionId = trimmedId.trim()
-                    UiHelper.checkThreePartMessage("请求关闭当前激励广告: adSessionId=", adSessionId, "message")
+                    AdLog.d("请求关闭当前激励广告: adSessionId=$adSessionId")
                     var index = 0
                     // One close task is posted per configured delay, and each task gets its
                     // position in retryDelays as its index.
-                    for (delay in RewardCloseScheduler.retryDelays) {
-                        RewardCloseScheduler.handler.postDelayed(CloseRewardTask(adSessionId, index, 2), delay)
+                    for (delay in AdConstants.retryDelays) {
+                        AdConstants.mainHandler.postDelayed(CloseRewardTask(adSessionId, index, 2), delay)
                         index++
                     }
                 }

@@ -38,8 +38,8 @@ class PlacementLoader(
             // 计算 flowType、coinTypeKey 和 adPosition
             val (flowType, coinTypeKey, adPosition) = RewardPopupHelper.resolveAdInfo(
                 flowTypeOverride = flowTypeOverride,
-                adType = adType.format,
-                scenceId = sceneId,
+                adType = adType.code,
+                sceneId = sceneId,
                 adPositionOverride = adPositionOverride,
                 fallbackPosition = fallbackPosition,
             )
@@ -52,9 +52,9 @@ class PlacementLoader(
                 spotId = null,
                 userDataJson = null,
             )
-            Logger.d("AdSDK") { "placement_request sdk=gromore mode=suspend adFormat=${adType.format}, sceneId=$sceneId, flowType=$flowType, coinTypeKey=$coinTypeKey, adPosition=$adPosition, saveConfig=$saveConfig" }
+            Logger.d("AdSDK") { "placement_request sdk=gromore mode=suspend adFormat=${adType.code}, sceneId=$sceneId, flowType=$flowType, coinTypeKey=$coinTypeKey, adPosition=$adPosition, saveConfig=$saveConfig" }
             val response = repository.apiService.getAdPlacement(
-                adType.format,
+                adType.code,
                 sceneId,
                 coinTypeKey,
                 flowType,
@@ -92,9 +92,9 @@ class PlacementLoader(
                     spotId = firstPlacementId,
                     userDataJson = placementData.resolveBhdsAdSlotUserDataJson(),
                 )
-                Logger.d("AdSDK") { "placement_success sdk=gromore mode=suspend adFormat=${adType.format}, sceneId=$sceneId, flowType=$resolvedSceneFlowType, coinTypeKey=${placementData.coinTypeKey.orEmpty()}, adPosition=$resolvedAdPosition, codeId=${firstPlacementId.orEmpty()}, placements=${placementData.placements?.size ?: 0}, saveConfig=$saveConfig" }
+                Logger.d("AdSDK") { "placement_success sdk=gromore mode=suspend adFormat=${adType.code}, sceneId=$sceneId, flowType=$resolvedSceneFlowType, coinTypeKey=${placementData.coinTypeKey.orEmpty()}, adPosition=$resolvedAdPosition, codeId=${firstPlacementId.orEmpty()}, placements=${placementData.placements?.size ?: 0}, saveConfig=$saveConfig" }
                 Logger.d("AdSDK") {
-                    "广告位配置请求成功: adFormat=${adType.format}, sceneId=$sceneId, flowType=$resolvedSceneFlowType" +
+                    "广告位配置请求成功: adFormat=${adType.code}, sceneId=$sceneId, flowType=$resolvedSceneFlowType" +
                         ", coinTypeKey=${placementData.coinTypeKey.orEmpty()}, placements=${placementData.placements?.size ?: 0}" +
                         ", showInterstitial=${placementData.showInterstitial}, interstitialInterval=${placementData.interstitialInterval}" +
                         ", closeButtonDelay=${placementData.closeButtonDelay}, autoLoadAdv=${placementData.autoLoadAdv}" +
@@ -113,9 +113,9 @@ class PlacementLoader(
                 // each.
                 repository.saveAdConfig(
                     data = placementData,
-                    saveSplashKeys = adType == AdType.SPLASH,
-                    saveInterstitialKeys = adType == AdType.SPLASH,
-                    saveBannerKeys = adType == AdType.SPLASH
+                    saveAdLog = adType == AdType.SPLASH,
+                    saveQuestion = adType == AdType.SPLASH,
+                    saveWxShare = adType == AdType.SPLASH
                 )
 
                 // 开屏广告额外保存 CP Tab 与展示位置
@@ -164,11 +164,11 @@ class PlacementLoader(
                 }
                 return placementData
             }
-            Logger.d("AdSDK") { "placement_empty sdk=gromore mode=suspend adFormat=${adType.format}, sceneId=$sceneId, flowType=$flowType" }
-            Logger.d("AdSDK") { "广告位配置请求无数据: adFormat=${adType.format}, sceneId=$sceneId" }
+            Logger.d("AdSDK") { "placement_empty sdk=gromore mode=suspend adFormat=${adType.code}, sceneId=$sceneId, flowType=$flowType" }
+            Logger.d("AdSDK") { "广告位配置请求无数据: adFormat=${adType.code}, sceneId=$sceneId" }
             return null
         } catch (e: Exception) {
-            Logger.e("AdSDK") { "placement_error sdk=gromore mode=suspend adFormat=${adType.format}, sceneId=$sceneId, error=${e.message.orEmpty()}" }
+            Logger.e("AdSDK") { "placement_error sdk=gromore mode=suspend adFormat=${adType.code}, sceneId=$sceneId, error=${e.message.orEmpty()}" }
 
             Logger.e("AdSDK") { "广告位配置请求异常: ${e.message}" }
         }

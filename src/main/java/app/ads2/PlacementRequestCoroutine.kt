@@ -1,17 +1,17 @@
 package app.ads2
 
-import callback.AdConfigCallback
+import app.request.Callbacks as AdConfigCallback
 import com.zq.zqbao.data.remote.model.resolveBhdsAdSlotUserDataJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 协程体：广告位请求 + 分支解析 + 持久化 + 回调 */
-private suspend fun placementRequest(
+internal suspend fun loadPlacement(
     adFormat: AdType,
     sceneId: String,
     flowType: Int?,
-    cacheKey: String,
-    defaultBizType: String,
+    cacheKey: String?,
+    defaultBizType: String?,
     repo: AdConfigRepository,
     screenWidthPx: Int?,
     screenHeightPx: Int?,
@@ -19,14 +19,14 @@ private suspend fun placementRequest(
 ) {
     try {
         // ---- 解析请求参数 ----
-        val info = RewardPopupHelper.resolveAdInfo(flowType, adFormat.value, sceneId, cacheKey, defaultBizType)
+        val info = RewardPopupHelper.resolveAdInfo(flowType, adFormat.code, sceneId, cacheKey, defaultBizType)
         // Reset the slot to locally resolved values with no placement id or user data; after a
         // failure or exception it stays reset.
         repo.clearAdCache(adFormat, sceneId, info.flowType, info.adPosition, null, null)
 
         // ---- API 呼び出し ----
         val apiResponse = repo.apiService.getAdPlacement(
-            adFormat.value,
+            adFormat.code,
             sceneId,
             info.coinTypeKey,
             info.flowType,
@@ -60,9 +60,9 @@ private suspend fun placementRequest(
         // ---- 保存广告配置 ----
         repo.saveAdConfig(
             data,
-            clearServices = adFormat == AdType.SPLASH,
-            clearInterstitial = adFormat == AdType.SPLASH,
-            resetAdFshow = adFormat == AdType.SPLASH,
+            saveAdLog = adFormat == AdType.SPLASH,
+            saveQuestion = adFormat == AdType.SPLASH,
+            saveWxShare = adFormat == AdType.SPLASH,
         )
 
         // 开屏请求额外保存 cpTabs 和 showPosition

@@ -34,6 +34,6 @@ class PriceFloorCoroutine(
         val delayedPrice = adController.resolveSuspendPrice(effectivePrice, source)
         // A non-positive resolved price shows no overlay.
         if (delayedPrice <= 0.0) return
-        withContext(Dispatchers.Main, RewardOverlayAction(activity, delayedPrice, sid))
+        withContext(Dispatchers.Main) { RewardOverlayAction(activity, delayedPrice, sid, null).invokeSuspend(Unit) }
     }
 }

@@ -27,6 +27,6 @@ public final class ProbeContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit on label marks this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return GromoreAdManager.waitForMinDisplay(this.owner, null, null, this);
+        return this.owner.waitForMinDisplay(null, null, this);
     }
 }

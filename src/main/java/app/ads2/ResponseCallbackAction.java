@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 //  协程：响应回调执行
-public final class ResponseCallbackAction extends SuspendLambda implements Function2 {
+public final class ResponseCallbackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Its callback field must hold a Function2 taking (Integer code, String message); otherwise
      * the cast below throws.

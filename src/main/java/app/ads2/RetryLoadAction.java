@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // 协程：广告重试加载
-public final class RetryLoadAction extends SuspendLambda implements Function2 {
+public final class RetryLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final /* synthetic */ GromoreAdManager manager;
 

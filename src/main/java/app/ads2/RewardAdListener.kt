@@ -42,7 +42,7 @@ internal class RewardAdListener(
             "show_success sdk=gromore adType=rewarded fromPreload=$preloadedStr, codeId=$imp, sid=$sid, flowType=$chainFlowType, adPosition=$chainAdPosition, rewardTaskKey=${pair?.rewardTaskKey ?: ""}, rewardPairId=${pair?.rewardPairId ?: ""}"
         )
         rewardManager.reportAdEvent(AdType.REWARDED, AdEvent.SHOW_SUCCESS, sid, pairContext = showContext.pairContext)
-        val ecpmInfo = rewardManager.ecpmInfoOf(rewardVideoAd.mediationManager)
+        val ecpmInfo = GromoreAdManager.ecpmInfoOf(rewardVideoAd.mediationManager)
         rewardManager.reportRevenue(ecpmInfo)
         // 流程1 不设置价格下限；其余流程按本次 eCPM 设置
         if (rewardManager.prefs.flowMode() != 1) {
@@ -67,7 +67,7 @@ internal class RewardAdListener(
             if (!skipFloor) {
                 (ecpmInfo.ecpm / 100000.0).takeIf { it > 0 }?.let { ecpmYuan ->
                     rewardManager.scope.launch {
-                        PriceFloorCoroutine(rewardManager, ecpmYuan, showContext, activity, sidForFloor).run()
+                        PriceFloorCoroutine(rewardManager, ecpmYuan, showContext, activity, sidForFloor).invoke(this)
                     }
                 }
             }
@@ -97,7 +97,7 @@ internal class RewardAdListener(
     override fun onAdClose() {
         // Shares the closed, rewarded and error flags with the timeout paths. closeSource marks
         // this close as coming from the SDK.
-        handleRewardClosed(
+        GromoreAdManager.onRewardClosed(
             closed = closed,
             rewarded = rewarded,
             gameRewardFlow = gameRewardFlow,
@@ -122,7 +122,7 @@ internal class RewardAdListener(
         // Launched on every completion callback, with the same shared flags the close and timeout
         // paths read.
         rewardManager.scope.launch {
-            DelayedLaunch(activity, callback, showContext, rewardManager, sid, shown, closed, rewarded, videoError, videoCompleted, onFinish, gameRewardFlow).run()
+            RewardVerifyTimeoutCoroutine(shown, closed, videoError, gameRewardFlow, rewarded, sid, rewardManager, showContext, videoCompleted, onFinish, callback, activity).run()
         }
     }
 
@@ -153,7 +153,7 @@ internal class RewardAdListener(
 
     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
         rewardManager.reportAdEvent(AdType.REWARDED, AdEvent.REWARD_VERIFY, sid, "valid=$isRewardValid, type=$rewardType", showContext.pairContext)
-        val ecpmInfo = rewardManager.ecpmInfoOf(rewardVideoAd.mediationManager)
+        val ecpmInfo = GromoreAdManager.ecpmInfoOf(rewardVideoAd.mediationManager)
         rewardManager.reportRevenue(ecpmInfo)
         // Accepts either key spelling. When both are present, trans_id wins.
         val transactionId = extraInfo?.getString("trans_id") ?: extraInfo?.getString("transId")
@@ -180,7 +180,7 @@ internal class RewardAdListener(
             if (!transactionId.isNullOrEmpty()) {
                 rewardManager.pendingRewardToken = transactionId
                 rewardManager.scope.launch {
-                    RegisterRewardTransCoroutine(rewardManager, transactionId, sid, showContext).run()
+                    registerRewardTransCoroutine(rewardManager, sid, transactionId, showContext)
                 }
             }
         }

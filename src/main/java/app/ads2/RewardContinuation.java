@@ -29,6 +29,6 @@ public final class RewardContinuation extends ContinuationImpl {
         this.result = result;
         // The resume flag goes into state, not label. label is a separate field.
         this.state |= Integer.MIN_VALUE;
-        return AdFlowController.preloadAd(this.owner, 0, null, null, null, null, this);
+        return this.owner.preloadAd(0, null, null, null, null, this);
     }
 }

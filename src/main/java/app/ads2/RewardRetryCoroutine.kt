@@ -36,9 +36,8 @@ class RewardRetryCoroutine(
                 .forEach { it.onFail(40006, "激励视频重试已取消") }
             return
         }
-        withContext(
-            Dispatchers.Main.immediate,
-            LoadAdAction(adController, sid, attempt, callback, extra, verbose, flags)
-        )
+        withContext(Dispatchers.Main.immediate) {
+            LoadAdAction(adController, sid, attempt, callback, extra, verbose, flags, null).invokeSuspend(Unit)
+        }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // 协程：激励超时执行
-public final class RewardTimeoutAction extends SuspendLambda implements Function2 {
+public final class RewardTimeoutAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Ad manager that receives the fallback report when the reward show callback does not arrive

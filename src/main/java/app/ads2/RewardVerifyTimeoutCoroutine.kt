@@ -26,7 +26,7 @@ internal class RewardVerifyTimeoutCoroutine(
         if (!shown.get() || closed.get()) return
         // CloseTimeoutAction runs on the main thread, like the show timeout action.
         withContext(Dispatchers.Main.immediate) {
-            CloseTimeoutAction(activity, callback, showContext, rewardManager, sid, closed, showFailed, rewardVerified, shown, videoCompleted, onFinish, isGameFlow).invoke()
+            CloseTimeoutAction(null, activity, callback, showContext, rewardManager, sid, closed, rewardVerified, showFailed, shown, videoCompleted, onFinish, isGameFlow).invokeSuspend(Unit)
         }
     }
 }

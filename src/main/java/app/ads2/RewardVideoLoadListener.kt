@@ -29,21 +29,21 @@ class RewardVideoLoadListener(
         // Caching, clearing the pending marker and onRewardLoaded share manager.lock, so no other
         // holder of the lock sees the ad cached but still pending.
         synchronized(manager.lock) {
-            val cachedAd = CachedAd(
-                rewardVideoAd = ad,
-                request = request,
-                loadedAtElapsed = SystemClock.elapsedRealtime()
+            val cachedAd = RewardLoadedEntry(
+                ad = ad,
+                session = request,
+                loadedAtElapsedMs = SystemClock.elapsedRealtime()
             )
             manager.preloadCache[codeId] = cachedAd
             manager.pendingLoads.remove(codeId)
             manager.onRewardLoaded(cachedAd)
         }
-        manager.logAdEvent(AdType.REWARDED, AdEvent.LOAD_SUCCESS, sessionId)
-        manager.afterLoadHook(AdType.REWARDED, codeId)
+        manager.reportAdEvent(AdType.REWARDED, AdEvent.LOAD_SUCCESS, sessionId)
+        manager.markReady(AdType.REWARDED, codeId)
         val flowType = request.flowType ?: 0
         val adPosition = request.adPosition ?: ""
-        val taskKey = request.adSlotConfig?.taskKey ?: ""
-        val pairId = request.adSlotConfig?.pairId ?: ""
+        val taskKey = request.pairContext?.rewardTaskKey ?: ""
+        val pairId = request.pairContext?.rewardPairId ?: ""
         AdSdkState.appendDebug(
             buildString {
                 append("preload_success ")
@@ -69,7 +69,7 @@ class RewardVideoLoadListener(
             manager.pendingLoads.remove(codeId)
             // Cleared only when it belongs to this session, so a newer session's ad survives a
             // late failure.
-            if (manager.currentRewardAd?.sessionId == sessionId) {
+            if (manager.currentRewardAd?.session?.sid == sessionId) {
                 manager.currentRewardAd = null
             }
             if (manager.sidByType[AdType.REWARDED] == sessionId) {
@@ -87,7 +87,7 @@ class RewardVideoLoadListener(
                     codeId,
                     request,
                     position,
-                    request.userData,
+                    request.adSlotUserData,
                     preload,
                     retryCount + 1
                 )
@@ -97,8 +97,8 @@ class RewardVideoLoadListener(
         AdSdkState.appendDebug("激励视频加载失败详细: $debugInfo")
         val flowType = request.flowType ?: 0
         val adPosition = request.adPosition ?: ""
-        val taskKey = request.adSlotConfig?.taskKey ?: ""
-        val pairId = request.adSlotConfig?.pairId ?: ""
+        val taskKey = request.pairContext?.rewardTaskKey ?: ""
+        val pairId = request.pairContext?.rewardPairId ?: ""
         AdSdkState.appendDebug(
             buildString {
                 append("preload_fail ")
@@ -108,7 +108,7 @@ class RewardVideoLoadListener(
                 append("rewardTaskKey=$taskKey, rewardPairId=$pairId")
             }
         )
-        manager.logAdEvent(AdType.REWARDED, AdEvent.LOAD_FAIL, sessionId, "code=$code, msg=$msg, $debugInfo")
+        manager.reportAdEvent(AdType.REWARDED, AdEvent.LOAD_FAIL, sessionId, "code=$code, msg=$msg, $debugInfo")
         callback?.onFail(code, msg)
         manager.takePendingCallbacks(codeId).forEach { it.onFail(code, msg) }
     }
@@ -117,10 +117,10 @@ class RewardVideoLoadListener(
         // Cache success is logged only while some manager structure still references this session.
         if (manager.sidByType[AdType.REWARDED] == sessionId ||
             manager.activeRewardSid == sessionId ||
-            manager.preloadCache.values.any { it.request.sessionId == sessionId } ||
+            manager.preloadCache.values.any { it.session.sid == sessionId } ||
             manager.readyRewardEntries.containsKey(sessionId)
         ) {
-            manager.logAdEvent(AdType.REWARDED, AdEvent.CACHE_SUCCESS, sessionId)
+            manager.reportAdEvent(AdType.REWARDED, AdEvent.CACHE_SUCCESS, sessionId)
         }
     }
 

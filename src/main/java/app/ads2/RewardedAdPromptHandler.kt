@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * cached and replaces the server fetch.
  */
 class RewardedAdPromptHandler(
-    private val apiService: ApiService,
+    val apiService: ApiService,
     socketHelper: SocketHelper
 ) : SocketHelper.MessageListener {
 
@@ -30,14 +30,14 @@ class RewardedAdPromptHandler(
      * tryEmit never suspends. With no collector the event is lost, and a second event is dropped
      * while the single extra slot is still full.
      */
-    private val events = MutableSharedFlow<RewardedAdLoadFailPromptEvent>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<RewardedAdLoadFailPromptEvent>(extraBufferCapacity = 1)
 
     /**
      * Written from the socket listener and read from IO coroutines; volatile makes a pushed config
      * visible without a lock.
      */
     @Volatile
-    private var cachedPrompt: RewardedAdLoadFailPrompt? = null
+    internal var cachedPrompt: RewardedAdLoadFailPrompt? = null
 
     val promptEvents: SharedFlow<RewardedAdLoadFailPromptEvent> = events.asSharedFlow()
 

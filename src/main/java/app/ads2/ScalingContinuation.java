@@ -22,6 +22,6 @@ public final class ScalingContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit on label marks this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return GromoreAdManager.resolveSuspendPrice(this.owner, 0.0d, null, this);
+        return this.owner.resolveSuspendPrice(0.0d, null, this);
     }
 }

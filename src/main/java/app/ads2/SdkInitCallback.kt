@@ -11,12 +11,12 @@ class SdkInitCallback : TTAdSdk.Callback {
         // On failure the init time is reset to 0, and waiters on initSignal receive false.
         AdSdkState.adsEnabled = false
         AdSdkState.initTimeMillis = 0L
-        AdSdkState.initSignal.N(false)
+        AdSdkState.initSignal.complete(false)
     }
 
     override fun success() {
         AdSdkState.adsEnabled = true
         AdSdkState.initTimeMillis = System.currentTimeMillis()
-        AdSdkState.initSignal.N(true)
+        AdSdkState.initSignal.complete(true)
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun sdkReadyLoadCoroutine(
     if (!AdSdkState.isReady()) {
         val sid = manager.newAdSid(adType)
         sdkMessageRef.element = sid
-        manager.logAdEvent(adType, AdEvent.LOAD_START, sid, "waiting_sdk_ready")
+        manager.reportAdEvent(adType, AdEvent.LOAD_START, sid, "waiting_sdk_ready")
     }
     // On success readyBlock runs on the main thread after waitForMinDisplay; callback is used only
     // on the timeout path, also on the main thread.

@@ -8,10 +8,10 @@ internal suspend fun sdkTimeoutCoroutine(
     sdkMessageRef: Ref.ObjectRef<String?>,
     callback: AdCallback?
 ) {
-    AdSdkState.appendDebug("GroMore SDK 初始化超时: type=${adType.typeName}, timeout=10000ms")
+    AdSdkState.appendDebug("GroMore SDK 初始化超时: type=${adType.code}, timeout=10000ms")
     // Reuses the sid logged as LOAD_START so start and failure pair up; a new sid is made only
     // when none was logged.
-    manager.logAdEvent(
+    manager.reportAdEvent(
         adType,
         AdEvent.LOAD_FAIL,
         sdkMessageRef.element ?: manager.newAdSid(adType),

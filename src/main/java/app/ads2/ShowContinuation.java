@@ -30,6 +30,6 @@ public final class ShowContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit on label marks this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return AdFlowController.runInterstitialFlow(this.owner, null, 0, null, null, null, this);
+        return this.owner.runInterstitialFlow(null, 0, null, null, null, this);
     }
 }

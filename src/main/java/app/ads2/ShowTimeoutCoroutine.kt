@@ -36,7 +36,7 @@ internal class ShowTimeoutCoroutine(
             manager.clearRewardState(sid, clearImp)
             // The timeout action runs on the main thread. The stage is reported after it returns.
             withContext(Dispatchers.Main.immediate) {
-                RewardTimeoutAction(manager, successCallback).invoke()
+                RewardTimeoutAction(manager, successCallback, null).invokeSuspend(Unit)
             }
             manager.reportStage(clearImp, callback?.flowType ?: manager.lastFlowType, activity, "after_show_timeout")
         }

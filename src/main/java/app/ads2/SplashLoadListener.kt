@@ -21,13 +21,13 @@ class SplashLoadListener(
      */
     override fun onSplashLoadSuccess(ad: CSJSplashAd) {
         manager.splashAd = ad
-        manager.logAdEvent(AdType.SPLASH, AdEvent.LOAD_SUCCESS, sessionId)
-        manager.afterLoadHook(AdType.SPLASH, codeId)
+        manager.reportAdEvent(AdType.SPLASH, AdEvent.LOAD_SUCCESS, sessionId)
+        manager.markReady(AdType.SPLASH, codeId)
     }
 
     override fun onSplashLoadFail(error: CSJAdError) {
         AdSdkState.appendDebug("开屏广告 onSplashLoadFail: code=${error.code}, msg=${error.msg}")
-        manager.logAdEvent(
+        manager.reportAdEvent(
             AdType.SPLASH,
             AdEvent.LOAD_FAIL,
             sessionId,
@@ -39,13 +39,13 @@ class SplashLoadListener(
 
     override fun onSplashRenderSuccess(ad: CSJSplashAd) {
         manager.splashAd = ad
-        manager.logAdEvent(AdType.SPLASH, AdEvent.RENDER_SUCCESS, sessionId)
+        manager.reportAdEvent(AdType.SPLASH, AdEvent.RENDER_SUCCESS, sessionId)
         callback?.onSuccess()
     }
 
     override fun onSplashRenderFail(ad: CSJSplashAd, error: CSJAdError) {
         AdSdkState.appendDebug("开屏广告 onSplashRenderFail: code=${error.code}, msg=${error.msg}")
-        manager.logAdEvent(AdType.SPLASH, AdEvent.RENDER_FAIL, sessionId, "code=${error.code}, msg=${error.msg}")
+        manager.reportAdEvent(AdType.SPLASH, AdEvent.RENDER_FAIL, sessionId, "code=${error.code}, msg=${error.msg}")
         callback?.onFail(error.code, error.msg ?: "开屏渲染失败")
     }
 }

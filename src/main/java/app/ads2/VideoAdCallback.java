@@ -35,7 +35,7 @@ public final class VideoAdCallback implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdComplete(TTFeedAd ad) {
-        GromoreAdManager.reportAdEvent(manager, adType, AdEvent.VIDEO_COMPLETE, sessionId, null, null, 504);
+        manager.reportAdEvent(adType, AdEvent.VIDEO_COMPLETE, sessionId, null, null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class VideoAdCallback implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoError(int errorCode, int extra) {
-        GromoreAdManager.reportAdEvent(manager, adType, AdEvent.SHOW_FAIL, sessionId, "video_error=" + errorCode + ", extra=" + extra, null, 472);
+        manager.reportAdEvent(adType, AdEvent.SHOW_FAIL, sessionId, "video_error=" + errorCode + ", extra=" + extra, null);
         // The callback gets the SDK error code, and the extra value appears only in the message
         // text.
         callback.onFail(errorCode, (String) adInfo.tag + "视频播放失败: extra=" + extra);

@@ -1,7 +1,7 @@
 package androidx.navigationevent.compose
 
 import ads.ActivityTracker
-import ads.AdEvent
+import app.ads2.AdEvent
 import app.ads2.AdLoadCallback
 import app.ads2.AdType2
 import app.ads2.DelayedAdLoader

@@ -1,6 +1,6 @@
 package com.app.feature.novel
 
-import ad.AdType
+import app.ads2.AdType
 import com.zq.zqbao.data.remote.model.AdPlacementData
 
 /**

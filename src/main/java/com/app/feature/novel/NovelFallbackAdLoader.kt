@@ -9,7 +9,7 @@
 package com.app.feature.novel
 
 import android.app.Activity
-import ads.AdType
+import app.ads2.AdType
 import app.ads2.RewardPopupHelper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull

@@ -1,7 +1,7 @@
 package com.app.feature.novel
 
-import ads.AdEvent
-import ads.AdManager
+import app.ads2.AdEvent
+import app.ads2.GromoreAdManager as AdManager
 import ads.AdRecord
 import ads.FeedViewIds
 import app.ads2.NativeAdInteractionCallback

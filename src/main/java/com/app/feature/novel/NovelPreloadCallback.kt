@@ -5,7 +5,7 @@
  */
 package com.app.feature.novel
 
-import ads.AdCallback
+import app.ads2.AdCallback
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume

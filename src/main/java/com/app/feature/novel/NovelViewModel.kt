@@ -2,7 +2,7 @@ package com.app.feature.novel
 
 import app.ads2.AdConfigRepository
 import app.ads2.AdFlowController
-import ad.AdFormat
+import app.ads2.AdFormat
 import app.ads2.AdType
 import app.ads2.BannerDislikeCallback
 import app.ads2.GromoreAdManager

@@ -2,7 +2,7 @@ package com.app.feature.novel
 
 import android.app.Activity
 
-import ads.AdManager
+import app.ads2.GromoreAdManager as AdManager
 import app.ads2.AdType2
 import com.zq.zqbao.data.remote.model.AdPlacementConfig
 import com.zq.zqbao.data.remote.model.AdPlacementData

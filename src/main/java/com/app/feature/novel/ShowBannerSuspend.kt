@@ -1,6 +1,6 @@
 package com.app.feature.novel
 
-import ads2.AdType
+import app.ads2.AdType
 
 class ShowBannerSuspend(
     private val loader: NovelViewModel,

@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.agent
 
-import ads.AdCache
-import ads.AdType
+import app.ads2.GromoreAdManager as AdCache
+import app.ads2.AdType
 import analytics.EventReporter
 import android.app.Activity
 import android.content.Context

@@ -8,7 +8,7 @@ import com.zq.zqbao.feature.caipumine.MineAction
 import com.zq.zqbao.feature.caipumine.MineCard
 import com.zq.zqbao.feature.caipumine.MineRow
 import com.zq.zqbao.feature.fuli.FuliPopupController
-import com.zq.zqbao.feature.question.RewardOverlayActivity
+import com.zq.zqbao.ad.AdRewardOverlayActivity as RewardOverlayActivity
 import com.zq.zqbao.feature.splash.SplashAdPhase
 import com.zq.zqbao.feature.splash.SplashController
 import com.zq.zqbao.feature.splash.SplashFinished

@@ -6,7 +6,7 @@
  */
 package com.zq.zqbao.feature.caipu
 
-import ads.AdType
+import app.ads2.AdType
 import config.AppConstants
 
 private data class SplashRedPacketCheck(private val viewModel: CaipuWsHandler) {

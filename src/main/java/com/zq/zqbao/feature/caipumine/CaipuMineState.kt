@@ -21,8 +21,8 @@ import com.zq.zqbao.data.remote.model.TrackResponse
 import com.zq.zqbao.data.remote.model.resolvedPlacementGroupItems
 import com.zq.zqbao.data.remote.model.shouldShowBottomTab
 import app.ads2.AdConfigRepository
-import ads.AdHelper
-import ads.AdType
+import app.ads2.AdHelper
+import app.ads2.AdType
 import config.AppInfo
 import events.EventNames
 import kotlinx.coroutines.Job

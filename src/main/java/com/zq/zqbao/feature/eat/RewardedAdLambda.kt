@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.eat
 
-import ads.AdType
+import app.ads2.AdType
 import com.zq.zqbao.data.remote.model.AdPlacementData
 
 internal suspend fun EatViewModel.rewardedAdLambda(

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
-import ads.AdType
+import app.ads2.AdType
 import ads.GromoreConfig
 import app.ads2.RewardPopupHelper
 

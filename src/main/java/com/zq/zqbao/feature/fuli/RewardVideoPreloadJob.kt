@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
-import ads.AdFormat
+import app.ads2.AdFormat
 import app.ads2.AdType
 import app.ads2.GromoreAdManager
 import com.zq.zqbao.data.remote.model.FuliTaskItem

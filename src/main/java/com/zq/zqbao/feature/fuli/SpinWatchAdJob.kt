@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import ads.AdFormat
+import app.ads2.AdFormat
 import kotlinx.coroutines.launch
 import java.util.UUID
 import kotlin.jvm.internal.Ref

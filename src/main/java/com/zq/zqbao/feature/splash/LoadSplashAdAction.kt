@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.splash
 
-import ad.AdType
+import app.ads2.AdType
 import java.lang.ref.WeakReference
 
 suspend fun SplashViewModel.loadSplashAdAction(codeId: String) {

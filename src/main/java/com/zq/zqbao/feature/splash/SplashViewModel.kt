@@ -1,10 +1,10 @@
 package com.zq.zqbao.feature.splash
 
-import ads.AdFormat
+import app.ads2.AdFormat
 import ads.AdSlots
 import app.ads2.AdType
-import ads.AdvHelper
-import ads.AdvRequest
+import app.ads2.GromoreAdManager as AdvHelper
+import app.ads2.AdConfigRepository as AdvRequest
 import android.app.Activity
 import android.app.Application
 import android.os.Build

@@ -72,12 +72,12 @@ class GameAdManager(
             // A blank scene id falls back to "game_rewarded", the same rule showRewardedFlow and
             // loadRewardedAd use.
             val adSceneId = game.adSceneId.ifBlank { "game_rewarded" }
-            val placement = advRequest.runAdPipelineWork(
+            val placement = advRequest.launchAdWork(
                 AdTypeRequest.REWARDED,
                 adSceneId,
-                adType = adType,
-                playStage = playStage,
-                requestId = requestId
+                flowType = adType,
+                fallbackPosition = playStage,
+                adPosition = requestId
             )
             val placementId = placementIdOf(placement)
             // Preload reports a missing placement as false instead of throwing, unlike
@@ -86,7 +86,7 @@ class GameAdManager(
                 Log.i("GameAd", "游戏激励视频预加载跳过: 广告位为空 gameId=${game.id}, reason=$reason")
                 return false
             }
-            advHelper.setRewardFlow(adType, placementId, playStage, model, playStage)
+            advHelper.markRewardPending(adType, placementId, playStage, model, playStage)
             // Reads the volatile field once so the load sees one value. It may be null.
             val currentActivity = activity
             val result = withContext(Dispatchers.Main) {
@@ -111,13 +111,13 @@ class GameAdManager(
         model: String,
         onSceneReady: () -> Unit
     ): Boolean {
-        val placement = advRequest.runAdPipelineWork(
+        val placement = advRequest.launchAdWork(
             AdTypeRequest.INTERSTITIAL,
             "game_interstitial",
-            isPreload = false,
-            adType = adType,
-            playStage = playStage,
-            requestId = requestId
+            saveConfig = false,
+            flowType = adType,
+            fallbackPosition = playStage,
+            adPosition = requestId
         )
         val placementId = placementIdOf(placement)
         if (placementId == null || placementId.isBlank()) {
@@ -126,10 +126,10 @@ class GameAdManager(
         }
         // Registered only after a placement is found, and removed in finally on every later exit,
         // including exceptions.
-        advHelper.setAdSlot(AdType2.INTERSTITIAL, model, playStage)
+        advHelper.bindAdSlot(AdType2.INTERSTITIAL, model, playStage)
         try {
             // A cached ad skips loading and goes straight to show.
-            val ok = if (advHelper.hasCachedAd(AdType2.INTERSTITIAL, placementId)) {
+            val ok = if (advHelper.isAdReady(AdType2.INTERSTITIAL, placementId)) {
                 Log.i("GameAd", "游戏前置插屏使用已缓存广告: gameId=${game.id}, codeId=$placementId")
                 true
             } else withContext(Dispatchers.Main) {
@@ -162,12 +162,12 @@ class GameAdManager(
         onSceneReady: () -> Unit
     ): Boolean {
         val adSceneId = game.adSceneId.ifBlank { "game_rewarded" }
-        val placement = advRequest.runAdPipelineWork(
+        val placement = advRequest.launchAdWork(
             AdTypeRequest.REWARDED,
             adSceneId,
-            adType = adType,
-            playStage = playStage,
-            requestId = requestId
+            flowType = adType,
+            fallbackPosition = playStage,
+            adPosition = requestId
         )
         val placementId = placementIdOf(placement)
         if (placementId == null || placementId.isBlank()) {
@@ -176,7 +176,7 @@ class GameAdManager(
             rewardedAdPromptCenter.handleLoadFailure("game_gromore_empty_code_id")
             throw IllegalStateException("获取广告位失败")
         }
-        advHelper.setRewardFlow(adType, placementId, playStage, model, playStage)
+        advHelper.markRewardPending(adType, placementId, playStage, model, playStage)
         val success = withContext(Dispatchers.Main) {
             takuAdHelper.loadRewardedAd(placementId, false, activity)
         }

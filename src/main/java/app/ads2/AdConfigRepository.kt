@@ -104,20 +104,20 @@ class AdConfigRepository(
 
     suspend fun launchAdWork(
         adType: AdFormat,
-        key: String?,
-        useAdj: Boolean = true,
-        containerWidth: Int?,
-        appId: String,
-        pageKey: String? = null,
+        sceneId: String?,
+        saveConfig: Boolean = true,
+        flowType: Int?,
+        fallbackPosition: String,
+        adPosition: String? = null,
     ) = withContext(Dispatchers.IO) {
         PlacementLoader(
             adType,
-            key.orEmpty(),
-            containerWidth,
-            pageKey,
-            appId,
+            sceneId.orEmpty(),
+            flowType,
+            adPosition,
+            fallbackPosition,
             this@AdConfigRepository,
-            useAdj,
+            saveConfig,
             null,
             null
         ).load()

@@ -21,7 +21,7 @@ import wechat.WechatManager
 /**
  * 钱包流水 ViewModel
  */
-class WalletDetailViewModel(
+open class WalletDetailViewModel(
     private val repository: AgentRepository,
     private val wechatManager: WechatManager,
     private val eventTracker: EventTracker

@@ -57,6 +57,9 @@ import com.zq.zqbao.data.remote.model.UploadedFile
 import com.zq.zqbao.data.remote.model.UserInfo
 import com.zq.zqbao.data.remote.websocket.WsMessage
 import com.zq.zqbao.feature.feedback.PageResult
+import com.zq.zqbao.feature.eat.EatClaimResponse
+import com.zq.zqbao.feature.eat.EatMealSlot
+import com.zq.zqbao.feature.eat.EatPageResponse
 import com.zq.zqbao.feature.sleep.SimplePage
 import com.zq.zqbao.feature.sleep.SleepClaimResponse
 import com.zq.zqbao.feature.sleep.SleepIncomeRecord
@@ -150,6 +153,10 @@ class ServerState {
         var sleep: Sleep? = null
         val sleepIncome = mutableListOf<SleepIncomeRecord>()
         val sleepClaims = hashMapOf<String, SleepClaimResponse>()
+        /** This user's meal claims by "<day>:<mealKey>". */
+        val meals = hashMapOf<String, EatClaimResponse>()
+        /** Reward pair ids (a sleep or meal claim) already doubled by an ad. */
+        val doubled = mutableSetOf<String>()
         val walkerSteps = hashMapOf<String, Long>()
         val walkerExchanged = hashMapOf<String, Long>()
         val walkerExchanges = hashMapOf<String, Map<String, Any?>>()
@@ -342,6 +349,8 @@ class ServerState {
                 sleepPage(this)
             }
             "POST app/sleep/claim" -> sleepClaim(call)
+            "GET app/eat/page" -> EatPageResponse(today(), mealSlots.map { eatSlot(call.me, it) })
+            "POST app/eat/claim" -> eatClaim(call)
             "POST app/walker/exchange" -> walkerExchange(call)
             "POST app/user-event/batch" -> eventBatch(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
@@ -623,6 +632,19 @@ class ServerState {
             credit(user, coin, cash, "ad_reward:${b.text("adType")}")
         }
         val taskKey = b.text("rewardTaskKey").orEmpty()
+        // A sleep or meal double pays the claim it names (rewardPairId) once more, once.
+        val pairId = b.text("rewardPairId").orEmpty()
+        if (!duplicate && pairId.isNotBlank() && user.doubled.add(pairId)) {
+            val bonus = when {
+                taskKey.startsWith("sleep") -> user.sleepIncome.lastOrNull { "sleep_${it.id}" == pairId }?.coin
+                taskKey.startsWith("eat") -> user.meals.values.firstOrNull { it.rewardPairId == pairId && it.action == "claim" }?.coin
+                else -> null
+            }
+            if (bonus != null) {
+                coin += bonus
+                credit(user, bonus, 0.0, "double:$pairId")
+            } else user.doubled.remove(pairId)
+        }
         val reward = mutableMapOf<String, Any?>(
             "event" to "ad_reward", "adSessionId" to s.id, "transId" to transId, "adTransId" to transId,
             "coinAmount" to coin, "cashAmount" to cash, "flowType" to b.text("flowType")?.toIntOrNull(), "rewardTaskKey" to taskKey,
@@ -752,6 +774,43 @@ class ServerState {
             files[path] = StoredFile(part.contentType, part.bytes)
             UploadedFile("${origin()}/files/$path")
         }
+    }
+
+    // ── eat ──
+
+    /** The day's meals: key, title, window start and end hour, coins. */
+    class Meal(val key: String, val title: String, val from: Int, val to: Int, val coin: Double)
+    val mealSlots = mutableListOf(Meal("breakfast", "早餐", 5, 10, 50.0), Meal("lunch", "午餐", 11, 14, 50.0),
+        Meal("dinner", "晚餐", 17, 20, 50.0), Meal("supper", "夜宵", 21, 24, 30.0))
+
+    private fun hourNow(): Int = java.util.Calendar.getInstance().apply { timeInMillis = clock() }.get(java.util.Calendar.HOUR_OF_DAY)
+
+    private fun eatSlot(user: User, meal: Meal): EatMealSlot {
+        val claim = user.meals["${today()}:${meal.key}"]
+        val hour = hourNow()
+        val status = when {
+            claim != null -> if (claim.action == "claim") "claimed" else "abandoned"
+            hour < meal.from -> "pending"
+            hour < meal.to -> "open"
+            else -> "missed"
+        }
+        return EatMealSlot(meal.key, meal.title, "%02d:00".format(meal.from), "%02d:00".format(meal.to % 24), meal.coin, status,
+            claim?.recordId ?: 0L, claim?.rewardPairId, claim?.action == "claim" && claim.rewardPairId !in user.doubled)
+    }
+
+    /** Claims (or abandons for a smaller base) the meal of the open window once a day; a second call answers the first claim. */
+    private fun eatClaim(call: Call): EatClaimResponse {
+        val user = call.me
+        val key = call.body.text("mealKey")?.trim().orEmpty()
+        val action = call.body.text("action")?.trim().orEmpty()
+        if (action != "claim" && action != "abandon") throw ApiError(400, "无效的操作")
+        val meal = mealSlots.firstOrNull { it.key == key } ?: throw ApiError(400, "餐次不存在")
+        user.meals["${today()}:$key"]?.let { return it }
+        if (hourNow() !in meal.from until meal.to) throw ApiError(400, "不在${meal.title}打卡时间内")
+        val id = ++nextId
+        val coin = if (action == "claim") meal.coin else floor(meal.coin / 2)
+        credit(user, coin, 0.0, "eat:$key")
+        return EatClaimResponse(key, action, id, coin, "eat_${id}_$key").also { user.meals["${today()}:$key"] = it }
     }
 
     // ── sleep and walker ──

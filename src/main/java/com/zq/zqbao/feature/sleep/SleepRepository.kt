@@ -14,7 +14,7 @@ class SleepRepository(private val apiService: ApiService) {
      * Any failure, including one without a message, comes back as an IllegalStateException
      * carrying the fallback text, with the original as cause.
      */
-    private suspend fun <T> runSafely(fallbackMessage: String, block: suspend () -> T): Result<T> {
+    suspend fun <T> runSafely(fallbackMessage: String, block: suspend () -> T): Result<T> {
         return withContext(Dispatchers.IO) {
             runCatching { block() }
                 .recoverCatching { throwable ->

@@ -37,6 +37,9 @@ import com.zq.zqbao.data.remote.model.WalkerExchangeRequest
 import com.zq.zqbao.data.remote.response.ApiResponse
 import com.zq.zqbao.feature.feedback.PageResult
 import com.zq.zqbao.feature.sleep.SimplePage
+import com.zq.zqbao.data.remote.model.EatClaimRequest
+import com.zq.zqbao.feature.eat.EatClaimResponse
+import com.zq.zqbao.feature.eat.EatPageResponse
 import com.zq.zqbao.feature.sleep.SleepClaimResponse
 import com.zq.zqbao.feature.sleep.SleepIncomeRecord
 import com.zq.zqbao.feature.sleep.SleepPageResponse
@@ -226,4 +229,11 @@ interface ApiService {
     // ── walker ──
     @POST("app/walker/exchange")
     suspend fun exchangeWalker(@Body request: WalkerExchangeRequest): ApiResponse<Any>
+
+    // ── eat ──
+    @GET("app/eat/page")
+    suspend fun eatPage(): ApiResponse<EatPageResponse>
+
+    @POST("app/eat/claim")
+    suspend fun eatClaim(@Body request: EatClaimRequest): ApiResponse<EatClaimResponse>
 }

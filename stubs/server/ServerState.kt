@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
 import com.zq.zqbao.data.remote.model.AdPlacementConfig
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.AdPlacementGroupItem
@@ -343,6 +344,7 @@ class ServerState {
             }
             "POST app/sleep/claim" -> sleepClaim(call)
             "POST app/walker/exchange" -> walkerExchange(call)
+            "POST app/walker/steps/sync" -> walkerSync(call)
             "POST app/user-event/batch" -> eventBatch(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
@@ -772,6 +774,16 @@ class ServerState {
         user.sleep = null
         user.sleepIncome += SleepIncomeRecord(sleep.recordId, coin, now())
         return SleepClaimResponse(sleep.recordId, coin).also { user.sleepClaims[requestId] = it }
+    }
+
+    /** Today's steps only grow: a lower count (a stale reading) leaves the day's record as it is. */
+    private fun walkerSync(call: Call): WalkerStepSyncResponse {
+        val user = call.me
+        val steps = call.body.text("steps")?.toLongOrNull()?.takeIf { it >= 0 } ?: throw ApiError(400, "步数无效")
+        val day = today()
+        user.walkerSteps[day] = max(user.walkerSteps[day] ?: 0L, steps)
+        return WalkerStepSyncResponse(true, "ok", WalkerStepSyncResponse.Daily(day, user.walkerSteps[day]!!),
+            WalkerStepSyncResponse.Snapshot(steps, call.body.text("source")))
     }
 
     private fun walkerExchange(call: Call): Map<String, Any?> {

@@ -8,7 +8,6 @@
 package com.zq.zqbao.feature.walker
 
 import android.content.Context
-import com.bumptech.glide.c_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +34,7 @@ internal suspend fun WalkerViewModel.beginWalkingWithCurrentBaseline(type: Strin
                 val keep = WalkerStepTrackingService.running
                 // When a fresh start gets no reading, types rejected by c_2.m abort with a retry
                 // message. Other types carry on using cached steps only.
-                if (!c_2.m(type)) {
+                if (!WalkerStepSources.isSupported(type)) {
                     awaitingBaseline = false
                     walkingActive = false
                     startBaselineSteps = 0L

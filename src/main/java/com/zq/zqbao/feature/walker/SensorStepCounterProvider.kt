@@ -31,7 +31,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class SensorStepCounterProvider(private val context: Context) {
+class SensorStepCounterProvider(private val context: Context) {
     companion object {
         /**
          * All keys live in this one prefs file, and the counter, detector and accelerometer paths

@@ -10,7 +10,6 @@ package com.zq.zqbao.feature.walker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.c_2
 import app.common.CommonHelper
 import config.AdConfig
 
@@ -25,7 +24,7 @@ class WalkerStepTrackingRestartReceiver : BroadcastReceiver() {
         if (!AdConfig(context.applicationContext).isPrivacyAgreed()) {
             "restart ignored: privacy not agreed action=$action"
             context.getSharedPreferences("walker_daily_start", 0).edit().remove("start_date").remove("step_acquire_type").remove("start_baseline_ready").remove("start_baseline_steps").remove("relative_steps").remove("start_source").apply()
-            CommonHelper.setRestartScheduled(context, false)
+            CommonHelper.setRestartReceiverEnabled(context, false)
             return
         }
 
@@ -35,17 +34,17 @@ class WalkerStepTrackingRestartReceiver : BroadcastReceiver() {
             "restart ignored: no started walker tracking for today action=$action"
             return
         }
-        if (!c_2.m(type)) {
+        if (!WalkerStepSources.isSupported(type)) {
             "restart ignored: unsupported type=$type action=$action"
             context.getSharedPreferences("walker_daily_start", 0).edit().remove("start_date").remove("step_acquire_type").remove("start_baseline_ready").remove("start_baseline_steps").remove("relative_steps").remove("start_source").apply()
-            CommonHelper.setRestartScheduled(context, false)
+            CommonHelper.setRestartReceiverEnabled(context, false)
             return
         }
         // When the extra is absent, 4 attempts are allowed. Successive failures pass 3, 2, 1 and 0
         // to scheduleRestart, and a failure at 0 schedules nothing more.
         val attempts = intent.getIntExtra("remaining_attempts", 4)
         val result = runCatching {
-            c_2.q(context, type)
+            WalkerStepSources.startTracking(context, type)
         }
         if (result.isSuccess) {
             "restart service requested action=$action type=$type"
@@ -60,5 +59,13 @@ class WalkerStepTrackingRestartReceiver : BroadcastReceiver() {
                 CommonHelper.scheduleRestart(nextDelayMs, i, context)
             }
         }
+    }
+
+    companion object {
+        /** While tracking runs the restart receiver stays enabled; a stop disables it and cancels a pending restart. */
+        fun updateTrackingState(context: Context, running: Boolean) = CommonHelper.setRestartReceiverEnabled(context, running)
+
+        /** Restarts tracking after [delayMs] through this receiver, with the full number of retries. */
+        fun scheduleRestart(context: Context, delayMs: Long) = CommonHelper.scheduleRestart(delayMs, 4, context)
     }
 }

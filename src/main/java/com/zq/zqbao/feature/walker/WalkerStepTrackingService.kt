@@ -41,7 +41,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
      * Set on every deliberate stop so that onDestroy does not schedule a restart.
      */
     private var stopped: Boolean = false
-    @Inject lateinit var repository: StepRepository
+    @Inject lateinit var repository: WalkerRepository
     @Inject lateinit var stepSourceProvider: StepSourceReader
     @Inject lateinit var sensorStepCounterProvider: SensorStepCounterProvider
     @Inject lateinit var todayStepCounterSourceProvider: TodayStepCounterSourceProvider
@@ -147,7 +147,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         acquireType = resolvedType
         // An unsupported type clears today's start record, so later starts cannot resolve it
         // again.
-        if (!com.bumptech.glide.c_2.m(acquireType)) {
+        if (!WalkerStepSources.isSupported(acquireType)) {
             log("WalkerStepTrackingService unsupported type=$acquireType, stop")
             stopped = true
             WalkerStepTrackingService.running = false
@@ -175,7 +175,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         // Providers and upload bookkeeping are reset only when the type changes. A restart with
         // the same type keeps the duplicate key and throttle state.
         if (activeType != acquireType) {
-            sensorStepCounterProvider.stop()
+            sensorStepCounterProvider.stopRealtimeTracking()
             todayStepCounterSourceProvider.stop()
             dylanStepCountProvider.stop()
             lastUploadKey = null
@@ -209,7 +209,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         trackingJob = null
         collectorJob?.cancel()
         collectorJob = null
-        sensorStepCounterProvider.stop()
+        sensorStepCounterProvider.stopRealtimeTracking()
         todayStepCounterSourceProvider.stop()
         dylanStepCountProvider.stop()
         scope.cancel()
@@ -229,7 +229,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         // switch types midway through this read.
         val typeForRead = acquireType
         log("[walker.steps] service_read_start type=$typeForRead reason=$reason")
-        val reading = stepSourceProvider.readTodaySteps2(typeForRead)
+        val reading = stepSourceProvider.readTodaySteps(typeForRead)
         if (reading == null) {
             log("[walker.steps] service_read_null type=$typeForRead reason=$reason")
             return
@@ -407,7 +407,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         // supported type still exists. The restart is delayed by 2 000 ms.
         if (stopped) return
         val type = WalkerStateHelper.getStartedStepType(this) ?: return
-        if (!com.bumptech.glide.c_2.m(type)) return
+        if (!WalkerStepSources.isSupported(type)) return
         log("WalkerStepTrackingService schedule restart reason=$reason type=$type")
         WalkerStepTrackingRestartReceiver.scheduleRestart(this, 2_000L)
     }

@@ -34,6 +34,8 @@ import com.zq.zqbao.data.remote.model.SleepClaimRequest
 import com.zq.zqbao.data.remote.model.TrackResponse
 import com.zq.zqbao.data.remote.model.UploadedFile
 import com.zq.zqbao.data.remote.model.WalkerExchangeRequest
+import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest
+import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
 import com.zq.zqbao.data.remote.response.ApiResponse
 import com.zq.zqbao.feature.feedback.PageResult
 import com.zq.zqbao.feature.sleep.SimplePage
@@ -226,4 +228,7 @@ interface ApiService {
     // ── walker ──
     @POST("app/walker/exchange")
     suspend fun exchangeWalker(@Body request: WalkerExchangeRequest): ApiResponse<Any>
+
+    @POST("app/walker/steps/sync")
+    suspend fun syncWalkerSteps(@Body request: WalkerStepSyncRequest): ApiResponse<WalkerStepSyncResponse>
 }

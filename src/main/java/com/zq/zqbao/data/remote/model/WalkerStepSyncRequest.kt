@@ -4,4 +4,7 @@ package com.zq.zqbao.data.remote.model
 data class WalkerStepSyncRequest(
     val requestId: String,
     val steps: Long = 0L,
+    val source: String? = null,
+    val stepDate: String? = null,
+    val forceSync: Boolean = false,
 )

@@ -1,0 +1,80 @@
+package com.zq.zqbao.feature.walker
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+
+/** A reading of the today-step counter (or the Dylan counter): today's total and how it was made. */
+data class TodayStepCounterReading(
+    val source: String,
+    val todaySteps: Long,
+    val stepDate: String,
+    val rawValue: Long?,
+    val baseline: Long?,
+)
+
+typealias DylanStepReading = TodayStepCounterReading
+
+/**
+ * The "today step counter" source: today's steps from the cumulative step counter, counted from
+ * the first value seen each day (kept in the `walker_today_step_counter` prefs). Growth of the raw
+ * counter since the last value is added to today's total, so a reboot (raw value falling) loses
+ * nothing already counted.
+ */
+class TodayStepCounterSourceProvider(private val context: Context) {
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val prefs = context.getSharedPreferences("walker_today_step_counter", Context.MODE_PRIVATE)
+    private var listener: SensorEventListener? = null
+
+    suspend fun readTodaySteps(): TodayStepCounterReading? {
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return null
+        val raw = awaitValue(sensor) ?: return null
+        val day = currentDay()
+        val last = if (prefs.getString("day", null) == day) prefs.getLong("last_raw", -1L) else -1L
+        val delta = if (last < 0L || raw < last) 0L else raw - last
+        prefs.edit().putLong("last_raw", raw).apply()
+        return addDelta(delta, day).copy(rawValue = raw, baseline = raw - (prefs.getLong("today_steps", 0L)))
+    }
+
+    /** Adds [delta] steps to [day]'s total (a new day starts at 0) and returns the reading. */
+    fun addDelta(delta: Long, day: String): TodayStepCounterReading {
+        val total = (if (prefs.getString("day", null) == day) prefs.getLong("today_steps", 0L) else 0L) + delta.coerceAtLeast(0L)
+        prefs.edit().putString("day", day).putLong("today_steps", total).apply()
+        return TodayStepCounterReading("today_step_counter", total, day, null, null)
+    }
+
+    private suspend fun awaitValue(sensor: Sensor): Long? = withTimeoutOrNull(8_000L) {
+        suspendCancellableCoroutine { continuation ->
+            val l = object : SensorEventListener {
+                override fun onSensorChanged(event: SensorEvent) {
+                    val value = event.values.firstOrNull()?.toLong() ?: return
+                    sensorManager.unregisterListener(this)
+                    if (continuation.isActive) continuation.resume(value)
+                }
+
+                override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
+            }
+            listener = l
+            sensorManager.registerListener(l, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+            continuation.invokeOnCancellation { sensorManager.unregisterListener(l) }
+        }
+    }
+
+    fun stop() {
+        listener?.let { sensorManager.unregisterListener(it) }
+        listener = null
+    }
+
+    companion object {
+        fun currentDay(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        fun describeSensor(sensor: Sensor?): String = if (sensor == null) "null" else "name=${sensor.name}, type=${sensor.type}"
+    }
+}

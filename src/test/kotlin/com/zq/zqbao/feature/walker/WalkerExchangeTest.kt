@@ -1,0 +1,95 @@
+package com.zq.zqbao.feature.walker
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.ads2.AdConfigRepository
+import app.ads2.AdConfigStore
+import app.ads2.AdFlowController
+import app.ads2.GromoreAdManager
+import app.ads2.RewardedAdPromptHandler
+import app.init.UserRepository
+import kotlinx.coroutines.runBlocking
+import network.ServerConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.ApiGraph
+import server.ApiServer
+import tracking.EventTracker
+import wechat.WechatManager
+
+/** J22: the walker page exchanges today's steps for coins on the server. */
+@RunWith(RobolectricTestRunner::class)
+class WalkerExchangeTest {
+    private val server = ApiServer().start().also { ServerConfig.use(it.url) }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() {
+        ServerConfig.use(null)
+        server.stop()
+    }
+
+    private fun viewModel(graph: ApiGraph): WalkerViewModel {
+        val store = AdConfigStore()
+        val prompts = RewardedAdPromptHandler(graph.api, graph.socket)
+        val ads = GromoreAdManager(context, graph.store, graph.api, graph.socket, store, prompts)
+        val adRequest = AdConfigRepository(graph.api, graph.store, store)
+        val reader = StepSourceReader(context, HealthConnectStepProvider(context), SensorStepCounterProvider(context),
+            TodayStepCounterSourceProvider(context), GoogleFitStepProvider(context), DylanStepCountProvider(context))
+        return WalkerViewModel(WalkerRepository(graph.api, context), EventTracker(), reader, WechatManager(context),
+            adRequest, ads, AdFlowController(graph.store, adRequest, ads), prompts, graph.socket, context)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun todaysStepsAreExchangedForCoins() = runBlocking {
+        val graph = ApiGraph(context)
+        val users = UserRepository(context, graph.api, graph.store)
+        users.saveTrackResponse(users.track("Pixel 8", "main", "", "dev-j22", "1.0.0").getOrThrow())
+        val user = server.state.users.values.single()
+        val coinsBefore = user.coins
+        WalkerStateHelper.saveStart(context, "sensor", "sensor_step_counter", 0L)
+        val vm = viewModel(graph)
+
+        // Nothing counted yet: nothing to exchange, and the server is not asked.
+        vm.onPrimaryAction()
+        assertEquals("暂无可兑换步数", vm.uiState.value.errorMessage)
+
+        // Fewer steps than a coin needs: the server's refusal reaches the page.
+        WalkerStepEventBus.publish(WalkerStepCountEvent("sensor", 5L, "sensor_step_counter", null))
+        waitFor { vm.uiState.value.todayStepsText == "5" }
+        vm.onPrimaryAction()
+        waitFor { !vm.uiState.value.loading && vm.uiState.value.errorMessage != null }
+        assertTrue(vm.uiState.value.errorMessage!!, vm.uiState.value.errorMessage!!.contains("暂无可兑换步数"))
+        assertEquals(false, vm.uiState.value.isExchanged)
+
+        WalkerStepEventBus.publish(WalkerStepCountEvent("sensor", 1_234L, "sensor_step_counter", null))
+        waitFor { vm.uiState.value.todayStepsText == "1,234" }
+        vm.onPrimaryAction()
+        waitFor { vm.uiState.value.isExchanged }
+
+        val state = vm.uiState.value
+        // 10 steps a coin: 1,230 steps give 123 coins.
+        assertEquals(WalkerDialogState.Reward(123L, 1_230L), state.dialogState)
+        assertEquals(123L, state.exchangeableCoins)
+        assertEquals(1_230L, state.incomeRecords.single().steps)
+        assertEquals(coinsBefore + 123.0, user.coins, 0.0)
+
+        // One exchange a day.
+        vm.onPrimaryAction()
+        assertEquals("今日已兑换，明天再来吧", vm.uiState.value.errorMessage)
+    }
+}

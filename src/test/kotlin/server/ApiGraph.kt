@@ -1,10 +1,12 @@
 package server
 
 import android.content.Context
+import android.os.Looper
 import app.network.NetworkModule
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import config.AdConfig
+import org.robolectric.Shadows.shadowOf
 
 /** The app's API graph as NetworkModule wires it (store, socket, token authenticator, client, ApiService) on its base URL. */
 class ApiGraph(context: Context) {
@@ -26,3 +28,6 @@ fun await(millis: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(50)
     }
 }
+
+/** Waits for [condition], running the main looper's due work between checks. */
+fun awaitMain(condition: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idle(); condition() }

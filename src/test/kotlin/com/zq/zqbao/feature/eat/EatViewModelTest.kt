@@ -1,7 +1,6 @@
 package com.zq.zqbao.feature.eat
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
 import app.ads2.AdConfigStore
@@ -18,10 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.ApiGraph
 import server.ApiServer
-import server.await
+import server.awaitMain
 import tracking.EventTracker
 
 /** J25: at noon the lunch slot is open; claiming it credits its coins and marks it claimed and doublable. */
@@ -34,8 +32,6 @@ class EatViewModelTest {
         ServerConfig.use(null)
         server.stop()
     }
-
-    private fun awaitMain(condition: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     @Test
     fun claimingTheOpenMealCreditsItsCoins() {

@@ -1,7 +1,6 @@
 package com.zq.zqbao.feature.sleep
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
 import app.ads2.AdConfigStore
@@ -17,10 +16,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.ApiGraph
 import server.ApiServer
-import server.await
+import server.awaitMain
 import tracking.EventTracker
 
 /** J24: start sleeping, and after half an hour claim the coins it earned. */
@@ -33,8 +31,6 @@ class SleepViewModelTest {
         ServerConfig.use(null)
         server.stop()
     }
-
-    private fun awaitMain(condition: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     @Test
     fun startThenClaimCreditsTheSleptCoins() {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package ad.callback
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import com.byazt.kly.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 // Shared string-building and composer helpers. In the "check" helpers the last String
 // parameter only names the built text, which is then discarded.
@@ -83,7 +83,7 @@ fun UiHelper.newBuilderIntsStrings(start: Int, end: Int, prefix: String, current
     StringBuilder(prefix).append(start).append(current).append(end) .append(tail)
 fun UiHelper.newBuilderIntString(index: Int, segment: String, suffix: String) =
     StringBuilder(segment).append(index).append(suffix)
-fun UiHelper.appendViewValue(view: RecyclerView, buffer: StringBuilder) = buffer.append(view.bm()).toString()
+fun UiHelper.appendViewValue(view: RecyclerView, buffer: StringBuilder) = buffer.append(view.exceptionLabel()).toString()
 fun UiHelper.appendBooleanString(builder: StringBuilder, source: Boolean, suffix: String) = builder.append(source).append(suffix).toString()
 /**
  * The returned builder starts with member's text.

@@ -1,6 +1,7 @@
 package app.ads2;
 
 import ad.callback.UiHelper;
+import ad.callback.UiHelperKt;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -46,7 +47,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         // A late load after the result is settled destroys every returned ad so none is left
         // unreleased.
         if (!handled.compareAndSet(false, true)) {
-            UiHelper.checkFivePartMessage("DRAW onDrawFeedAdLoad ignored: handled=true, codeId=", codeId, ", sid=", sessionId, "message");
+            UiHelperKt.checkFivePartMessage("DRAW onDrawFeedAdLoad ignored: handled=true, codeId=", codeId, ", sid=", sessionId, "message");
             if (list != null) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -93,7 +94,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         // result holds either Unit or a failure wrapper created above
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            UiHelper.checkConcatMessage("DRAW onDrawFeedAdLoad 处理异常: ", error.getMessage(), "message");
+            UiHelperKt.checkConcatMessage(UiHelper.INSTANCE, "DRAW onDrawFeedAdLoad 处理异常: ", error.getMessage(), "message");
             reportManager.reportAdEvent(AdType2.DRAW, AdEvent.LOAD_FAIL, reportSid, "callback_exception=" + error.getMessage(), null);
             String message = error.getMessage();
             failCallback.onFail(-1, message == null ? "DRAW 信息流加载回调处理异常" : message);
@@ -110,7 +111,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
         callbackLog.append(", codeId=");
         callbackLog.append(codeId);
         callbackLog.append(", sid=");
-        UiHelper.appendAndCheck(callbackLog, sessionId, "message");
+        UiHelperKt.appendAndCheck(callbackLog, sessionId, "message");
         // Loses to an earlier load or error, which already settled the callback.
         if (!atomicBoolean.compareAndSet(false, true)) {
             return;
@@ -124,7 +125,7 @@ public final class DrawFeedAdCallback implements TTAdNative.DrawFeedAdListener {
             msg = "DRAW 信息流加载失败";
         }
         StringBuilder failLog = new StringBuilder("DRAW 信息流加载失败: code=").append(code).append(", msg=").append(msg).append(", codeId=");
-        UiHelper.appendThreeAndCheck(failLog, codeId, ", sid=", sessionId, "message");
+        UiHelperKt.appendThreeAndCheck(UiHelper.INSTANCE, failLog, codeId, ", sid=", sessionId, "message");
         AdType2 adType = AdType2.DRAW;
         AdEvent adEvent = AdEvent.LOAD_FAIL;
         StringBuilder detail = new StringBuilder("code=").append(code).append(", msg=").append(msg).append(", codeId=");

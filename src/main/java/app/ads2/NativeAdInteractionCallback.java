@@ -1,6 +1,7 @@
 package app.ads2;
 
 import ad.callback.UiHelper;
+import ad.callback.UiHelperKt;
 import android.view.View;
 import app.adslot.AdSlot2;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -51,7 +52,7 @@ public final class NativeAdInteractionCallback implements TTNativeAd.AdInteracti
 
     @Override
     public final void onAdShow(TTNativeAd ad) {
-        UiHelper.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onAdShow: sid="), sessionId, "message");
+        UiHelperKt.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onAdShow: sid="), sessionId, "message");
         // Repeated onAdShow calls still log but never report SHOW_SUCCESS or call onSuccess again.
         if (shown.compareAndSet(false, true)) {
             manager.reportAdEvent(adType, AdEvent.SHOW_SUCCESS, sessionId, null, null);

@@ -1,6 +1,7 @@
 package app.ads2;
 
 import ad.callback.UiHelper;
+import ad.callback.UiHelperKt;
 
 /**
  * Resource ids for one self-rendered ad layout. Equality covers exactly these nine ints.
@@ -75,6 +76,6 @@ public final class SelfRenderViewIds {
         sb.append(", sourceId=");
         sb.append(this.sourceId);
         sb.append(", logoLayoutId=");
-        return UiHelper.appendIntAndString(this.logoLayoutId, sb, ", groupImage1Id=-1, groupImage2Id=-1, groupImage3Id=-1, shakeViewContainerId=-1)");
+        return UiHelperKt.appendIntAndString(UiHelper.INSTANCE, this.logoLayoutId, sb, ", groupImage1Id=-1, groupImage2Id=-1, groupImage3Id=-1, shakeViewContainerId=-1)");
     }
 }

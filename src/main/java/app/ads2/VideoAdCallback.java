@@ -1,6 +1,7 @@
 package app.ads2;
 
 import ad.callback.UiHelper;
+import ad.callback.UiHelperKt;
 import app.adslot.AdSlot2;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.app.feature.novel.ShowCallback;
@@ -48,7 +49,7 @@ public final class VideoAdCallback implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdStartPlay(TTFeedAd ad) {
-        UiHelper.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onVideoAdStartPlay: sid="), sessionId, "message");
+        UiHelperKt.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onVideoAdStartPlay: sid="), sessionId, "message");
     }
 
     @Override
@@ -61,6 +62,6 @@ public final class VideoAdCallback implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoLoad(TTFeedAd ad) {
-        UiHelper.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onVideoLoad: sid="), sessionId, "message");
+        UiHelperKt.appendAndCheck(new StringBuilder().append((String) adInfo.tag).append(" onVideoLoad: sid="), sessionId, "message");
     }
 }

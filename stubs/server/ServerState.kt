@@ -128,6 +128,10 @@ class ServerState {
     private val files = hashMapOf<String, StoredFile>()
     val requestLog = mutableListOf<LogEntry>()
     private var nextId = 10_000L
+    /** The quiz, real-name and vitality state. */
+    val quiz = QuizState(this)
+    /** The food log state. */
+    val food = FoodServerState(this)
 
     init {
         listOf(
@@ -355,6 +359,19 @@ class ServerState {
             "POST app/walker/exchange" -> walkerExchange(call)
             "POST app/walker/steps/sync" -> walkerSync(call)
             "POST app/user-event/batch" -> eventBatch(call)
+            "GET app/question/list" -> quiz.questions(call.me)
+            "POST app/question/answer" -> quiz.answer(call)
+            "GET app/question/wrong-book" -> quiz.wrongAnswers(call.me)
+            "POST app/user/twoauth" -> quiz.twoAuth(call)
+            "GET app/user/card-info" -> quiz.cardInfo(call.me)
+            "GET app/vitality/page" -> quiz.vitality(call.me)
+            "GET app/food/categories" -> food.categoryList()
+            "GET app/food/items" -> food.items(call)
+            "GET app/food/search" -> food.search(call)
+            "GET app/food/records" -> food.log(call.me)
+            "POST app/food/records" -> food.add(call)
+            "DELETE app/food/records/{id}" -> food.delete(call, id("app/food/records/"))
+            "POST app/food/target" -> food.target(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
     }

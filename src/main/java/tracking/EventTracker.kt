@@ -13,6 +13,9 @@ class EventTracker @JvmOverloads constructor(private val queue: EventQueue = Eve
 
     fun track(eventId: Int, message: String?) = queue.add(UserEvent(eventId, null, message))
 
+    /** A numbered page event, as the pages' reporters send it: the same as [track]. */
+    fun report(eventId: Int, message: String?) = track(eventId, message)
+
     fun track(eventName: String) = trackEvent(eventName)
 
     /** A named event; [extra] holds its "key=value" details, comma separated, or is blank. */

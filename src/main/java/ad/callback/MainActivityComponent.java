@@ -62,7 +62,7 @@ import com.google.common.collect.ImmutableMap;
 import java.util.Map;
 
 import config.AdConfig;
-import app.music.BgMusicManager;
+import music.BgMusicManager;
 
 /**
  * Activity-scoped component for MainActivity. It keeps the application and activity-retained

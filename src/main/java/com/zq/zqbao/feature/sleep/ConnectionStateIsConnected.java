@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Predicate over connection states, usable as a suspending filter. It never actually suspends.
  */
-public final class ConnectionStateIsConnected extends SuspendLambda implements Function2<ConnectionState, Continuation<? super Boolean>, Object> {
+public final class ConnectionStateIsConnected extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
 

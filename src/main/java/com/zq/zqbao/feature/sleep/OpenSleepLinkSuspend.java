@@ -19,7 +19,7 @@ import util.ToastUtils;
 /**
  * Coroutine body that shows the current link from SleepUiState as a toast on the given context.
  */
-public final class OpenSleepLinkSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class OpenSleepLinkSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State state;
     public final Context context;

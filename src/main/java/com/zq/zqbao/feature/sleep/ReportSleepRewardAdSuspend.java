@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that records one "sleep_reward_ad" trace event each time it is launched.
  */
-public final class ReportSleepRewardAdSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ReportSleepRewardAdSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State state;
 

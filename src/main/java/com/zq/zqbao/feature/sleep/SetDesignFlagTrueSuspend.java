@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the held state to true when launched. It has no suspension point, so
  * one run completes it.
  */
-public final class SetDesignFlagTrueSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SetDesignFlagTrueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState state;
 

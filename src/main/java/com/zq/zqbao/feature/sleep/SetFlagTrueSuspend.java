@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets the held state to true once per launch and returns without suspending.
  */
-public final class SetFlagTrueSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SetFlagTrueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState state;
 

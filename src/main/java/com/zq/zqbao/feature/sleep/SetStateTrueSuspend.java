@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the held state to true when launched. It has no suspension point, so it
  * finishes on its first run.
  */
-public final class SetStateTrueSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SetStateTrueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState state;
 

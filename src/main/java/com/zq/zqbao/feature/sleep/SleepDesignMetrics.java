@@ -20,7 +20,7 @@ public final class SleepDesignMetrics {
      * For example, scale 1.5 turns 20 into 30 dp, and toSp(20) likewise gives 30 sp.
      */
     public final float toDp(int i) {
-        return Dp.constructor_impl(i * this.scale);
+        return i * this.scale;
     }
 
     public final long toSp(int i) {

@@ -26,6 +26,13 @@ public final class SleepRepoAContinuation extends ContinuationImpl {
         Object runSafely = this.repository.runSafely(null, null, this);
         // The suspended marker passes through unchanged. Any other value is boxed in Result for
         // the caller.
-        return runSafely == CoroutineSingletons.COROUTINE_SUSPENDED ? runSafely : new Result(runSafely);
+        if (runSafely == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return runSafely;
+        }
+        try {
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, runSafely);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

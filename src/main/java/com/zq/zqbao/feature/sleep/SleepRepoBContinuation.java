@@ -26,6 +26,13 @@ public final class SleepRepoBContinuation extends ContinuationImpl {
         Object claimSleepCoins = this.repository.claimSleepCoins(0L, this);
         // Returns the suspended marker as is. A finished value is wrapped in Result before it
         // reaches the caller.
-        return claimSleepCoins == CoroutineSingletons.COROUTINE_SUSPENDED ? claimSleepCoins : new Result(claimSleepCoins);
+        if (claimSleepCoins == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return claimSleepCoins;
+        }
+        try {
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, claimSleepCoins);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

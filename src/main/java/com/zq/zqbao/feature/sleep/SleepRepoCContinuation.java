@@ -25,6 +25,13 @@ public final class SleepRepoCContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object loadSleepPage = this.repository.loadSleepPage(this);
         // A suspended marker is returned untouched. Anything else is boxed in Result.
-        return loadSleepPage == CoroutineSingletons.COROUTINE_SUSPENDED ? loadSleepPage : new Result(loadSleepPage);
+        if (loadSleepPage == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return loadSleepPage;
+        }
+        try {
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, loadSleepPage);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

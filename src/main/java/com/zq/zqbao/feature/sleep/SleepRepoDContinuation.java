@@ -26,6 +26,13 @@ public final class SleepRepoDContinuation extends ContinuationImpl {
         Object loadIncomeRecords = this.repository.loadIncomeRecords(0, this);
         // Only a non-suspended value is wrapped in Result. The suspended marker goes back
         // unchanged.
-        return loadIncomeRecords == CoroutineSingletons.COROUTINE_SUSPENDED ? loadIncomeRecords : new Result(loadIncomeRecords);
+        if (loadIncomeRecords == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return loadIncomeRecords;
+        }
+        try {
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, loadIncomeRecords);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

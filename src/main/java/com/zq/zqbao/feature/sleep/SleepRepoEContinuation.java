@@ -26,6 +26,13 @@ public final class SleepRepoEContinuation extends ContinuationImpl {
         Object startSleep = this.repository.startSleep(this);
         // Passes the suspended marker through. A completed value is boxed in Result for the
         // caller.
-        return startSleep == CoroutineSingletons.COROUTINE_SUSPENDED ? startSleep : new Result(startSleep);
+        if (startSleep == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return startSleep;
+        }
+        try {
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, startSleep);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -14,6 +14,7 @@ class SleepRepository(private val apiService: ApiService) {
      * Any failure, including one without a message, comes back as an IllegalStateException
      * carrying the fallback text, with the original as cause.
      */
+    @JvmName("runSafely")
     suspend fun <T> runSafely(fallbackMessage: String, block: suspend () -> T): Result<T> {
         return withContext(Dispatchers.IO) {
             runCatching { block() }
@@ -23,16 +24,20 @@ class SleepRepository(private val apiService: ApiService) {
         }
     }
 
+    @JvmName("loadSleepPage")
     suspend fun loadSleepPage(): Result<SleepPageResponse> = runSafely("加载睡觉页面失败") { apiService.sleepPage().data!! }
 
+    @JvmName("loadIncomeRecords")
     suspend fun loadIncomeRecords(page: Int): Result<SimplePage<SleepIncomeRecord>> = runSafely("加载收益记录失败") { apiService.sleepIncomeRecords(page).data!! }
 
+    @JvmName("startSleep")
     suspend fun startSleep(): Result<SleepPageResponse> = runSafely("开始睡觉失败") { apiService.sleepStart().data!! }
 
     /**
      * A new requestId is generated on every call, so each retry of the same target sends a
      * different id.
      */
+    @JvmName("claimSleepCoins")
     suspend fun claimSleepCoins(target: Long): Result<SleepClaimResponse> = runSafely("领取睡眠金币失败") {
         apiService.sleepClaimCoins(
             SleepClaimRequest(

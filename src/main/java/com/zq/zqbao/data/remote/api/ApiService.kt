@@ -45,6 +45,20 @@ import com.zq.zqbao.feature.eat.EatPageResponse
 import com.zq.zqbao.feature.sleep.SleepClaimResponse
 import com.zq.zqbao.feature.sleep.SleepIncomeRecord
 import com.zq.zqbao.feature.sleep.SleepPageResponse
+import com.zq.zqbao.data.remote.model.FoodCategoryData
+import com.zq.zqbao.data.remote.model.FoodItemData
+import com.zq.zqbao.data.remote.model.FoodLogResponse
+import com.zq.zqbao.data.remote.model.FoodRecordRequest
+import com.zq.zqbao.data.remote.model.FoodSearchResponse
+import com.zq.zqbao.data.remote.model.FoodTargetRequest
+import com.zq.zqbao.feature.question.AnswerRequest
+import com.zq.zqbao.feature.question.AnswerResult
+import com.zq.zqbao.feature.question.CardInfo
+import com.zq.zqbao.feature.question.QuestionPage
+import com.zq.zqbao.feature.question.TwoAuthRequest
+import com.zq.zqbao.feature.question.TwoAuthResponse
+import com.zq.zqbao.feature.question.WrongAnswer
+import com.zq.zqbao.feature.vitality.VitalityPageResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -241,4 +255,46 @@ interface ApiService {
 
     @POST("app/eat/claim")
     suspend fun eatClaim(@Body request: EatClaimRequest): ApiResponse<EatClaimResponse>
+
+    // ── question ──
+    @GET("app/question/list")
+    suspend fun fetchQuestions(): ApiResponse<QuestionPage>
+
+    @POST("app/question/answer")
+    suspend fun submitQuestionAnswer(@Body request: AnswerRequest): ApiResponse<AnswerResult>
+
+    @GET("app/question/wrong-book")
+    suspend fun fetchWrongAnswers(): ApiResponse<List<WrongAnswer>>
+
+    @POST("app/user/twoauth")
+    suspend fun verifyTwoauth(@Body request: TwoAuthRequest): ApiResponse<TwoAuthResponse>
+
+    @GET("app/user/card-info")
+    suspend fun fetchCardInfo(): ApiResponse<CardInfo>
+
+    // ── vitality ──
+    @GET("app/vitality/page")
+    suspend fun vitalityPage(): ApiResponse<VitalityPageResponse>
+
+    // ── food ──
+    @GET("app/food/categories")
+    suspend fun foodCategories(): ApiResponse<List<FoodCategoryData>>
+
+    @GET("app/food/items")
+    suspend fun foodItems(@Query("categoryId") categoryId: Long?): ApiResponse<List<FoodItemData>>
+
+    @GET("app/food/search")
+    suspend fun searchFood(@Query("keyword") keyword: String): ApiResponse<FoodSearchResponse>
+
+    @GET("app/food/records")
+    suspend fun foodRecords(): ApiResponse<FoodLogResponse>
+
+    @POST("app/food/records")
+    suspend fun addFoodRecord(@Body request: FoodRecordRequest): ApiResponse<FoodLogResponse>
+
+    @DELETE("app/food/records/{id}")
+    suspend fun deleteFoodRecord(@Path("id") id: Long): ApiResponse<FoodLogResponse>
+
+    @POST("app/food/target")
+    suspend fun setFoodTarget(@Body request: FoodTargetRequest): ApiResponse<FoodLogResponse>
 }

@@ -242,7 +242,6 @@ class QuestionViewModel(
     fun formatTrackMessage(message: String?): String = sanitize(message).ifEmpty { "unknown" }
 
     override fun onCleared() {
-        bgMusicManager.pause()
         soundEffectManager.release()
     }
 

@@ -37,7 +37,19 @@ import com.zq.zqbao.data.remote.model.ImWsTicketResponse
 import com.zq.zqbao.data.remote.model.MyFeedbackItem
 import com.zq.zqbao.data.remote.model.NovelBookDetailDto
 import com.zq.zqbao.data.remote.model.NovelBookListBlockDto
+import com.zq.zqbao.data.remote.model.FuliAccountFlowItem
+import com.zq.zqbao.data.remote.model.FuliClaimResponse
+import com.zq.zqbao.data.remote.model.FuliPageResponse
+import com.zq.zqbao.data.remote.model.FuliTaskItem
+import com.zq.zqbao.data.remote.model.FuliAccountFlowPage
+import com.zq.zqbao.data.remote.model.FuliReservePageResponse
+import com.zq.zqbao.data.remote.model.FuliReserveResult
+import com.zq.zqbao.data.remote.model.FuliWithdrawConfig
 import com.zq.zqbao.data.remote.model.NovelCategoryDto
+import com.zq.zqbao.data.remote.model.RedBagSettleResponse
+import com.zq.zqbao.data.remote.model.VipConfigItem
+import com.zq.zqbao.data.remote.model.VipConfigResponse
+import com.zq.zqbao.data.remote.model.VipInfo
 import com.zq.zqbao.data.remote.model.NovelCategoryEntryDto
 import com.zq.zqbao.data.remote.model.NovelChapterContentDto
 import com.zq.zqbao.data.remote.model.NovelChapterListDto
@@ -96,6 +108,18 @@ class ServerState {
     var sleepMaxCoins = 600.0
     var walkerStepsPerCoin = 10L
     var walkerDailyMaxSteps = 20_000L
+    /** Earn tab: the coins of each day of a 7-day sign-in streak; the watch-video task's coins and daily limit; the novel-reading task's minutes and coins. */
+    val signRewards = mutableListOf(10.0, 20.0, 30.0, 40.0, 50.0, 60.0, 100.0)
+    var videoTaskCoins = 100.0
+    var videoTaskDailyLimit = 10
+    var readTaskMinutes = 10
+    var readTaskCoins = 200.0
+    /** Reserve-for-coins: the coins a claim pays, and whether reserving needs a watched video. */
+    var reserveCoins = 500.0
+    var reserveAdRequired = false
+    /** Red-bag rain: rounds a user may play a day, and at most how many bags a second a round can hit. */
+    var redbagDailyRounds = 5
+    var redbagBagsPerSecond = 3
     val withdrawAmounts = mutableListOf(0.3, 1.0, 5.0, 10.0)
     /** An inviter's share of the cash its invitees earn, and its inviter's (team) share. */
     var inviteCommission = 0.2
@@ -105,6 +129,8 @@ class ServerState {
     var inviteLinkBase = "https://activity.example/invite.html"
     /** VIP level names by the coins earned in all to reach them. */
     val vipLevels = linkedMapOf(0L to "普通会员", 10_000L to "白银会员", 100_000L to "黄金会员")
+    /** Each VIP level's extra share on withdrawals, by level index. */
+    val vipRates = mutableListOf(0.0, 0.05, 0.1)
     val feedbackCategories = mutableListOf(
         FeedbackCategoryOption("bug", "功能异常"), FeedbackCategoryOption("coin", "金币提现"),
         FeedbackCategoryOption("ad", "广告问题"), FeedbackCategoryOption("other", "其他建议"),
@@ -159,6 +185,15 @@ class ServerState {
         /** Reward pair ids (a sleep or meal claim) already doubled by an ad. */
         val doubled = mutableSetOf<String>()
         val walkerSteps = hashMapOf<String, Long>()
+        val signDays = sortedSetOf<String>()
+        /** Task claims by "<day>:<taskKey>". */
+        val taskClaims = hashMapOf<String, Int>()
+        /** The day of the open reservation, the last day a reservation was claimed, and the ad tickets spent on them. */
+        var reserveDay: String? = null
+        var reserveClaimedDay: String? = null
+        val usedAdTickets = mutableSetOf<String>()
+        val redbagRounds = hashMapOf<String, Int>()
+        val redbagSettles = hashMapOf<String, RedBagSettleResponse>()
         val walkerExchanged = hashMapOf<String, Long>()
         val walkerExchanges = hashMapOf<String, Map<String, Any?>>()
         val feedback = mutableListOf<FeedbackTicket>()
@@ -353,6 +388,17 @@ class ServerState {
             "GET app/eat/page" -> EatPageResponse(today(), mealSlots.map { eatSlot(call.me, it) })
             "POST app/eat/claim" -> eatClaim(call)
             "POST app/walker/exchange" -> walkerExchange(call)
+            "GET app/fuli/page" -> fuliPage(call.me)
+            "POST app/fuli/sign-in" -> signIn(call.me)
+            "POST app/fuli/task/claim" -> claimTask(call)
+            "GET app/fuli/withdraw-config" -> FuliWithdrawConfig(call.me.coins, call.me.cash, dhrate)
+            "GET app/fuli/coin-flows" -> flowPage(call, cash = false)
+            "GET app/fuli/cash-flows" -> flowPage(call, cash = true)
+            "GET app/yuyue/page" -> reservePage(call.me)
+            "POST app/yuyue/reserve" -> reserve(call)
+            "POST app/yuyue/claim" -> claimReserve(call)
+            "POST app/fuli/redbag/settle" -> settleRedBag(call)
+            "GET app/vip/config" -> vipConfig(call.me)
             "POST app/walker/steps/sync" -> walkerSync(call)
             "POST app/user-event/batch" -> eventBatch(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
@@ -860,6 +906,154 @@ class ServerState {
         user.walkerExchanged[day] = done + exchangeable
         return mapOf("requestId" to requestId, "exchangedSteps" to exchangeable, "coin" to coin,
             "todayExchangedSteps" to done + exchangeable, "coins" to user.coins).also { user.walkerExchanges[requestId] = it }
+    }
+
+    // ── fuli: account flows, reserve-for-coins, red-bag rain ──
+
+    private fun flowTitle(source: String): String = when {
+        source.startsWith("ad_reward") -> "看视频奖励"
+        source.startsWith("double:") -> "翻倍奖励"
+        source.startsWith("invite:") -> "邀请奖励"
+        source.startsWith("team:") -> "团队奖励"
+        source.startsWith("withdraw:") -> ""
+        source.startsWith("task:") -> "任务奖励"
+        source == "sign_in" -> "签到奖励"
+        else -> mapOf("sleep" to "睡觉奖励", "walker" to "走路奖励", "eat" to "吃饭补贴", "reserve" to "预约奖励", "redbag" to "红包雨奖励")[source] ?: source
+    }
+
+    /** The user's coin (or cash) flows, newest first, in pages. */
+    private fun flowPage(call: Call, cash: Boolean): FuliAccountFlowPage {
+        val page = call.int("page", 1).coerceAtLeast(1)
+        val size = call.int("pageSize", 20).coerceIn(1, 50)
+        val key = if (cash) "cash" else "coin"
+        val flows = call.me.ledger.mapIndexedNotNull { i, e ->
+            val amount = (e[key] as? Double) ?: 0.0
+            if (amount == 0.0) null else FuliAccountFlowItem(
+                id = i + 1L, title = flowTitle(e.source()), direction = if (amount > 0) 1 else 2, amount = kotlin.math.abs(amount),
+                type = if (e.source().startsWith("withdraw:")) 4 else 0, createdAt = e["time"] as String, processStatus = 0,
+            )
+        }.reversed()
+        return FuliAccountFlowPage(flows.drop((page - 1) * size).take(size), page, flows.size, flows.size > page * size)
+    }
+
+    private fun tomorrow() = format(clock() + 24 * 60 * 60 * 1000L).substring(0, 10)
+
+    /** stateCode 0 may reserve, 1 reserved today (claim tomorrow), 2 may claim, 3 claimed today. */
+    private fun reservePage(user: User): FuliReservePageResponse {
+        val day = user.reserveDay
+        val today = today()
+        return when {
+            day == today -> FuliReservePageResponse("none", 1, false, false, "已预约，明日可领取", "明日领取", reserveCoins, day, tomorrow())
+            day != null -> FuliReservePageResponse("claim", 2, true, true, "", "看视频领取${reserveCoins.toLong()}金币", reserveCoins, day, today)
+            user.reserveClaimedDay == today -> FuliReservePageResponse("none", 3, false, false, "今日奖励已领取，明天再来预约", "明日再来", reserveCoins, null, null)
+            else -> FuliReservePageResponse("reserve", 0, true, reserveAdRequired, "", "立即预约", reserveCoins, null, null)
+        }
+    }
+
+    /** A ticket is the trans id of a rewarded video this user watched and the server verified, spent once. */
+    private fun spendAdTicket(user: User, ticket: String?) {
+        val t = ticket?.trim().orEmpty()
+        if (t.isEmpty() || t in user.usedAdTickets || adSessions.values.none { it.userId == user.id && t in it.transIds }) {
+            throw ApiError(40012, "广告未完成验证")
+        }
+        user.usedAdTickets += t
+    }
+
+    private fun pushReserve(user: User) = push(user.id, WsMessage(type = "notification", data = mapOf(
+        "event" to "reserve_status_changed", "taskKey" to "reserve", "reserveDate" to user.reserveDay, "claimDate" to user.reserveClaimedDay,
+    )))
+
+    private fun reserve(call: Call): FuliReserveResult {
+        val user = call.me
+        if (reservePage(user).stateCode != 0) throw ApiError(40011, "当前状态不可预约")
+        if (reserveAdRequired) spendAdTicket(user, call.body.text("adTicket"))
+        user.reserveDay = today()
+        pushReserve(user)
+        return FuliReserveResult(reserved = true, message = "预约成功，明日可领取", page = reservePage(user))
+    }
+
+    private fun claimReserve(call: Call): FuliReserveResult {
+        val user = call.me
+        if (reservePage(user).stateCode != 2) throw ApiError(40011, "当前状态不可领取")
+        spendAdTicket(user, call.body.text("adTicket"))
+        credit(user, reserveCoins, 0.0, "reserve")
+        user.reserveDay = null
+        user.reserveClaimedDay = today()
+        pushReserve(user)
+        return FuliReserveResult(claimed = true, rewardCoin = reserveCoins, message = "领取成功，获得${reserveCoins.toLong()}金币", page = reservePage(user))
+    }
+
+    /** Credits a round's coins once per request id: no more than the bags a round of its length can hit, within the daily rounds. */
+    private fun settleRedBag(call: Call): RedBagSettleResponse {
+        val user = call.me
+        val requestId = call.body.text("requestId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少请求ID")
+        user.redbagSettles[requestId]?.let { return it }
+        val day = today()
+        val played = user.redbagRounds[day] ?: 0
+        if (played >= redbagDailyRounds) throw ApiError(40020, "今日红包雨次数已用完")
+        val collected = call.body.text("collectedCoins")?.toIntOrNull()?.takeIf { it >= 0 } ?: throw ApiError(400, "金币数无效")
+        val elapsed = (call.body.text("elapsedMillis")?.toLongOrNull() ?: 0L).coerceIn(0L, 30_000L)
+        val coin = min(collected.toLong(), kotlin.math.ceil(elapsed / 1000.0).toLong() * redbagBagsPerSecond).toDouble()
+        if (coin > 0) credit(user, coin, 0.0, "redbag")
+        user.redbagRounds[day] = played + 1
+        return RedBagSettleResponse(coin, user.coins, redbagDailyRounds - played - 1, "获得${coin.toLong()}金币").also { user.redbagSettles[requestId] = it }
+    }
+
+    /** The level table and where [user] stands in it by the coins earned in all. */
+    private fun vipConfig(user: User): VipConfigResponse {
+        val levels = vipLevels.entries.mapIndexed { i, (min, name) -> VipConfigItem(i, name, min.toDouble(), vipRates.getOrElse(i) { 0.0 }, i) }
+        val current = levels.last { user.earnedCoins >= it.minCoins }
+        val next = levels.getOrNull(current.level + 1)
+        return VipConfigResponse(levels, VipInfo(current.level, current.name, current.order, user.earnedCoins, next?.name, next?.minCoins))
+    }
+
+    private fun day(offsetDays: Int) = format(clock() + offsetDays * 24 * 60 * 60 * 1000L).substring(0, 10)
+
+    /** Consecutive signed days up to today, or up to yesterday while today is not signed yet. */
+    private fun signStreak(user: User): Int {
+        var offset = if (today() in user.signDays) 0 else -1
+        var streak = 0
+        while (day(offset) in user.signDays) { streak++; offset-- }
+        return streak
+    }
+
+    /** The earn tab's tasks; in review mode (fk 1) those paid through ads are not offered. */
+    private fun fuliTasks(user: User): List<FuliTaskItem> {
+        val today = today()
+        val videos = user.taskClaims["$today:watch_video"] ?: 0
+        val read = min(user.readMinutes, readTaskMinutes.toLong()).toInt()
+        val readDone = (user.taskClaims["$today:read_novel"] ?: 0) > 0
+        return listOfNotNull(
+            FuliTaskItem("watch_video", "看视频赚金币", "每日${videoTaskDailyLimit}次", tipText = "看完视频即可领取", badgeText = "+${videoTaskCoins.toLong()}",
+                rewardCoin = videoTaskCoins, sort = 1, status = if (videos < videoTaskDailyLimit) 1 else 2, progress = videos, target = videoTaskDailyLimit,
+                adRequired = true, doneToday = videos, dailyLimit = videoTaskDailyLimit).takeIf { fk(user) == 0 },
+            FuliTaskItem("read_novel", "阅读小说${readTaskMinutes}分钟", "已读${read}分钟", tipText = "阅读满${readTaskMinutes}分钟后领取", badgeText = "+${readTaskCoins.toLong()}",
+                rewardCoin = readTaskCoins, sort = 2, status = if (readDone) 2 else if (read >= readTaskMinutes) 1 else 0, progress = read, target = readTaskMinutes,
+                doneToday = if (readDone) 1 else 0),
+        )
+    }
+
+    private fun fuliPage(user: User) =
+        FuliPageResponse(user.coins, user.cash, dhrate, signStreak(user), today() in user.signDays, signRewards.toList(), fuliTasks(user))
+
+    private fun signIn(user: User): FuliClaimResponse {
+        if (today() in user.signDays) throw ApiError(40030, "今日已签到")
+        user.signDays += today()
+        val coin = signRewards[(signStreak(user) - 1) % signRewards.size]
+        credit(user, coin, 0.0, "sign_in")
+        return FuliClaimResponse(coin, "签到成功，获得${coin.toLong()}金币", fuliPage(user))
+    }
+
+    private fun claimTask(call: Call): FuliClaimResponse {
+        val user = call.me
+        val key = call.body.text("taskKey").orEmpty()
+        val task = fuliTasks(user).firstOrNull { it.taskKey == key } ?: throw ApiError(404, "任务不存在")
+        if (task.status == 0) throw ApiError(40031, "任务未完成")
+        if (task.status == 2) throw ApiError(40032, "今日已完成")
+        if (task.adRequired) spendAdTicket(user, call.body.text("adTicket"))
+        user.taskClaims["${today()}:$key"] = task.doneToday + 1
+        credit(user, task.rewardCoin, 0.0, "task:$key")
+        return FuliClaimResponse(task.rewardCoin, "领取成功，获得${task.rewardCoin.toLong()}金币", fuliPage(user))
     }
 
     private fun format(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(time))

@@ -3,7 +3,10 @@ package app.ads2
 import android.app.Activity
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import keys.AdKeys
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import loading.Trace
 import config.AdConfig
@@ -140,6 +143,37 @@ class AdFlowController(
             fetchConfig = fetchConfig,
             onResult = onResult,
         )
+    }
+
+    /**
+     * Loads [flowType]'s rewarded video for [rewardTaskKey] (paired with [taskId]) under the default
+     * loading prompt, tells [callback] whether it loaded, shows it and hands [onShow] whether its
+     * reward was verified. Returns after [onShow] has run (or after a failed load).
+     */
+    suspend fun loadAdWithDefaults(
+        activity: Activity,
+        flowType: Int,
+        rewardTaskKey: String,
+        taskId: String,
+        callback: AdCallback,
+        onShow: suspend (Boolean) -> Unit,
+    ) {
+        val result = loadWithMinDelay(AdKeys.loadingKey(rewardTaskKey, taskId), "广告加载中...") {
+            preloadAd(flowType, rewardTaskKey, taskId, activity) {
+                advRequest.launchAdWork(AdType.REWARDED, rewardTaskKey, false, flowType, rewardTaskKey)
+            }
+        }
+        val codeId = result.codeId
+        if (!result.loaded || codeId == null) {
+            callback.onFail(-1, if (codeId.isNullOrBlank()) "激励视频广告位为空" else "激励视频加载失败")
+            return
+        }
+        callback.onSuccess()
+        val rewarded = CompletableDeferred<Boolean>()
+        withContext(Dispatchers.Main) {
+            advHelper.showRewardAd(activity, { rewarded.complete(true) }, { rewarded.complete(false) }, codeId)
+        }
+        onShow(rewarded.await())
     }
 
     // ========== 加载流程 ==========

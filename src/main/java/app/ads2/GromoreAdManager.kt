@@ -192,6 +192,14 @@ class GromoreAdManager @Inject constructor(
         }
     }
 
+    /** Whether [codeId]'s ad of [adType] is loaded for flow [flowType]; false without a code id. */
+    @Suppress("UNUSED_PARAMETER")
+    fun isReady(flowType: Int, adType: AdType, codeId: String?): Boolean = codeId != null && isAdReady(adType, codeId)
+
+    /** Shows the loaded interstitial [codeId] in [activity]; false without either or when another one is loaded. */
+    fun showInterstitial(activity: Activity?, codeId: String?): Boolean =
+        activity != null && codeId != null && isAdReady(AdType.INTERSTITIAL, codeId) && showInterstitial(activity)
+
     /** The code id of the loaded ad of [adType]; for feeds, the one loaded under [key]. */
     fun getCachedCodeId(adType: AdType, key: String): String? =
         if (adType == AdType.FEED) feedCodeIds[key] else readyCodeIds[adType]

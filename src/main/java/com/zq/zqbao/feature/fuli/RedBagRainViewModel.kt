@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import events.EventNames as FuliEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -21,14 +22,14 @@ import tracking.EventTracker
 
 class RedBagRainViewModel(
   private val repository: FuliRepository,
-  private val advHelper: GromoreAdManager,
+  val advHelper: GromoreAdManager,
   private val advRequest: AdConfigRepository,
   prefs: AdConfig,
   rewardedAdPromptCenter: RewardedAdPromptCenter,
   private val eventTracker: EventTracker
 ) : ViewModel() {
   private val mutableState = MutableStateFlow(CoinState())
-  private val state = mutableState.asStateFlow()
+  val state = mutableState.asStateFlow()
   private val mutablePopupState = MutableStateFlow<Boolean?>(null)
   private val popupState = mutablePopupState.asStateFlow()
   private var rainJob: Job? = null
@@ -254,5 +255,65 @@ class RedBagRainViewModel(
       trackMessage = "$trackMessage: $trimmedMessage"
     }
     eventTracker.track(code, trackMessage)
+  }
+
+  /** Starts the round from the intro; the clock runs from the round's 30 s. */
+  fun startRound() {
+    if (mutableState.value.phase != CoinResult.Intro) return
+    trackEvent(10037, "source=start_round,collectedCoins=0")
+    mutableState.update { it.copy(phase = CoinResult.Playing, introCountdown = 0, showPopup = false) }
+    startCountdown(remainingMillis)
+  }
+
+  /** A red bag hit while the round plays adds its coins. */
+  fun collectBag(coins: Int) {
+    if (mutableState.value.phase != CoinResult.Playing || mutableState.value.busy || coins <= 0) return
+    mutableState.update { it.copy(collected = it.collected + coins) }
+  }
+
+  /** Counts [durationMillis] down in 100 ms steps, adding the time played; at zero the round is finished. */
+  private suspend fun countdown(durationMillis: Long) {
+    var left = durationMillis
+    while (left > 0L) {
+      delay(minOf(100L, left))
+      val now = System.currentTimeMillis()
+      val step = (now - lastTimestamp).coerceAtLeast(0L)
+      lastTimestamp = now
+      left = (left - step).coerceAtLeast(0L)
+      remainingMillis = left
+      mutableState.update { it.copy(remaining = left, seconds = ceil(left / 1000.0).toInt(), elapsed = it.elapsed + step) }
+    }
+    finishRound()
+  }
+
+  /** Has the server credit the round's coins; the balance pages reload on success. */
+  private suspend fun settle(collected: Int, elapsed: Long) {
+    val result = repository.settleRedBag(collected, elapsed)
+    result.onSuccess { resp ->
+      trackEvent(10038, "source=settle,collectedCoins=$collected,settledCoinAmount=${resp.coinAmount}")
+      mutableState.update { it.copy(settling = false, settleResult = resp, settleFailed = false) }
+      RefreshTrigger.bumpBalance()
+    }
+    result.onFailure { error ->
+      trackEvent(10038, "source=settle_fail,collectedCoins=$collected,message=${error.message}")
+      mutableState.update { it.copy(settling = false, settleFailed = true) }
+    }
+  }
+
+  /**
+   * Fetches and loads the round's interstitial when none is held. Review mode and the
+   * interstitial switch come with the placement; a load during the intro marks the opening popup.
+   */
+  private suspend fun showInterstitialIfNeeded() {
+    if (codeId != null) return
+    val placement = advRequest.launchAdWork(AdType2.INTERSTITIAL, "redbag_rain", false, 4, "redbag_rain") ?: return
+    if (placement.showInterstitial?.trim() != "1") return
+    val id = placement.placements?.firstOrNull()?.placementId ?: placement.scene?.placementId ?: return
+    codeId = id
+    advHelper.loadAd(id, { loaded, _, _ ->
+      if (loaded && mutableState.value.phase == CoinResult.Intro && !mutableState.value.settled) {
+        mutableState.update { it.copy(showPopup = true) }
+      }
+    })
   }
 }

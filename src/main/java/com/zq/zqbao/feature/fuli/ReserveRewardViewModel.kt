@@ -45,7 +45,7 @@ class ReserveRewardViewModel(
     private val appPreferences: AdConfig,
     private val socketHelper: SocketHelper,
     private val eventTracker: EventTracker,
-    private val appContext: Context
+    val appContext: Context
 ) : ViewModel() {
 
     var currentTaskKey: String? = null
@@ -75,7 +75,7 @@ class ReserveRewardViewModel(
     private val promptState = MutableStateFlow<String?>(null)
     val promptStateFlow: StateFlow<String?> = promptState.asStateFlow()
 
-    private val pendingKeys = ConcurrentHashMap.newKeySet<String>()
+    val pendingKeys = ConcurrentHashMap.newKeySet<String>()
 
     /**
      * The listener is given this ViewModel, so onCleared must remove it from socketHelper to stop
@@ -313,5 +313,66 @@ class ReserveRewardViewModel(
     override fun onCleared() {
         socketHelper.removeMessageListener(socketListener)
         super.onCleared()
+    }
+
+    /** Loads the page; a failure keeps the last page and shows the error. */
+    private suspend fun loadPage() {
+        val result = repository.loadReservePage()
+        result.onSuccess { page ->
+            uiState.update {
+                it.copy(loading = false, hasError = false, errorMessage = "", page = page, actionLabel = page.buttonText.ifBlank { "确定" })
+            }
+        }
+        result.onFailure { error ->
+            uiState.update { it.copy(loading = false, hasError = true, errorMessage = error.message ?: "加载失败") }
+        }
+    }
+
+    /** Reloads the page; [reset] also clears the last claim's result and error first. */
+    private suspend fun reloadPage(reset: Boolean) {
+        if (reset) uiState.update { it.copy(resultFlag = false, hasError = false, errorMessage = "") }
+        loadPage()
+    }
+
+    private suspend fun reserveWithoutAd() = submitReserve(false, null)
+
+    /** Reserves after a rewarded video; the ad's verified trans id is the reserve's ticket. */
+    private suspend fun reserveWithAd(activity: Activity) {
+        uiState.update { it.copy(submitting = true) }
+        val shownRef = Ref.BooleanRef()
+        val taskId = "reserve_" + UUID.randomUUID().toString().replace("-", "")
+        try {
+            if (waitForSdkReady("预约前激励视频")) {
+                val callback = reserveLoadCallback(this)
+                fuliRewardAdChainManager.loadAdWithDefaults(activity, 12, "reserve_task", taskId, callback,
+                    reserveShowCallback(callback, this, taskId, activity, shownRef))
+            }
+        } finally {
+            advHelper.adSlotByType.remove(AdSlotType.REWARDED)
+            uiState.update { it.copy(submitting = false) }
+        }
+        if (shownRef.element) submitReserve(true, advHelper.pendingRewardToken)
+        else promptState.value = "完整观看视频后才能预约"
+    }
+
+    /** Claims the reserved coins after a rewarded video; the server checks the ad's trans id. */
+    private suspend fun claimWithAd(activity: Activity) {
+        uiState.update { it.copy(submitting = true) }
+        if (!claimReward(activity)) {
+            uiState.update { it.copy(submitting = false) }
+            promptState.value = "完整观看视频后才能领取"
+            return
+        }
+        val result = repository.claimReserve(advHelper.pendingRewardToken)
+        result.onSuccess { response ->
+            reportEvent(10036, "source=claim_result,claimed=${response.claimed},rewardCoin=${response.rewardCoin}")
+            uiState.update { it.copy(submitting = false, loading = false, page = response.page ?: it.page, resultFlag = response.claimed) }
+            promptState.value = response.message.ifBlank { if (response.claimed) "领取成功" else "领取失败，请稍后重试" }
+            if (response.claimed) RefreshTrigger.bumpBalance()
+        }
+        result.onFailure { error ->
+            uiState.update { it.copy(submitting = false) }
+            promptState.value = error.message ?: "领取失败，请稍后重试"
+        }
     }
 }

@@ -36,10 +36,10 @@ class ReserveStatusListener(private val viewModel: ReserveRewardViewModel) : Soc
         val messageKey = if (dedup.isBlank()) "reserve:${message.msgId}" else "reserve:$dedup"
         // add returns false for a key that is already stored, so repeated messages for the same
         // dates skip the popup.
-        if (viewModel.shownReserveKeys.add(messageKey)) {
-            AdRewardOverlayActivity.showMessagePopup(viewModel.context, "您已成功预约，可跳过广告继续使用")
+        if (viewModel.pendingKeys.add(messageKey)) {
+            AdRewardOverlayActivity.showMessagePopup(viewModel.appContext, "您已成功预约，可跳过广告继续使用")
         }
         // This refresh runs for every matching message, including duplicates.
-        viewModel.refreshReserveStatus(true)
+        viewModel.refreshPage(true)
     }
 }

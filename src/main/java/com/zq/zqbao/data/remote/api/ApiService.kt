@@ -13,6 +13,18 @@ import com.zq.zqbao.data.remote.model.FeedbackPageResponse
 import com.zq.zqbao.data.remote.model.FeedbackSubmitRequest
 import com.zq.zqbao.data.remote.model.FeedbackSubmitResponse
 import com.zq.zqbao.data.remote.model.FeedbackSupplementRequest
+import com.zq.zqbao.data.remote.model.FuliAccountFlowPage
+import com.zq.zqbao.data.remote.model.FuliReserveClaimRequest
+import com.zq.zqbao.data.remote.model.FuliReservePageResponse
+import com.zq.zqbao.data.remote.model.FuliReserveRequest
+import com.zq.zqbao.data.remote.model.FuliReserveResult
+import com.zq.zqbao.data.remote.model.FuliWithdrawConfig
+import com.zq.zqbao.data.remote.model.RedBagSettleRequest
+import com.zq.zqbao.data.remote.model.RedBagSettleResponse
+import com.zq.zqbao.data.remote.model.VipConfigResponse
+import com.zq.zqbao.data.remote.model.FuliClaimResponse
+import com.zq.zqbao.data.remote.model.FuliPageResponse
+import com.zq.zqbao.data.remote.model.FuliTaskClaimRequest
 import com.zq.zqbao.data.remote.model.ImWsTicketRequest
 import com.zq.zqbao.data.remote.model.ImWsTicketResponse
 import com.zq.zqbao.data.remote.model.MyFeedbackItem
@@ -241,4 +253,39 @@ interface ApiService {
 
     @POST("app/eat/claim")
     suspend fun eatClaim(@Body request: EatClaimRequest): ApiResponse<EatClaimResponse>
+
+    // ── fuli (earn tab) ──
+    @GET("app/fuli/page")
+    suspend fun fuliPage(): ApiResponse<FuliPageResponse>
+
+    @POST("app/fuli/sign-in")
+    suspend fun fuliSignIn(): ApiResponse<FuliClaimResponse>
+
+    @POST("app/fuli/task/claim")
+    suspend fun claimFuliTask(@Body request: FuliTaskClaimRequest): ApiResponse<FuliClaimResponse>
+
+    @GET("app/fuli/withdraw-config")
+    suspend fun fuliWithdrawConfig(): ApiResponse<FuliWithdrawConfig>
+
+    @GET("app/fuli/coin-flows")
+    suspend fun fuliCoinFlows(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<FuliAccountFlowPage>
+
+    @GET("app/fuli/cash-flows")
+    suspend fun fuliCashFlows(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<FuliAccountFlowPage>
+
+    @GET("app/yuyue/page")
+    suspend fun reservePage(): ApiResponse<FuliReservePageResponse>
+
+    @POST("app/yuyue/reserve")
+    suspend fun reserve(@Body request: FuliReserveRequest): ApiResponse<FuliReserveResult>
+
+    @POST("app/yuyue/claim")
+    suspend fun claimReserve(@Body request: FuliReserveClaimRequest): ApiResponse<FuliReserveResult>
+
+    @POST("app/fuli/redbag/settle")
+    suspend fun settleRedBag(@Body request: RedBagSettleRequest): ApiResponse<RedBagSettleResponse>
+
+    // ── VIP levels ──
+    @GET("app/vip/config")
+    suspend fun vipConfig(): ApiResponse<VipConfigResponse>
 }

@@ -45,6 +45,8 @@ import com.zq.zqbao.data.remote.model.FuliAccountFlowPage
 import com.zq.zqbao.data.remote.model.FuliReservePageResponse
 import com.zq.zqbao.data.remote.model.FuliReserveResult
 import com.zq.zqbao.data.remote.model.FuliWithdrawConfig
+import com.zq.zqbao.data.remote.model.MemberWithdrawPage
+import com.zq.zqbao.data.remote.model.MemberWithdrawResult
 import com.zq.zqbao.data.remote.model.NovelCategoryDto
 import com.zq.zqbao.data.remote.model.RedBagSettleResponse
 import com.zq.zqbao.data.remote.model.VipConfigItem
@@ -129,6 +131,9 @@ class ServerState {
     var inviteLinkBase = "https://activity.example/invite.html"
     /** VIP level names by the coins earned in all to reach them. */
     val vipLevels = linkedMapOf(0L to "普通会员", 10_000L to "白银会员", 100_000L to "黄金会员")
+    /** By VIP level index: the share of a withdrawal paid out (percent) and the withdrawals a day; level 0 (non-members) may only take the smallest amount. */
+    val withdrawPayoutPercent = mutableListOf(80.0, 90.0, 100.0)
+    val withdrawDailyLimit = mutableListOf(1, 3, 5)
     /** Each VIP level's extra share on withdrawals, by level index. */
     val vipRates = mutableListOf(0.0, 0.05, 0.1)
     val feedbackCategories = mutableListOf(
@@ -186,6 +191,8 @@ class ServerState {
         val doubled = mutableSetOf<String>()
         val walkerSteps = hashMapOf<String, Long>()
         val signDays = sortedSetOf<String>()
+        val withdrawCounts = hashMapOf<String, Int>()
+        val withdrawRequests = hashMapOf<String, MemberWithdrawResult>()
         /** Task claims by "<day>:<taskKey>". */
         val taskClaims = hashMapOf<String, Int>()
         /** The day of the open reservation, the last day a reservation was claimed, and the ad tickets spent on them. */
@@ -394,6 +401,8 @@ class ServerState {
             "GET app/fuli/withdraw-config" -> FuliWithdrawConfig(call.me.coins, call.me.cash, dhrate)
             "GET app/fuli/coin-flows" -> flowPage(call, cash = false)
             "GET app/fuli/cash-flows" -> flowPage(call, cash = true)
+            "GET app/fuli/member-withdraw/page" -> memberWithdrawPage(call.me)
+            "POST app/fuli/member-withdraw" -> memberWithdraw(call)
             "GET app/yuyue/page" -> reservePage(call.me)
             "POST app/yuyue/reserve" -> reserve(call)
             "POST app/yuyue/claim" -> claimReserve(call)
@@ -1054,6 +1063,33 @@ class ServerState {
         user.taskClaims["${today()}:$key"] = task.doneToday + 1
         credit(user, task.rewardCoin, 0.0, "task:$key")
         return FuliClaimResponse(task.rewardCoin, "领取成功，获得${task.rewardCoin.toLong()}金币", fuliPage(user))
+    }
+
+    private fun memberWithdrawPage(user: User): MemberWithdrawPage {
+        val level = vipConfig(user).info.level
+        return MemberWithdrawPage(paymentMethods(), user.cash, level, level > 0, withdrawPayoutPercent.getOrElse(level) { 100.0 },
+            user.withdrawCounts[today()] ?: 0, withdrawDailyLimit.getOrElse(level) { 1 })
+    }
+
+    /** Pays a withdrawal once per request id within the member limits; the cash goes, the VIP share of it is paid out. */
+    private fun memberWithdraw(call: Call): MemberWithdrawResult {
+        val user = call.me
+        val requestId = call.body.text("requestId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少请求ID")
+        user.withdrawRequests[requestId]?.let { return it }
+        val page = memberWithdrawPage(user)
+        val amount = call.body.text("amount")?.toDoubleOrNull() ?: throw ApiError(400, "缺少提现金额")
+        val type = call.body.text("methodType")?.toIntOrNull()
+        if (type == null || type !in withdrawMethods) throw ApiError(400, "不支持的提现方式")
+        if (withdrawAmounts.none { kotlin.math.abs(it - amount) < 1e-4 }) throw ApiError(400, "不支持的提现金额")
+        if (!page.isMember && amount - withdrawAmounts.minOrNull()!! > 1e-4) throw ApiError(40041, "开通会员后可提现更高金额")
+        if (page.todayCount >= page.dailyLimit) throw ApiError(40042, "今日提现次数已用完")
+        if (amount - user.cash > 1e-4) throw ApiError(40001, "可提现额度不足")
+        val actual = floor(amount * page.vipRatePercent) / 100.0
+        user.cash -= amount
+        user.withdrawCounts[today()] = page.todayCount + 1
+        user.ledger += mapOf("coin" to 0.0, "cash" to -amount, "source" to "withdraw:${withdrawMethods[type]}", "time" to now())
+        push(user.id, WsMessage(type = "notification", data = mapOf("event" to "withdraw_status_changed", "amount" to amount, "actualAmount" to actual)))
+        return MemberWithdrawResult("W${++nextId}", amount, actual, user.cash, "提现成功，到账${actual}元").also { user.withdrawRequests[requestId] = it }
     }
 
     private fun format(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(time))

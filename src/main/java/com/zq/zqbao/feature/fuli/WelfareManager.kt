@@ -10,6 +10,9 @@ import com.zq.zqbao.data.remote.model.FuliReservePageResponse
 import com.zq.zqbao.data.remote.model.FuliReserveRequest
 import com.zq.zqbao.data.remote.model.FuliReserveResult
 import com.zq.zqbao.data.remote.model.FuliWithdrawConfig
+import com.zq.zqbao.data.remote.model.MemberWithdrawPage
+import com.zq.zqbao.data.remote.model.MemberWithdrawRequest
+import com.zq.zqbao.data.remote.model.MemberWithdrawResult
 import com.zq.zqbao.data.remote.model.RedBagSettleRequest
 import com.zq.zqbao.data.remote.model.RedBagSettleResponse
 import com.zq.zqbao.data.remote.response.ApiResponse
@@ -42,6 +45,13 @@ class WelfareManager(private val apiService: ApiService) {
 
     suspend fun fetchCashFlows(page: Int, pageSize: Int): Result<FuliAccountFlowPage> =
         runSafely("加载现金明细失败") { apiService.fuliCashFlows(page, pageSize).body() }
+
+    suspend fun loadMemberWithdrawPage(): Result<MemberWithdrawPage> = runSafely("加载提现页失败") { apiService.memberWithdrawPage().body() }
+
+    /** A new request id per call; the server pays each id once. */
+    suspend fun memberWithdraw(amount: Double, methodType: Int): Result<MemberWithdrawResult> = runSafely("提现失败，请稍后重试") {
+        apiService.memberWithdraw(MemberWithdrawRequest(amount, methodType, UUID.randomUUID().toString())).body()
+    }
 
     suspend fun loadReservePage(): Result<FuliReservePageResponse> = runSafely("加载预约页面失败") { apiService.reservePage().body() }
 

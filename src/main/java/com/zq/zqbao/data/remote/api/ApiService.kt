@@ -25,6 +25,9 @@ import com.zq.zqbao.data.remote.model.VipConfigResponse
 import com.zq.zqbao.data.remote.model.FuliClaimResponse
 import com.zq.zqbao.data.remote.model.FuliPageResponse
 import com.zq.zqbao.data.remote.model.FuliTaskClaimRequest
+import com.zq.zqbao.data.remote.model.MemberWithdrawPage
+import com.zq.zqbao.data.remote.model.MemberWithdrawRequest
+import com.zq.zqbao.data.remote.model.MemberWithdrawResult
 import com.zq.zqbao.data.remote.model.ImWsTicketRequest
 import com.zq.zqbao.data.remote.model.ImWsTicketResponse
 import com.zq.zqbao.data.remote.model.MyFeedbackItem
@@ -272,6 +275,12 @@ interface ApiService {
 
     @GET("app/fuli/cash-flows")
     suspend fun fuliCashFlows(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<FuliAccountFlowPage>
+
+    @GET("app/fuli/member-withdraw/page")
+    suspend fun memberWithdrawPage(): ApiResponse<MemberWithdrawPage>
+
+    @POST("app/fuli/member-withdraw")
+    suspend fun memberWithdraw(@Body request: MemberWithdrawRequest): ApiResponse<MemberWithdrawResult>
 
     @GET("app/yuyue/page")
     suspend fun reservePage(): ApiResponse<FuliReservePageResponse>

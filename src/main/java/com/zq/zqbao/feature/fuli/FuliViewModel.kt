@@ -41,7 +41,7 @@ class FuliViewModel(
     val gromoreAdManager: GromoreAdManager,
     val adFlowController: AdFlowController,
     private val rewardedAdPromptHandler: RewardedAdPromptHandler,
-    private val socketHelper: SocketHelper,
+    val socketHelper: SocketHelper,
     private val userDao: UserDao,
     private val userRepository: UserRepository,
     private val okHttpClient: OkHttpClient,

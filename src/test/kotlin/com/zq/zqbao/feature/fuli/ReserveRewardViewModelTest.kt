@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.zq.zqbao.ad.AdRewardOverlayActivity
 import app.ads2.AdConfigRepository
 import app.ads2.AdConfigStore
 import app.ads2.AdFlowController
@@ -118,5 +120,27 @@ class ReserveRewardViewModelTest {
         awaitMain { g.vm.promptStateFlow.value != null }
         assertEquals("已预约，明日可领取", g.vm.promptStateFlow.value)
         assertEquals("当前状态不可预约", runBlocking { repository.reserve(false, null) }.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun aReserveMadeElsewhereIsPushedOverTheSocketAndRefreshesThePage() {
+        val g = Graph(context)
+        g.api.signIn(context, "dev-j18c")
+        val vm = g.vm
+        vm.launchPageLoad()
+        awaitMain { !vm.uiStateFlow.value.loading }
+        g.api.socket.connect(g.api.store.getAccessToken()!!, "1.0.0")
+        try {
+            await { g.api.socket.isConnected() && server.openSockets().size == 1 }
+            // The same account reserves on another device: the server pushes reserve_status_changed.
+            runBlocking { WelfareManager(g.api.api).reserve(false, null).getOrThrow() }
+            awaitMain { vm.uiStateFlow.value.page.stateCode == 1 }
+            await { vm.pendingKeys.size == 1 }
+            val started = shadowOf(context as Application).nextStartedActivity
+            assertEquals(AdRewardOverlayActivity::class.java.name, started.component!!.className)
+            assertEquals("您已成功预约，可跳过广告继续使用", started.getStringExtra("message"))
+        } finally {
+            g.api.socket.release()
+        }
     }
 }

@@ -41,10 +41,32 @@ public abstract class NovelColors {
     public static final long red;
     public static final long gold;
 
+    /** The same palette as Compose colours, for the Kotlin screens. */
+    public static final Color ACCENT = (Color) NovelPaletteKt.novelColor(4280838128L);
+    public static final Color Accent = (Color) NovelPaletteKt.novelColor(4280838128L);
+    public static final Color accent = (Color) NovelPaletteKt.novelColor(4280838128L);
+    public static final Color TEXT = (Color) NovelPaletteKt.novelColor(4280295716L);
+    public static final Color TextPrimary = (Color) NovelPaletteKt.novelColor(4280295716L);
+    public static final Color textPrimary = (Color) NovelPaletteKt.novelColor(4280295716L);
+    public static final Color SUB_TEXT = (Color) NovelPaletteKt.novelColor(4284441448L);
+    public static final Color TextSecondary = (Color) NovelPaletteKt.novelColor(4284441448L);
+    public static final Color textSecondary = (Color) NovelPaletteKt.novelColor(4284441448L);
+    public static final Color secondaryText = (Color) NovelPaletteKt.novelColor(4284441448L);
+    public static final Color textTertiary = (Color) NovelPaletteKt.novelColor(4287336600L);
+    public static final Color disabled = (Color) NovelPaletteKt.novelColor(4287336600L);
+    public static final Color PANEL = (Color) NovelPaletteKt.novelColor(4294375155L);
+    public static final Color background = (Color) NovelPaletteKt.novelColor(4294967295L);
+    public static final Color homeBackground = (Color) NovelPaletteKt.novelColor(4294309624L);
+    public static final Color error = (Color) NovelPaletteKt.novelColor(4290787627L);
+    public static final Color hotSearchAccent = (Color) NovelPaletteKt.novelColor(4294926217L);
+    public static final Color onlineHotColor = (Color) NovelPaletteKt.novelColor(4294937088L);
+    public static final Color relatedHotColor = (Color) NovelPaletteKt.novelColor(4294926217L);
+    public static final Color searchHistoryAccent = (Color) NovelPaletteKt.novelColor(4279806152L);
+
     static {
         defaultIndex = 0;
         // The white color is fetched and dropped, so it sets no field.
-        Color.Companion.getWhite_0d7_KjU();
+        ColorKt.Color(4294967295L);
         // The fields are long rather than Color because Compose's Color is an inline value class
         // over a long. Java callers pass these longs wherever a Color parameter is expected.
         primaryBlue = ColorKt.Color(4280838128L);

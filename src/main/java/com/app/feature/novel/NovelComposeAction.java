@@ -42,14 +42,14 @@ public final class NovelComposeAction implements Function2 {
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
-                    NovelScreensKt.readerChapterPill(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.chrome, composer, this.label, this.onClick, this.selected);
+                    NovelScreensKt.readerChapterPill(this.label, this.chrome, this.onClick, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
-                    NovelScreensKt.SelectableChip(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.chrome, composer, this.label, this.onClick, this.selected);
+                    NovelScreensKt.SelectableChip(this.label, this.chrome, this.onClick, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                     return Unit.INSTANCE;
                 }
         }

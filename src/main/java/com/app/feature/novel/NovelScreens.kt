@@ -1,0 +1,362 @@
+/*
+ * The novel screens' shared pieces: the style local (the width scale of a 375 dp layout), the
+ * small state helpers the screens' lambdas call, and the section titles, headers, chips and the
+ * reader's slider, each drawing only what its parameters give.
+ */
+package com.app.feature.novel
+
+import android.widget.FrameLayout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/** The novel screens' width scale (screen width / 375 dp), provided by WidthScaledComposable. */
+@JvmField
+val LocalNovelStyle: ProvidableCompositionLocal<Float> = staticCompositionLocalOf { 1f }
+
+/** The same local under the name some lambdas read it by. */
+@JvmField
+val novelCompositionLocal: ProvidableCompositionLocal<Float> = LocalNovelStyle
+
+fun readBoolean2(state: MutableState<Boolean>): Boolean = state.value
+
+fun readBoolState(state: MutableState<Boolean>): Boolean = state.value
+
+fun setBoolState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setBoolState2(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setBrightnessPanelOpen(state: MutableState<Boolean>, open: Boolean) {
+    state.value = open
+}
+
+fun setSettingsPanelOpen(state: MutableState<Boolean>, open: Boolean) {
+    state.value = open
+}
+
+/** Closes the reader's menu and both of its panels. */
+fun resetStates(menu: MutableState<Boolean>, settingsPanel: MutableState<Boolean>, panel: MutableState<Boolean>) {
+    menu.value = false
+    settingsPanel.value = false
+    panel.value = false
+}
+
+/** A copy of [set] with [key] removed when present, added when not. */
+fun <T> toggleInSet(set: Set<T>, key: T): Set<T> = if (key in set) set - key else set + key
+
+/** Closes a popup (its state back to "None") and tracks the click that closed it. */
+fun clearSelectionAndInvoke(
+    trackEvent: (String, String, String, String) -> Unit,
+    popupState: MutableState<String>,
+    module: String,
+    action: String,
+    page: String,
+) {
+    popupState.value = "None"
+    trackEvent(module, action, page, "")
+}
+
+/** Scales every child of [frame] so that it fits [targetWidth] x [targetHeight], keeping its ratio. */
+fun scaleChildrenToFit(frame: FrameLayout, targetWidth: Int, targetHeight: Int) {
+    for (i in 0 until frame.childCount) {
+        val child = frame.getChildAt(i)
+        val w = child.width
+        val h = child.height
+        if (w <= 0 || h <= 0 || targetWidth <= 0 || targetHeight <= 0) continue
+        val scale = minOf(targetWidth.toFloat() / w, targetHeight.toFloat() / h)
+        child.pivotX = 0f
+        child.pivotY = 0f
+        child.scaleX = scale
+        child.scaleY = scale
+    }
+}
+
+/** A bold title with a short accent bar before it. */
+@Composable
+@JvmName("SectionTitle")
+fun SectionTitle(title: String, accent: Color) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Box(Modifier.size(width = 4.dp, height = 16.dp).clip(RoundedCornerShape(2.dp)).background(accent))
+        Spacer(Modifier.width(8.dp))
+        Text(title, color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** A list header: title on the left, a grey note on the right. */
+@Composable
+fun SectionHeader(title: String, subtitle: String) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(title, modifier = Modifier.weight(1f), color = TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Text(subtitle, color = TextSecondary, fontSize = 12.sp)
+    }
+}
+
+/** The search list's status row: a spinner while [loading], then the hint text. */
+@Composable
+fun SearchStatusHint(loading: Boolean, text: String) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (loading) {
+            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = NovelPrimary, strokeWidth = 2.dp)
+            Spacer(Modifier.width(8.dp))
+        }
+        Text(text, color = TextSecondary, fontSize = 13.sp)
+    }
+}
+
+/** The home feed's section header: a title and a small tag after it. */
+@Composable
+fun PhoenixFeedHeader(title: String, tag: String) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(title, color = TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.width(8.dp))
+        Text(
+            tag,
+            modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(NovelPrimary.copy(alpha = 0.08f))
+                .padding(horizontal = 8.dp, vertical = 2.dp),
+            color = NovelPrimary,
+            fontSize = 11.sp,
+        )
+    }
+}
+
+/** The header above the bookshelf's recommendations. */
+@Composable
+fun BookshelfRecommendHeader() {
+    SectionHeader("为你推荐", "根据书架猜你喜欢")
+}
+
+/** A small rounded colour bar of [width] x [height]. */
+@Composable
+@JvmName("DrawLegacyIndicatorSpace")
+fun DrawLegacyIndicatorSpace(color: Color, width: Dp, height: Dp) {
+    Box(Modifier.size(width = width, height = height).clip(RoundedCornerShape(height / 2)).background(color))
+}
+
+/** One tag pill of a book. */
+@Composable
+fun showTag(tag: String) {
+    Text(
+        tag,
+        modifier = Modifier.padding(end = 6.dp, bottom = 6.dp).clip(RoundedCornerShape(999.dp))
+            .background(NovelPrimary.copy(alpha = 0.08f)).padding(horizontal = 10.dp, vertical = 4.dp),
+        color = NovelPrimary,
+        fontSize = 12.sp,
+        maxLines = 1,
+    )
+}
+
+/** A section title in [color] with its bar, placed by [modifier]. */
+@Composable
+@JvmName("showDetailMetric")
+fun showDetailMetric(title: String, modifier: Modifier, color: Color) {
+    Row(modifier = modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        SectionTitle(title, color)
+    }
+}
+
+/** A home module's title with its colour bar. */
+@Composable
+@JvmName("homeModuleTitleWithBar")
+fun homeModuleTitleWithBar(title: String, color: Color) {
+    SectionTitle(title, color)
+}
+
+/** A small pill button of the reader's progress panel. */
+@Composable
+@JvmName("readerChapterPill")
+fun readerChapterPill(label: String, color: Color, onClick: () -> Unit, isCompact: Boolean) {
+    Text(
+        label,
+        modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(color.copy(alpha = 0.08f)).clickable(onClick = onClick)
+            .padding(horizontal = if (isCompact) 10.dp else 12.dp, vertical = if (isCompact) 4.dp else 6.dp),
+        color = color,
+        fontSize = if (isCompact) 12.sp else 13.sp,
+        fontWeight = FontWeight.SemiBold,
+    )
+}
+
+/** A chip that shows [selected] by filling itself with [color]. */
+@Composable
+@JvmName("SelectableChip")
+fun SelectableChip(label: String, color: Color, onClick: () -> Unit, selected: Boolean) {
+    Text(
+        label,
+        modifier = Modifier.clip(RoundedCornerShape(999.dp))
+            .background(if (selected) color.copy(alpha = 0.14f) else color.copy(alpha = 0.04f))
+            .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+        color = if (selected) color else color.copy(alpha = 0.7f),
+        fontSize = 13.sp,
+        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
+
+/**
+ * The reader's slider with its value in a bubble above the thumb's track and the two end labels
+ * below it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@JvmName("ReaderBubbleSlider")
+fun ReaderBubbleSlider(
+    value: Float,
+    onValueChange: (Float) -> Unit,
+    onValueChangeFinished: () -> Unit,
+    bubbleText: String,
+    startText: String,
+    endText: String,
+    enabled: Boolean,
+    sliderColor: Color,
+    primaryColor: Color,
+    secondaryColor: Color,
+    colors: SliderColors,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier) {
+        Text(
+            bubbleText,
+            modifier = Modifier.align(Alignment.CenterHorizontally).clip(RoundedCornerShape(10.dp))
+                .background(sliderColor).padding(horizontal = 8.dp, vertical = 2.dp),
+            color = Color.White,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.SemiBold,
+        )
+        Slider(
+            value = value.coerceIn(0f, 1f),
+            onValueChange = onValueChange,
+            enabled = enabled,
+            onValueChangeFinished = onValueChangeFinished,
+            colors = colors,
+        )
+        Row(Modifier.fillMaxWidth()) {
+            Text(startText, modifier = Modifier.weight(1f), color = secondaryColor, fontSize = 11.sp)
+            Text(endText, color = primaryColor, fontSize = 11.sp)
+        }
+    }
+}
+
+
+/** A small reader button: [text] in [color], filled while [selected], dimmed when not [enabled]. */
+@Composable
+@JvmName("ReaderMiniButton")
+fun ReaderMiniButton(text: String, enabled: Boolean, color: Color, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        text,
+        modifier = Modifier.clip(RoundedCornerShape(8.dp))
+            .background(if (selected) color.copy(alpha = 0.14f) else Color.Transparent)
+            .border(1.dp, color.copy(alpha = if (selected) 0.5f else 0.2f), RoundedCornerShape(8.dp))
+            .clickable(enabled = enabled, onClick = onClick).padding(horizontal = 10.dp, vertical = 6.dp),
+        color = if (enabled) color else color.copy(alpha = 0.4f),
+        fontSize = 13.sp,
+        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+    )
+}
+
+/** One font-weight choice of the reader settings, drawn in its own [fontWeight]. */
+@Composable
+@JvmName("ReaderFontWeightButton")
+fun ReaderFontWeightButton(
+    text: String,
+    selected: Boolean,
+    color: Color,
+    background: Color,
+    fontWeight: FontWeight,
+    enabled: Boolean,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    Box(
+        modifier = modifier.clip(RoundedCornerShape(8.dp)).background(if (selected) color.copy(alpha = 0.14f) else background)
+            .clickable(enabled = enabled, onClick = onClick).padding(vertical = 8.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(text, color = if (enabled) color else color.copy(alpha = 0.4f), fontSize = 14.sp, fontWeight = fontWeight)
+    }
+}
+
+/** Stands where a chapter's feed ad goes while none is loaded. */
+@Composable
+@JvmName("ReaderFeedAdPlaceholder")
+fun ReaderFeedAdPlaceholder(compact: Boolean, color: Color) {
+    Box(
+        modifier = Modifier.fillMaxWidth().height(if (compact) 120.dp else 240.dp).clip(RoundedCornerShape(10.dp))
+            .background(color.copy(alpha = 0.06f)),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text("广告加载中", color = color.copy(alpha = 0.5f), fontSize = 13.sp)
+    }
+}
+
+/** A reader setting toggle: its icon and label, highlighted in [color] while [selected]. */
+@Composable
+@JvmName("readerSettingSwitch")
+fun readerSettingSwitch(
+    icon: ImageVector,
+    label: String,
+    selected: Boolean,
+    color: Color,
+    enabled: Boolean,
+    onClick: () -> Unit,
+) {
+    val tint = if (selected) color else color.copy(alpha = 0.6f)
+    Column(
+        modifier = Modifier.clip(RoundedCornerShape(10.dp)).background(if (selected) color.copy(alpha = 0.1f) else Color.Transparent)
+            .clickable(enabled = enabled, onClick = onClick).padding(horizontal = 10.dp, vertical = 6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(icon, contentDescription = label, tint = tint, modifier = Modifier.size(22.dp))
+        Spacer(Modifier.height(4.dp))
+        Text(label, color = tint, fontSize = 11.sp)
+    }
+}

@@ -9,8 +9,12 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -34,6 +38,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
@@ -358,5 +364,64 @@ fun readerSettingSwitch(
         Icon(icon, contentDescription = label, tint = tint, modifier = Modifier.size(22.dp))
         Spacer(Modifier.height(4.dp))
         Text(label, color = tint, fontSize = 11.sp)
+    }
+}
+
+/**
+ * The reader's touch layer: a tap between the [startFraction] and [endFraction] of the width
+ * calls [onTap], a double tap [onDoubleTap], a long press [onLongPress].
+ */
+@Composable
+fun ReaderTapZones(
+    startFraction: Float,
+    endFraction: Float,
+    onTap: () -> Unit,
+    onDoubleTap: () -> Unit,
+    onLongPress: () -> Unit,
+) {
+    Box(
+        Modifier.fillMaxSize().pointerInput(startFraction, endFraction, onTap, onDoubleTap, onLongPress) {
+            val inZone = { x: Float -> x >= size.width * startFraction && x <= size.width * endFraction }
+            detectTapGestures(
+                onTap = { if (inZone(it.x)) onTap() },
+                onDoubleTap = { if (inZone(it.x)) onDoubleTap() },
+                onLongPress = { if (inZone(it.x)) onLongPress() },
+            )
+        },
+    )
+}
+
+/** A rounded home block: [background] (or [brush]) with a [border] line, holding [content]. */
+@Composable
+@JvmName("homeRoundedBlock")
+fun homeRoundedBlock(
+    modifier: Modifier = Modifier,
+    startPadding: Dp,
+    topPadding: Dp,
+    contentPadding: PaddingValues,
+    background: Color,
+    border: Color,
+    cornerRadius: Dp,
+    brush: Brush?,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    val shape = RoundedCornerShape(cornerRadius)
+    val base = modifier.padding(start = startPadding, top = topPadding, end = startPadding).fillMaxWidth().clip(shape)
+    Column(
+        modifier = (if (brush != null) base.background(brush) else base.background(background))
+            .border(1.dp, border, shape).padding(contentPadding),
+        content = content,
+    )
+}
+
+/** A floating category glyph in [color], moved by ([offsetX], [offsetY]) dp. */
+@Composable
+@JvmName("CategoryGlyph")
+fun CategoryGlyph(color: Color, offsetX: Float, offsetY: Float) {
+    Box(
+        Modifier.offset(offsetX.dp, offsetY.dp).size(36.dp).clip(RoundedCornerShape(10.dp)).background(color.copy(alpha = 0.12f)),
+        contentAlignment = Alignment.Center,
+    ) {
+        Box(Modifier.size(14.dp).clip(RoundedCornerShape(4.dp)).background(color))
     }
 }

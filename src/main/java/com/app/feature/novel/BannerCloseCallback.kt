@@ -7,7 +7,7 @@ class BannerCloseCallback(
 ) : () -> Unit {
 
     override fun invoke() {
-        val currentState = viewModel.bannerState.value
+        val currentState = viewModel.bannerStateFlow.value
         // A close from an earlier banner show carries a stale token and is ignored, so it cannot
         // track or hide the current banner.
         if (currentState.showToken != token) {

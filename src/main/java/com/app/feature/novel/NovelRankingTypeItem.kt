@@ -3,7 +3,7 @@ package com.app.feature.novel
 /**
  * One ranking type entry, pairing a kind with its type string and display texts.
  */
-internal data class NovelRankingTypeItem(
+data class NovelRankingTypeItem(
     val kind: NovelRankingKind,
     val type: String,
     val label: String,

@@ -172,7 +172,7 @@ class NovelRepository(
         return NovelRankingMetaData(
             title = data.title.orEmpty(),
             subtitle = data.subtitle.orEmpty(),
-            ranking = ranking,
+            rankingTypes = ArrayList(ranking),
             categories = categories
         )
     }
@@ -205,7 +205,7 @@ class NovelRepository(
             data.title.orEmpty(),
             data.subtitle.orEmpty(),
             data.rankingType.orEmpty(),
-            data.books.orEmpty().map { it.toBook() }
+            ArrayList(data.books.orEmpty().map { it.toBook() })
         )
     }
 
@@ -261,7 +261,7 @@ class NovelRepository(
         val response = apiService.getNovelReadingProgress(bookId)
         logDebug("小说阅读进度请求返回: " + gson.toJson(response))
         val data = response.unwrapResponse("")
-        return data.chapterNo?.minus(1)?.coerceAtLeast(0)?.let { ReadProgress(chapterIndex = it, pageIndex = 0) }
+        return data.chapterNo?.minus(1)?.coerceAtLeast(0)?.let { ReadProgress(it, 0) }
     }
 
     suspend fun getChapters(bookId: Long): NovelChapterPage {
@@ -280,10 +280,10 @@ class NovelRepository(
         val totalPages = pagination?.totalPages
             ?: totalItems?.let { ceil(it.toFloat() / resolvedPageSize).toInt() }
         return NovelChapterPage(
-            chapters = data.chapters.orEmpty().map { it.toChapter() },
+            chapters = ArrayList(data.chapters.orEmpty().map { it.toChapter() }),
             page = resolvedPage,
             pageSize = rawPageSize,
-            totalItems = totalItems,
+            total = totalItems,
             totalPages = totalPages
         )
     }
@@ -308,14 +308,14 @@ class NovelRepository(
         }
         return ChapterItem(
             title = title,
-            body = body,
-            anchor = id.toChapterAnchor(no),
-            chapterId = id,
+            content = body,
+            id = id.toChapterAnchor(no),
+            remoteId = id,
             chapterNo = no,
             canRead = data.canRead ?: true,
             isVip = data.isVip.toFlag(),
             price = data.price ?: 0,
-            hasContent = true
+            isContentLoaded = true
         )
     }
 
@@ -329,8 +329,8 @@ class NovelRepository(
             repositoryCount = data.repositoryCount,
             module = data.module.orEmpty(),
             status = data.status.orEmpty(),
-            tenantCompanyId = data.tenant?.companyId?.toString().orEmpty(),
-            tenantAppId = data.tenant?.appId.orEmpty()
+            companyId = data.tenant?.companyId?.toString().orEmpty(),
+            appId = data.tenant?.appId.orEmpty()
         )
     }
 
@@ -532,8 +532,8 @@ class NovelRepository(
                 ?: return null
             return NovelRankingTypeItem(
                 kind = typeName,
-                value = value.nullIfBlank() ?: typeName.tab(),
-                title = title,
+                type = value.nullIfBlank() ?: typeName.tab(),
+                label = title,
                 description = dto.description.orEmpty()
             )
         }
@@ -578,8 +578,8 @@ class NovelRepository(
                     listOf(
                         ChapterItem(
                             title = chapterTitle.orEmpty().ifBlank { no.chapterTitle() },
-                            anchor = chapterId.toChapterAnchor(no),
-                            chapterId = chapterId, chapterNo = no
+                            id = chapterId.toChapterAnchor(no),
+                            remoteId = chapterId, chapterNo = no
                         )
                     )
                 }
@@ -588,8 +588,8 @@ class NovelRepository(
                         listOf(
                             ChapterItem(
                                 title = progress.chapterTitle.orEmpty().ifBlank { no.chapterTitle() },
-                                anchor = progress.chapterId.toChapterAnchor(no),
-                                chapterId = progress.chapterId, chapterNo = no
+                                id = progress.chapterId.toChapterAnchor(no),
+                                remoteId = progress.chapterId, chapterNo = no
                             )
                         )
                     }
@@ -608,7 +608,7 @@ class NovelRepository(
                     ?: readCount?.let { formatCount(it, "") }
                     ?: historyReadCount?.let { formatCount(it.toLong(), "") }
                     ?: "",
-                words = formatCount(wordCount, ""),
+                wordCount = formatCount(wordCount, ""),
                 intro = intro.orEmpty(),
                 tags = tagList,
                 rewardText = when (mappedRewardMode) {
@@ -625,17 +625,17 @@ class NovelRepository(
                 rewardCoinsPerMinute = minuteCoins?.takeIf { it > 0 },
                 rankNo = rank?.takeIf { it > 0 },
                 shortLabel = shortLabel.nullIfBlank(),
-                coverUrl = coverUrl.nullIfBlank()?.normalizeCoverUrl() ?: remoteId?.let { "app/novel/books/$it/cover".normalizeCoverUrl() },
-                isInBookshelf = isInBookshelf == true || bookshelfId != null,
+                coverUrl = coverUrl.nullIfBlank()?.normalizeCoverUrl() ?: remoteId?.let { "app/novel/books/$it/cover".normalizeCoverUrl() } ?: "",
+                inBookshelf = isInBookshelf == true || bookshelfId != null,
                 lastReadAt = lastReadAt.nullIfBlank(),
                 coverGradient = PALETTE[abs(safeTitle.hashCode()) % PALETTE.size],
                 chapters = remoteChapters,
-                totalChapterCount = listOfNotNull(
+                chapterCount = listOfNotNull(
                     chapterCount?.takeIf { it > 0 },
                     remoteChapters.maxOfOrNull { it.chapterNo.takeIf { n -> n > 0 } ?: 0 }?.takeIf { it > 0 },
                     chapterNo?.takeIf { it > 0 },
                     readingProgress?.chapterNo?.takeIf { it > 0 }
-                ).maxOrNull()
+                ).maxOrNull() ?: 0
             )
         }
 
@@ -645,14 +645,14 @@ class NovelRepository(
             val title = this.title.orEmpty().ifBlank { no.chapterTitle() }
             return ChapterItem(
                 title = title,
-                body = "章节正文加载中…",
-                anchor = id.toChapterAnchor(no),
-                chapterId = id,
+                content = "章节正文加载中…",
+                id = id.toChapterAnchor(no),
+                remoteId = id,
                 chapterNo = no,
                 canRead = canRead ?: true,
                 isVip = isVip.toFlag(),
                 price = price ?: 0,
-                hasContent = false
+                isContentLoaded = false
             )
         }
     }

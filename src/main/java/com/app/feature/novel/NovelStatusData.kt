@@ -3,7 +3,7 @@ package com.app.feature.novel
 /**
  * repositoryCount defaults to null; the status collector never sets it.
  */
-internal data class NovelStatusData(
+data class NovelStatusData(
     val module: String,
     val status: String,
     val companyId: String,

@@ -86,6 +86,7 @@ class NovelViewModel(
                 .getOrDefault(PageFlipMode.None),
             autoPage = prefs.getBoolean("auto_page", false),
             autoPageIntervalSeconds = prefs.getInt("auto_page_interval_seconds", 5),
+            horizontalLocked = false,
             brightnessFollowSystem = prefs.getBoolean("brightness_follow_system", true),
             brightness = prefs.getFloat("brightness", 0.88f).coerceAtLeast(0.72f),
             volumeKeyPageTurn = prefs.getBoolean("volume_key_page_turn", false),
@@ -297,7 +298,7 @@ class NovelViewModel(
         val book = findBook(bookId) ?: return false
         val chapter = book.chapters.getOrNull(chapterIndex) ?: return false
         val chapterId = chapter.remoteId ?: return false
-        if (chapter.loaded) {
+        if (chapter.isContentLoaded) {
             return true
         }
         val loadingKey = "$bookId:$chapterId"
@@ -307,7 +308,7 @@ class NovelViewModel(
             }
             awaitChapterLoading(bookId, chapterIndex, 4000L)
             val latest = findBook(bookId)?.chapters?.getOrNull(chapterIndex) ?: return false
-            if (latest.loaded) {
+            if (latest.isContentLoaded) {
                 return true
             }
             if (!loadingChapterKeys.add(loadingKey)) {
@@ -324,7 +325,7 @@ class NovelViewModel(
                         val title = content.title.takeIf { !it.isBlank() } ?: item.title
                         content.copy(
                             title = title,
-                            number = content.number.takeIf { it > 0 } ?: item.number,
+                            chapterNo = content.chapterNo.takeIf { it > 0 } ?: item.chapterNo,
                         )
                     } else {
                         item
@@ -361,13 +362,13 @@ class NovelViewModel(
         val merged = LinkedHashMap<String, NovelChapter>()
         (previous + chapters).forEachIndexed { index, chapter ->
             val key = chapter.remoteId?.let { "remote:$it" }
-                ?: chapter.number.takeIf { it > 0 }?.let { "" + it }
-                ?: chapter.url.takeIf { !it.isBlank() }
+                ?: chapter.chapterNo.takeIf { it > 0 }?.let { "" + it }
+                ?: chapter.id.takeIf { !it.isBlank() }
                 ?: "index:$index"
             val existing = merged[key]
-            merged[key] = if (existing != null && (existing.loaded || !chapter.loaded)) existing else chapter
+            merged[key] = if (existing != null && (existing.isContentLoaded || !chapter.isContentLoaded)) existing else chapter
         }
-        return merged.values.sortedWith(compareBy { it.number })
+        return merged.values.sortedWith(compareBy { it.chapterNo })
     }
 
     private fun flushFeedUnavailableCallbacks() {
@@ -455,7 +456,7 @@ class NovelViewModel(
         if (state.sceneId == "novel_reader_banner" && state.visible && advHelper.hasLoadedAd(AdType.BANNER)) {
             return true
         }
-        if (state.sceneId == "novel_reader_banner" && state.loading) {
+        if (state.sceneId == "novel_reader_banner" && state.isLoading) {
             return false
         }
         if (!advHelper.isPreloadReady(AdType.BANNER, 72, "novel_reader_banner")) {
@@ -471,7 +472,7 @@ class NovelViewModel(
         if (state.sceneId == "novel_ad_selfrender" && state.visible && advHelper.hasLoadedAd(AdType.FEED)) {
             return true
         }
-        if (state.sceneId == "novel_ad_selfrender" && state.loading) {
+        if (state.sceneId == "novel_ad_selfrender" && state.isLoading) {
             return false
         }
         if (!advHelper.hasLoadedAd(AdType.FEED)) {
@@ -654,7 +655,7 @@ class NovelViewModel(
         while (System.currentTimeMillis() - start < timeoutMs) {
             val book = findBook(bookId) ?: return
             val chapter = book.chapters.getOrNull(chapterIndex)
-            if (chapter == null || chapter.loaded) {
+            if (chapter == null || chapter.isContentLoaded) {
                 return
             }
             val chapterId = chapter.remoteId ?: return
@@ -670,11 +671,11 @@ class NovelViewModel(
             return
         }
         if (keepCurrent && bannerState.value.visible) {
-            bannerState.value = bannerState.value.copy(loading = false)
+            bannerState.value = bannerState.value.copy(isLoading = false)
             return
         }
         advHelper.destroyBanner()
-        bannerState.value = NovelBannerAdUiState(token = token)
+        bannerState.value = NovelBannerAdUiState(showToken = token)
     }
 
     fun clearChapterFeedAd(token: Long, key: String) {
@@ -690,7 +691,7 @@ class NovelViewModel(
             return
         }
         advHelper.releaseResources("novel_reader_feed")
-        feedState.value = NovelReaderFeedAdUiState(token = token)
+        feedState.value = NovelReaderFeedAdUiState(showToken = token)
     }
 
     fun checkReviewMode(source: String): Boolean {
@@ -869,7 +870,7 @@ class NovelViewModel(
         val sceneId = "novel_reader_banner".trim().ifBlank { "novel_reader_banner" }
         val state = bannerState.value
         if (!(state.sceneId == sceneId &&
-                (state.loading || state.visible && advHelper.hasLoadedAd(AdType.BANNER)))
+                (state.isLoading || state.visible && advHelper.hasLoadedAd(AdType.BANNER)))
         ) {
             loadBanner(activity, sceneId, 320.0f, true)
         }
@@ -1027,9 +1028,9 @@ class NovelViewModel(
             val keep = keepCurrent && hasCurrent
             if (!keep) {
                 advHelper.destroyBanner()
-                bannerState.value = NovelBannerAdUiState(loading = true, token = token, sceneId = scene)
+                bannerState.value = NovelBannerAdUiState(isLoading = true, showToken = token, sceneId = scene)
             } else {
-                bannerState.value = bannerState.value.copy(loading = true)
+                bannerState.value = bannerState.value.copy(isLoading = true)
             }
             bannerJob = viewModelScope.launch {
                 val data = requestBannerPlacement(scene, 320, 50)
@@ -1106,16 +1107,16 @@ class NovelViewModel(
         bannerJob?.cancel()
         bannerJob = null
         advHelper.destroyBanner()
-        bannerState.value = NovelBannerAdUiState(token = bannerToken)
+        bannerState.value = NovelBannerAdUiState(showToken = bannerToken)
         trackNovelEvent("", "", extra = mapOf("sceneId" to sceneId))
     }
 
     fun clearBannerIfIdle(token: Long) {
         val state = bannerState.value
-        if (state.token != token) {
+        if (state.showToken != token) {
             return
         }
-        if (state.loading) {
+        if (state.isLoading) {
             return
         }
         clearBanner()
@@ -1131,7 +1132,7 @@ class NovelViewModel(
         feedAdJob = null
         feedUnavailableCallbacks.clear()
         advHelper.releaseResources("novel_reader_feed")
-        feedState.value = NovelReaderFeedAdUiState(token = feedToken)
+        feedState.value = NovelReaderFeedAdUiState(showToken = feedToken)
     }
 
     fun saveReadProgress(chapterIndex: Int, pageIndex: Int, bookId: String) {
@@ -1147,7 +1148,7 @@ class NovelViewModel(
         val remoteId = book.remoteId ?: return
         val chapter = book.chapters.getOrNull(chapterIndex) ?: return
         val chapterId = chapter.remoteId ?: return
-        val chapterNo = chapter.number.takeIf { it > 0 } ?: (chapterIndex + 1)
+        val chapterNo = chapter.chapterNo.takeIf { it > 0 } ?: (chapterIndex + 1)
         viewModelScope.launch {
             runCatching { userRepository.saveReadingProgress(remoteId, chapterId, chapterNo, pageIndex) }
         }
@@ -1225,7 +1226,7 @@ class NovelViewModel(
 
     fun showBanner(container: FrameLayout, token: Long, onClosed: () -> Unit) {
         val state = bannerState.value
-        val stateToken = state.token
+        val stateToken = state.showToken
         if (token == stateToken && state.visible) {
             val helper = advHelper
             val listener = BannerRenderCallback(token, state, container, this)
@@ -1238,19 +1239,19 @@ class NovelViewModel(
                 listener.onFail(-1, "")
                 return
             }
-            helper.bannerContainer = WeakReference(container)
+            helper.bannerContainerRef = WeakReference(container)
             val sid = helper.getSid(AdType.BANNER)
             val activity = GromoreAdManager.findActivity(container.context) ?: helper.currentActivity(null)
             if (activity != null) {
-                ad.setDislikeCallback(activity, BannerDislikeCallback(sid, helper, onDislike))
+                ad.setDislikeCallback(activity, BannerDislikeCallback(sid, helper, BannerCloseCallback(this, token, onDislike)))
             }
             val renderedView = helper.bannerView
-            if (renderedView != null && helper.renderingAd === ad) {
+            if (renderedView != null && helper.renderedBannerAd === ad) {
                 helper.attachBannerView(container, renderedView, "reuse_rendered")
                 listener.onSuccess()
                 return
             }
-            if (helper.renderingAd === ad) {
+            if (helper.renderedBannerAd === ad) {
                 // Rendering was already requested; attach the view if the SDK delivered it meanwhile.
                 val lateView = helper.bannerView
                 if (lateView != null) {
@@ -1637,9 +1638,9 @@ class NovelViewModel(
                             (chapter.remoteId != null && other.remoteId == chapter.remoteId) ||
                                 (chapter.remoteId == null && other.remoteId == null && index < reference.size)
                         }
-                        val loadedMatch = match?.takeIf { it.loaded }
-                        if (loadedMatch != null && !chapter.loaded) {
-                            chapter.copy(content = loadedMatch.content, loaded = true)
+                        val loadedMatch = match?.takeIf { it.isContentLoaded }
+                        if (loadedMatch != null && !chapter.isContentLoaded) {
+                            chapter.copy(content = loadedMatch.content, isContentLoaded = true)
                         } else {
                             chapter
                         }

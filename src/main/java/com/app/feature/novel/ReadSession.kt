@@ -1,0 +1,22 @@
+package com.app.feature.novel
+
+/**
+ * One reading session of one book, from entering the reader to leaving it. The ViewModel moves
+ * its position, pauses and resumes it, and reports start/heartbeat/pause/resume/exit over the
+ * websocket under [sessionId].
+ */
+class ReadSession(
+    val sessionId: String,
+    val bookId: String,
+    val remoteBookId: Long?,
+    val startedAt: Long,
+    var chapterIndex: Int,
+    var pageIndex: Int,
+) {
+    var active: Boolean = true
+    var ended: Boolean = false
+    var lastHeartbeatAt: Long = startedAt
+    var pausedAt: Long? = null
+    var pausedDurationMs: Long = 0L
+    var pauseCount: Int = 0
+}

@@ -60,7 +60,7 @@ public final class CardContentLambda implements Function2 {
         int defaultFlags = this.extraFlags;
         // content is forwarded as is, so the block's inner composable content is supplied by
         // whoever built this lambda.
-        NovelScreenComponents.homeRoundedBlock(this.modifier, this.startPadding, this.topPadding, this.contentPadding, this.background, this.border, this.cornerRadius, this.brush, contentLambda, composer, updateChangedFlags, defaultFlags);
+        NovelScreenComponents.homeRoundedBlock(this.modifier, this.startPadding, this.topPadding, this.contentPadding, this.background, this.border, this.cornerRadius, this.brush, (kotlin.jvm.functions.Function3) contentLambda, composer, updateChangedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

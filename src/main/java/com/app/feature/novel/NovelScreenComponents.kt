@@ -8,8 +8,27 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.widget.FrameLayout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 object NovelScreenComponents {
     /** The novel style local (see LocalNovelStyle), under the names the components read it by. */
@@ -46,4 +65,63 @@ object NovelScreenComponents {
         action: String,
         page: String,
     ) = clearSelectionAndInvoke(trackEvent, popupState, module, action, page)
+
+    @JvmStatic
+    @Composable
+    @JvmName("BookCover")
+    fun BookCover(book: BookItem, w: Dp, h: Dp, corner: Dp) = com.app.feature.novel.BookCover(book, w, h, corner)
+
+    @JvmStatic
+    @Composable
+    @JvmName("SearchRankBadge")
+    fun SearchRankBadge(rank: Int, color: Color) = com.app.feature.novel.SearchRankBadge(rank, color)
+
+    @JvmStatic
+    @Composable
+    @JvmName("SearchRankBookRow")
+    fun SearchRankBookRow(rank: Int, book: BookItem, color: Color, onClick: (BookItem) -> Unit) =
+        com.app.feature.novel.SearchRankBookRow(rank, book, color, onClick)
+
+    @JvmStatic
+    @Composable
+    @JvmName("RankingLargeRow")
+    fun RankingLargeRow(rank: Int, book: BookItem, color: Color, onClick: () -> Unit) =
+        com.app.feature.novel.RankingLargeRow(rank, book, color, onClick)
+
+    /** A rounded home block: [background] (or [brush]) with a [border] line, holding [content]. */
+    @JvmStatic
+    @Composable
+    @JvmName("homeRoundedBlock")
+    fun homeRoundedBlock(
+        modifier: Modifier = Modifier,
+        startPadding: Dp,
+        topPadding: Dp,
+        contentPadding: PaddingValues,
+        background: Color,
+        border: Color,
+        cornerRadius: Dp,
+        brush: Brush?,
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        val shape = RoundedCornerShape(cornerRadius)
+        val base = modifier.padding(start = startPadding, top = topPadding, end = startPadding).fillMaxWidth().clip(shape)
+        Column(
+            modifier = (if (brush != null) base.background(brush) else base.background(background))
+                .border(1.dp, border, shape).padding(contentPadding),
+            content = content,
+        )
+    }
+
+    /** A floating category glyph in [color], moved by ([offsetX], [offsetY]) dp. */
+    @JvmStatic
+    @Composable
+    @JvmName("CategoryGlyph")
+    fun CategoryGlyph(color: Color, offsetX: Float, offsetY: Float) {
+        Box(
+            Modifier.offset(offsetX.dp, offsetY.dp).size(36.dp).clip(RoundedCornerShape(10.dp)).background(color.copy(alpha = 0.12f)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Box(Modifier.size(14.dp).clip(RoundedCornerShape(4.dp)).background(color))
+        }
+    }
 }

@@ -12,9 +12,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -26,8 +23,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.Text
@@ -38,10 +35,10 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -391,37 +388,26 @@ fun ReaderTapZones(
     )
 }
 
-/** A rounded home block: [background] (or [brush]) with a [border] line, holding [content]. */
+/** A ranking card: title and subtitle over its first books as rows; a tap gives the book. */
 @Composable
-@JvmName("homeRoundedBlock")
-fun homeRoundedBlock(
-    modifier: Modifier = Modifier,
-    startPadding: Dp,
-    topPadding: Dp,
-    contentPadding: PaddingValues,
-    background: Color,
-    border: Color,
-    cornerRadius: Dp,
-    brush: Brush?,
-    content: @Composable ColumnScope.() -> Unit,
+@JvmName("rankingTitlePanel")
+fun rankingTitlePanel(
+    title: String,
+    subtitle: String,
+    items: List<BookItem>,
+    tagColor: Color,
+    onItemClick: (BookItem) -> Unit,
 ) {
-    val shape = RoundedCornerShape(cornerRadius)
-    val base = modifier.padding(start = startPadding, top = topPadding, end = startPadding).fillMaxWidth().clip(shape)
     Column(
-        modifier = (if (brush != null) base.background(brush) else base.background(background))
-            .border(1.dp, border, shape).padding(contentPadding),
-        content = content,
-    )
-}
-
-/** A floating category glyph in [color], moved by ([offsetX], [offsetY]) dp. */
-@Composable
-@JvmName("CategoryGlyph")
-fun CategoryGlyph(color: Color, offsetX: Float, offsetY: Float) {
-    Box(
-        Modifier.offset(offsetX.dp, offsetY.dp).size(36.dp).clip(RoundedCornerShape(10.dp)).background(color.copy(alpha = 0.12f)),
-        contentAlignment = Alignment.Center,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clip(RoundedCornerShape(12.dp))
+            .background(Brush.verticalGradient(listOf(tagColor.copy(alpha = 0.12f), Color.White))).padding(14.dp),
     ) {
-        Box(Modifier.size(14.dp).clip(RoundedCornerShape(4.dp)).background(color))
+        SectionTitle(title, tagColor)
+        if (subtitle.isNotBlank()) {
+            Spacer(Modifier.height(4.dp))
+            Text(subtitle, color = TextSecondary, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+        Spacer(Modifier.height(8.dp))
+        items.forEachIndexed { index, book -> SearchRankBookRow(index + 1, book, tagColor, onItemClick) }
     }
 }

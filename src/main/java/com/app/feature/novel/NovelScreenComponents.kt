@@ -10,15 +10,20 @@ import android.content.ContextWrapper
 import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -27,8 +32,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 object NovelScreenComponents {
     /** The novel style local (see LocalNovelStyle), under the names the components read it by. */
@@ -124,4 +132,73 @@ object NovelScreenComponents {
             Box(Modifier.size(14.dp).clip(RoundedCornerShape(4.dp)).background(color))
         }
     }
+
+    /** A ranking filter chip: filled with [selectedColor] while [selected], outlined otherwise. */
+    @JvmStatic
+    @Composable
+    @JvmName("rankingFilterChip")
+    fun rankingFilterChip(
+        label: String,
+        selected: Boolean,
+        selectedColor: Color,
+        unselectedColor: Color,
+        borderWidth: Dp,
+        onClick: () -> Unit,
+    ) {
+        val shape = RoundedCornerShape(999.dp)
+        Text(
+            label,
+            modifier = Modifier.clip(shape).background(if (selected) selectedColor else Color.Transparent)
+                .border(borderWidth, if (selected) selectedColor else unselectedColor, shape)
+                .clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 6.dp),
+            color = if (selected) Color.White else unselectedColor,
+            fontSize = 13.sp,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+            maxLines = 1,
+        )
+    }
+
+    /** One page of the reader as plain text: its chapter title on a chapter's first page, then the text. */
+    @JvmStatic
+    @Composable
+    @JvmName("readerStaticPage")
+    internal fun readerStaticPage(page: ReaderPageUiState, settings: ReaderSettings, modifier: Modifier) {
+        val theme = settings.theme
+        Column(modifier = modifier.fillMaxSize().background(theme.backgroundColor).padding(horizontal = 20.dp, vertical = 24.dp)) {
+            if (page.pageIndex == 0 && page.title.isNotBlank()) {
+                Text(page.title, color = theme.textColor, fontSize = (settings.fontSize + 4).sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.height(16.dp))
+            }
+            Text(
+                page.content,
+                color = theme.textColor,
+                fontSize = settings.fontSize.sp,
+                lineHeight = (settings.fontSize * settings.lineSpacing).sp,
+                fontWeight = if (settings.fontWeightLevel > 0) FontWeight.Medium else FontWeight.Normal,
+            )
+        }
+    }
+
+    /**
+     * The page turn while dragging: [target] underneath, [current] on top moved by [dragOffset] px,
+     * the shade on the target fading as [dragProgress] goes from 0 to 1.
+     */
+    @JvmStatic
+    @Composable
+    @JvmName("showReaderDragPagePreview")
+    internal fun showReaderDragPagePreview(
+        current: ReaderPageUiState,
+        target: ReaderPageUiState,
+        settings: ReaderSettings,
+        dragOffset: Float,
+        dragProgress: Float,
+        modifier: Modifier,
+    ) {
+        Box(modifier.fillMaxSize()) {
+            readerStaticPage(target, settings, Modifier)
+            Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f * (1f - dragProgress.coerceIn(0f, 1f)))))
+            readerStaticPage(current, settings, Modifier.graphicsLayer { translationX = dragOffset })
+        }
+    }
 }
+

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 
 object NovelScreenComponents {
     /** The novel style local (see LocalNovelStyle), under the names the components read it by. */
@@ -198,6 +199,37 @@ object NovelScreenComponents {
             readerStaticPage(target, settings, Modifier)
             Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f * (1f - dragProgress.coerceIn(0f, 1f)))))
             readerStaticPage(current, settings, Modifier.graphicsLayer { translationX = dragOffset })
+        }
+    }
+
+    /**
+     * The banner ad's card: while [showAd] it holds the FrameLayout the ad layer renders the
+     * banner into (handed to [onContainer] on each update) and a close mark that calls [onClose].
+     */
+    @JvmStatic
+    @Composable
+    @JvmName("NovelBannerAdCard")
+    fun NovelBannerAdCard(
+        color: Color,
+        showAd: Boolean,
+        onContainer: (FrameLayout) -> Unit,
+        onClose: () -> Unit,
+        modifier: Modifier,
+        cornerRadius: Dp,
+    ) {
+        if (!showAd) return
+        Box(modifier.fillMaxWidth().clip(RoundedCornerShape(cornerRadius)).background(color)) {
+            AndroidView(
+                factory = { FrameLayout(it) },
+                modifier = Modifier.fillMaxWidth(),
+                update = onContainer,
+            )
+            Text(
+                "×",
+                modifier = Modifier.align(Alignment.TopEnd).clickable(onClick = onClose).padding(horizontal = 8.dp, vertical = 2.dp),
+                color = Color.White,
+                fontSize = 14.sp,
+            )
         }
     }
 }

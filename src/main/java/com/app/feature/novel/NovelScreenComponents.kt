@@ -1,0 +1,236 @@
+/*
+ * The novel screens' components that their lambdas and list builders call through this object
+ * (Java through its static members).
+ */
+package com.app.feature.novel
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.widget.FrameLayout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+
+object NovelScreenComponents {
+    /** The novel style local (see LocalNovelStyle), under the names the components read it by. */
+    @JvmField
+    val LocalNovelStyle: ProvidableCompositionLocal<Float> = com.app.feature.novel.LocalNovelStyle
+
+    @JvmField
+    val compositionLocal: ProvidableCompositionLocal<Float> = com.app.feature.novel.LocalNovelStyle
+
+    @JvmField
+    val LocalNovelState: ProvidableCompositionLocal<Float> = com.app.feature.novel.LocalNovelStyle
+
+    /** The Activity behind [context], unwrapping ContextWrappers; null when there is none. */
+    @JvmStatic
+    fun findActivity(context: Context): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun scaleChildrenToFit(frame: FrameLayout, targetWidth: Int, targetHeight: Int) =
+        com.app.feature.novel.scaleChildrenToFit(frame, targetWidth, targetHeight)
+
+    /** Closes a popup and tracks the click (see clearSelectionAndInvoke). */
+    @JvmStatic
+    fun trackWithState(
+        trackEvent: (String, String, String, String) -> Unit,
+        popupState: MutableState<String>,
+        module: String,
+        action: String,
+        page: String,
+    ) = clearSelectionAndInvoke(trackEvent, popupState, module, action, page)
+
+    @JvmStatic
+    @Composable
+    @JvmName("BookCover")
+    fun BookCover(book: BookItem, w: Dp, h: Dp, corner: Dp) = com.app.feature.novel.BookCover(book, w, h, corner)
+
+    @JvmStatic
+    @Composable
+    @JvmName("SearchRankBadge")
+    fun SearchRankBadge(rank: Int, color: Color) = com.app.feature.novel.SearchRankBadge(rank, color)
+
+    @JvmStatic
+    @Composable
+    @JvmName("SearchRankBookRow")
+    fun SearchRankBookRow(rank: Int, book: BookItem, color: Color, onClick: (BookItem) -> Unit) =
+        com.app.feature.novel.SearchRankBookRow(rank, book, color, onClick)
+
+    @JvmStatic
+    @Composable
+    @JvmName("RankingLargeRow")
+    fun RankingLargeRow(rank: Int, book: BookItem, color: Color, onClick: () -> Unit) =
+        com.app.feature.novel.RankingLargeRow(rank, book, color, onClick)
+
+    /** A rounded home block: [background] (or [brush]) with a [border] line, holding [content]. */
+    @JvmStatic
+    @Composable
+    @JvmName("homeRoundedBlock")
+    fun homeRoundedBlock(
+        modifier: Modifier = Modifier,
+        startPadding: Dp,
+        topPadding: Dp,
+        contentPadding: PaddingValues,
+        background: Color,
+        border: Color,
+        cornerRadius: Dp,
+        brush: Brush?,
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        val shape = RoundedCornerShape(cornerRadius)
+        val base = modifier.padding(start = startPadding, top = topPadding, end = startPadding).fillMaxWidth().clip(shape)
+        Column(
+            modifier = (if (brush != null) base.background(brush) else base.background(background))
+                .border(1.dp, border, shape).padding(contentPadding),
+            content = content,
+        )
+    }
+
+    /** A floating category glyph in [color], moved by ([offsetX], [offsetY]) dp. */
+    @JvmStatic
+    @Composable
+    @JvmName("CategoryGlyph")
+    fun CategoryGlyph(color: Color, offsetX: Float, offsetY: Float) {
+        Box(
+            Modifier.offset(offsetX.dp, offsetY.dp).size(36.dp).clip(RoundedCornerShape(10.dp)).background(color.copy(alpha = 0.12f)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Box(Modifier.size(14.dp).clip(RoundedCornerShape(4.dp)).background(color))
+        }
+    }
+
+    /** A ranking filter chip: filled with [selectedColor] while [selected], outlined otherwise. */
+    @JvmStatic
+    @Composable
+    @JvmName("rankingFilterChip")
+    fun rankingFilterChip(
+        label: String,
+        selected: Boolean,
+        selectedColor: Color,
+        unselectedColor: Color,
+        borderWidth: Dp,
+        onClick: () -> Unit,
+    ) {
+        val shape = RoundedCornerShape(999.dp)
+        Text(
+            label,
+            modifier = Modifier.clip(shape).background(if (selected) selectedColor else Color.Transparent)
+                .border(borderWidth, if (selected) selectedColor else unselectedColor, shape)
+                .clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 6.dp),
+            color = if (selected) Color.White else unselectedColor,
+            fontSize = 13.sp,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+            maxLines = 1,
+        )
+    }
+
+    /** One page of the reader as plain text: its chapter title on a chapter's first page, then the text. */
+    @JvmStatic
+    @Composable
+    @JvmName("readerStaticPage")
+    internal fun readerStaticPage(page: ReaderPageUiState, settings: ReaderSettings, modifier: Modifier) {
+        val theme = settings.theme
+        Column(modifier = modifier.fillMaxSize().background(theme.backgroundColor).padding(horizontal = 20.dp, vertical = 24.dp)) {
+            if (page.pageIndex == 0 && page.title.isNotBlank()) {
+                Text(page.title, color = theme.textColor, fontSize = (settings.fontSize + 4).sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.height(16.dp))
+            }
+            Text(
+                page.content,
+                color = theme.textColor,
+                fontSize = settings.fontSize.sp,
+                lineHeight = (settings.fontSize * settings.lineSpacing).sp,
+                fontWeight = if (settings.fontWeightLevel > 0) FontWeight.Medium else FontWeight.Normal,
+            )
+        }
+    }
+
+    /**
+     * The page turn while dragging: [target] underneath, [current] on top moved by [dragOffset] px,
+     * the shade on the target fading as [dragProgress] goes from 0 to 1.
+     */
+    @JvmStatic
+    @Composable
+    @JvmName("showReaderDragPagePreview")
+    internal fun showReaderDragPagePreview(
+        current: ReaderPageUiState,
+        target: ReaderPageUiState,
+        settings: ReaderSettings,
+        dragOffset: Float,
+        dragProgress: Float,
+        modifier: Modifier,
+    ) {
+        Box(modifier.fillMaxSize()) {
+            readerStaticPage(target, settings, Modifier)
+            Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f * (1f - dragProgress.coerceIn(0f, 1f)))))
+            readerStaticPage(current, settings, Modifier.graphicsLayer { translationX = dragOffset })
+        }
+    }
+
+    /**
+     * The banner ad's card: while [showAd] it holds the FrameLayout the ad layer renders the
+     * banner into (handed to [onContainer] on each update) and a close mark that calls [onClose].
+     */
+    @JvmStatic
+    @Composable
+    @JvmName("NovelBannerAdCard")
+    fun NovelBannerAdCard(
+        color: Color,
+        showAd: Boolean,
+        onContainer: (FrameLayout) -> Unit,
+        onClose: () -> Unit,
+        modifier: Modifier,
+        cornerRadius: Dp,
+    ) {
+        if (!showAd) return
+        Box(modifier.fillMaxWidth().clip(RoundedCornerShape(cornerRadius)).background(color)) {
+            AndroidView(
+                factory = { FrameLayout(it) },
+                modifier = Modifier.fillMaxWidth(),
+                update = onContainer,
+            )
+            Text(
+                "×",
+                modifier = Modifier.align(Alignment.TopEnd).clickable(onClick = onClose).padding(horizontal = 8.dp, vertical = 2.dp),
+                color = Color.White,
+                fontSize = 14.sp,
+            )
+        }
+    }
+}
+

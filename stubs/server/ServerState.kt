@@ -132,6 +132,8 @@ class ServerState {
     val quiz = QuizState(this)
     /** The food log state. */
     val food = FoodServerState(this)
+    /** The recipes, collections and recipe video feed. */
+    val caipu = CaipuServerState()
 
     init {
         listOf(
@@ -372,6 +374,12 @@ class ServerState {
             "POST app/food/records" -> food.add(call)
             "DELETE app/food/records/{id}" -> food.delete(call, id("app/food/records/"))
             "POST app/food/target" -> food.target(call)
+            "GET app/caipu/recipes" -> caipu.list(call)
+            "GET app/caipu/recipes/{id}" -> caipu.detail(call, id("app/caipu/recipes/"))
+            "GET app/caipu/collections" -> caipu.collection(call)
+            "POST app/caipu/collections" -> caipu.collect(call)
+            "DELETE app/caipu/collections/{id}" -> caipu.uncollect(call, id("app/caipu/collections/"))
+            "GET app/caipu/videos" -> caipu.videoPage(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
     }

@@ -123,6 +123,14 @@ class AdConfigRepository(
         ).load()
     }
 
+    /** The callers' other name for [launchAdWork]. */
+    suspend fun fetchPlacement(
+        adType: AdFormat, sceneId: String?, saveConfig: Boolean, flowType: Int?, fallbackPosition: String, adPosition: String?,
+    ) = launchAdWork(adType, sceneId, saveConfig, flowType, fallbackPosition, adPosition)
+
+    /** The recipe video home's placement (its DRAW feed), which carries the interstitial policy and rates it caches. */
+    suspend fun fetchAdPlacement(): AdPlacementData? = launchAdWork(AdFormat.DRAW, "caipu_home", false, null, "caipu_home")
+
     fun clearAdCache(
         adType: AdFormat,
         sceneId: String,

@@ -112,6 +112,17 @@ class GromoreAdManager @Inject constructor(
     @JvmField var feedAd: TTNativeAd? = null
     @JvmField var feedView: View? = null
     @JvmField var drawFeedAd: TTNativeAd? = null
+    /** The recipe video feed's name for [drawFeedAd]. */
+    var drawNativeAd: TTNativeAd?
+        get() = drawFeedAd
+        set(value) { drawFeedAd = value }
+    /** Whether a screen-driven load of each type (the recipe feed's DRAW ads) is in flight. */
+    val loadingStates: MutableMap<AdType2, Boolean> = ConcurrentHashMap()
+    /** The loaded ad each screen-driven type holds until it is shown. */
+    val cachedAds: MutableMap<AdType2, Any> = ConcurrentHashMap()
+    fun setCachedAd(type: AdType2, ad: Any?) {
+        if (ad == null) cachedAds.remove(type) else cachedAds[type] = ad
+    }
     @JvmField val feedAds: MutableMap<String, TTFeedAd> = ConcurrentHashMap()
     @JvmField val feedViews: MutableMap<String, View> = ConcurrentHashMap()
     @JvmField val feedCodeIds: MutableMap<String, String> = ConcurrentHashMap()
@@ -520,6 +531,20 @@ class GromoreAdManager @Inject constructor(
         reportAdEvent(AdType.FEED, AdEvent.SHOW_START, sid)
         ad.render()
         return true
+    }
+
+    /** Destroys the feed ad loaded under [feedKey] and forgets it ("default" also clears feedAd/feedView). */
+    fun destroyFeed(feedKey: String) {
+        feedAds.remove(feedKey)?.destroy()
+        feedViews.remove(feedKey)?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        feedCodeIds.remove(feedKey)
+        feedRecords.remove(feedKey)
+        feedSidMap.remove(feedKey)
+        feedLoadedAt.remove(feedKey)
+        if (feedKey == "default") {
+            feedAd = null
+            feedView = null
+        }
     }
 
     fun renderFeedView(

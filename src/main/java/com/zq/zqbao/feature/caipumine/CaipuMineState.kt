@@ -18,6 +18,7 @@ import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.AdPlacementGroupItem
 import com.zq.zqbao.data.remote.model.TrackResponse
+import com.zq.zqbao.data.remote.model.UserInfo
 import com.zq.zqbao.data.remote.model.resolvedPlacementGroupItems
 import com.zq.zqbao.data.remote.model.shouldShowBottomTab
 import app.ads2.AdConfigRepository
@@ -43,7 +44,7 @@ class CaipuMineState(
     bgMusicManager: BgMusicManager,
     private val advRequest: AdConfigRepository,
     private val advHelper: AdHelper,
-    private val eventTracker: EventTracker
+    @JvmField val eventTracker: EventTracker
 ) : ViewModel() {
 
     private val _cachedUserState = MutableStateFlow<TrackResponse?>(null)
@@ -83,7 +84,7 @@ class CaipuMineState(
     /**
      * Every reset carries a generation value, so the UI can tell which load a state belongs to.
      */
-    private val _splashState = MutableStateFlow(MineFeedAdUiState())
+    private val _splashState = MutableStateFlow(MineFeedAdUiState(0L, 4))
     val splash: StateFlow<MineFeedAdUiState> = _splashState.asStateFlow()
 
     private val gson = Gson()
@@ -125,14 +126,14 @@ class CaipuMineState(
         cancelJob?.cancel()
         cancelJob = null
         advHelper.destroyFeed("default")
-        _splashState.value = MineFeedAdUiState(generation = generation)
+        _splashState.value = MineFeedAdUiState(generation, 0)
     }
 
     fun onSplashTimeout(gen: Long) {
         // Ignore timeouts from an outdated load
         if (gen != generation) return
         advHelper.destroyFeed("default")
-        _splashState.value = MineFeedAdUiState(generation = gen)
+        _splashState.value = MineFeedAdUiState(gen, 0)
     }
 
     /**
@@ -171,6 +172,31 @@ class CaipuMineState(
 
     private suspend fun initialSync() {
         syncSystemConfigsFromDb()
+    }
+
+    /** Shows the account stored on the device until the server answers. */
+    private suspend fun syncSystemConfigsFromDb() {
+        val user = userDao.getUser() ?: return
+        if (_cachedUserState.value == null) {
+            _cachedUserState.value = TrackResponse(
+                UserInfo(user.id, user.uid, user.account, user.name, user.avatar, user.code),
+                prefs.getAccessToken().orEmpty(), userId = user.id,
+            )
+        }
+    }
+
+    /** Reloads the user and their VIP and config lists from user/config, then the cached lists and rates. */
+    private suspend fun loadUserInfo() {
+        _loadingState.value = true
+        userRepository.fetchAppInitConfig().onSuccess { config ->
+            _cachedUserState.value = TrackResponse(config.user, prefs.getAccessToken().orEmpty(), userId = config.user.id)
+            loadCachedVipList()
+            loadCachedConfigList()
+            updateRateState()
+        }.onFailure { e ->
+            _messageState.value = e.message ?: "加载用户信息失败"
+        }
+        _loadingState.value = false
     }
 
     /**

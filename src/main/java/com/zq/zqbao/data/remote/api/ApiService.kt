@@ -1,6 +1,11 @@
 package com.zq.zqbao.data.remote.api
 
 import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.CaipuDetailResponse
+import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
+import com.zq.zqbao.data.remote.model.RecipeCollectRequest
+import com.zq.zqbao.data.remote.model.RecipeData
+import com.zq.zqbao.data.remote.model.RecipePageResponse
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
 import com.zq.zqbao.data.remote.model.AgentHomeResponse
 import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
@@ -297,4 +302,28 @@ interface ApiService {
 
     @POST("app/food/target")
     suspend fun setFoodTarget(@Body request: FoodTargetRequest): ApiResponse<FoodLogResponse>
+
+    // ── recipes ──
+    @GET("app/caipu/recipes")
+    suspend fun caipuRecipes(
+        @Query("categoryId") categoryId: Long?,
+        @Query("keyword") keyword: String?,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+    ): ApiResponse<RecipePageResponse>
+
+    @GET("app/caipu/recipes/{id}")
+    suspend fun caipuRecipeDetail(@Path("id") id: Long): ApiResponse<CaipuDetailResponse>
+
+    @GET("app/caipu/collections")
+    suspend fun caipuCollections(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<RecipePageResponse>
+
+    @POST("app/caipu/collections")
+    suspend fun caipuCollect(@Body request: RecipeCollectRequest): ApiResponse<RecipeData>
+
+    @DELETE("app/caipu/collections/{id}")
+    suspend fun caipuUncollect(@Path("id") recipeId: Long): ApiResponse<RecipeData>
+
+    @GET("app/caipu/videos")
+    suspend fun caipuVideos(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<CaipuVideoListResponse>
 }

@@ -3,6 +3,7 @@ package server
 import com.zq.zqbao.data.remote.model.CaipuDetailResponse
 import com.zq.zqbao.data.remote.model.CaipuVideoItem
 import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
+import com.zq.zqbao.data.remote.model.RecipeCategoryData
 import com.zq.zqbao.data.remote.model.RecipeData
 import com.zq.zqbao.data.remote.model.RecipePageResponse
 
@@ -43,6 +44,8 @@ class CaipuServerState {
     }
 
     private fun recipe(id: Long) = recipes[id] ?: throw ServerState.ApiError(40404, "菜谱不存在")
+
+    fun categoryList() = categories.map { (id, name) -> RecipeCategoryData(id, name, recipes.values.count { it.categoryId == id }) }
 
     /** A category's recipes (all without one), those whose title holds the keyword when one is given. */
     fun list(call: ServerState.Call): RecipePageResponse {

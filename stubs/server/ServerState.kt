@@ -374,6 +374,7 @@ class ServerState {
             "POST app/food/records" -> food.add(call)
             "DELETE app/food/records/{id}" -> food.delete(call, id("app/food/records/"))
             "POST app/food/target" -> food.target(call)
+            "GET app/caipu/categories" -> caipu.categoryList()
             "GET app/caipu/recipes" -> caipu.list(call)
             "GET app/caipu/recipes/{id}" -> caipu.detail(call, id("app/caipu/recipes/"))
             "GET app/caipu/collections" -> caipu.collection(call)

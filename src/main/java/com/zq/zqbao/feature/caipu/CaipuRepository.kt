@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.caipu
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.CaipuDetailResponse
 import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
+import com.zq.zqbao.data.remote.model.RecipeCategoryData
 import com.zq.zqbao.data.remote.model.RecipeCollectRequest
 import com.zq.zqbao.data.remote.model.RecipeData
 import com.zq.zqbao.data.remote.model.RecipePageResponse
@@ -21,6 +22,8 @@ class CaipuRepository @Inject constructor(private val apiService: ApiService) {
             response.data
         }
     }
+
+    suspend fun categories(): Result<List<RecipeCategoryData>> = call { apiService.caipuCategories() }
 
     /** A page of a category (null for all), filtered by [keyword] when one is given. */
     suspend fun recipes(categoryId: Long?, keyword: String?, page: Int, pageSize: Int): Result<RecipePageResponse> =

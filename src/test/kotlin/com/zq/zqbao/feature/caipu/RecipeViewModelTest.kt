@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
+import tracking.EventQueue
+import tracking.EventTracker
 
 /** J29: search a recipe, open a category and a detail, collect it and find it in the collection. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,11 @@ class RecipeViewModelTest {
     @Test
     fun searchCategoryDetailAndCollect() {
         val session = signIn("dev-j29")
+        val home = CaipuDetailViewModel(repository, EventTracker(EventQueue()))
+        awaitMain { !home.uiState.value.isLoading }
+        assertEquals(listOf("家常菜" to 4, "汤羹" to 3, "面食" to 3, "甜品" to 2), home.uiState.value.categories.map { it.name to it.count })
+        assertEquals(6, home.uiState.value.recommended.size)
+
         val search = CaipuListViewModel(repository)
         CaipuSearchViewModel.search(search, " 番茄 ")
         awaitMain { search.uiState.value.searched }

@@ -3,6 +3,7 @@ package com.zq.zqbao.data.remote.api
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.CaipuDetailResponse
 import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
+import com.zq.zqbao.data.remote.model.RecipeCategoryData
 import com.zq.zqbao.data.remote.model.RecipeCollectRequest
 import com.zq.zqbao.data.remote.model.RecipeData
 import com.zq.zqbao.data.remote.model.RecipePageResponse
@@ -304,6 +305,9 @@ interface ApiService {
     suspend fun setFoodTarget(@Body request: FoodTargetRequest): ApiResponse<FoodLogResponse>
 
     // ── recipes ──
+    @GET("app/caipu/categories")
+    suspend fun caipuCategories(): ApiResponse<List<RecipeCategoryData>>
+
     @GET("app/caipu/recipes")
     suspend fun caipuRecipes(
         @Query("categoryId") categoryId: Long?,

@@ -14,6 +14,8 @@ data class RecipeData(
     val collected: Boolean = false,
 )
 
+data class RecipeCategoryData(val id: Long = 0L, val name: String = "", val count: Int = 0)
+
 /** A page of recipes (a category, a search or the user's collection). */
 data class RecipePageResponse(
     val list: List<RecipeData> = emptyList(),

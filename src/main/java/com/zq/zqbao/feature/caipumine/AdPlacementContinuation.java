@@ -29,6 +29,6 @@ public final class AdPlacementContinuation extends kotlin.coroutines.jvm.interna
   public final Object invokeSuspend(Object outcome) {
     this.result = outcome;
     this.label |= Integer.MIN_VALUE;
-    return this.this$0.refreshSplashAd(this);
+    return this.this$0.recacheSplashAdConfig(this);
   }
 }

@@ -29,6 +29,6 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
   public final Object invokeSuspend(Object outcome) {
     this.result = outcome;
     this.label |= Integer.MIN_VALUE;
-    return CaipuMineState.reregisterGuest(this.this$0, null, this);
+    return this.this$0.reRegisterGuest(null, this);
   }
 }

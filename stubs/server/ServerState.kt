@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
 import com.zq.zqbao.data.remote.model.AdPlacementConfig
 import com.zq.zqbao.data.remote.model.AdPlacementData
@@ -168,6 +169,10 @@ class ServerState {
         var invitedBy: Long? = null
         var lifecycle: String? = null
         val deliveredIm = mutableSetOf<String>()
+        /** Reading sessions by session key ("<bookId>"), and each day's read seconds and rewarded chapter ids. */
+        val readingSessions = hashMapOf<Long, Long>()
+        val readSeconds = hashMapOf<String, Long>()
+        val rewardedChapters = hashMapOf<String, MutableSet<Long>>()
         fun info() = UserInfo(id, uid, "guest_$id", name, avatar, code, role)
     }
 
@@ -187,7 +192,10 @@ class ServerState {
         var readCount = 0L
         var searchCount = 0L
     }
-    class Chapter(val id: Long, val bookId: Long, val no: Int, val title: String, val content: String)
+    class Chapter(val id: Long, val bookId: Long, val no: Int, val title: String, val content: String) {
+        /** Chapters after the tenth are VIP chapters: readable, but they earn no chapter coins and are not counted. */
+        val vip: Boolean get() = no > VIP_FROM
+    }
     class StoredFile(val contentType: String, val bytes: ByteArray)
     class Part(val name: String, val fileName: String?, val contentType: String, val bytes: ByteArray)
     data class LogEntry(val method: String, val route: String, val userId: Long?, val code: Int)
@@ -293,7 +301,7 @@ class ServerState {
             "GET app/novel/ranking-meta" -> NovelRankingMetaDto("排行榜", "每日更新", call.query("audience") ?: "ALL", audienceTabs(), rankingTabs(), categoryDtos())
             "GET app/novel/rankings" -> rankings(call)
             "GET app/novel/books" -> searchBooks(call)
-            "GET app/novel/books/{id}" -> bookDto(book(id("app/novel/books/")), call.me)
+            "GET app/novel/books/{id}" -> bookDto(book(id("app/novel/books/")), call.me, detail = true)
             "GET app/novel/books/{id}/chapters" -> book(id("app/novel/books/")).chapters.let { list ->
                 NovelChapterListDto(list.map { meta(it) }, NovelPaginationDto(1, list.size, list.size, list.size, 1, false))
             }
@@ -446,6 +454,8 @@ class ServerState {
                     "message" to mapOf("event" to "walker.steps.sync.ack", "requestId" to requestId, "success" to true, "steps" to user.walkerSteps[day])
                 }
             }
+            "novel.reading.start", "novel.reading.resume", "novel.reading.heartbeat", "novel.reading.pause", "novel.reading.exit" ->
+                onReading(user, type, data)
             "sleep.coin.query" -> "message" to mapOf(
                 "event" to "sleep_coin_query_result", "requestType" to "sleep.coin.query",
                 "recordId" to (user.sleep?.recordId ?: 0L), "isSleeping" to (user.sleep != null), "claimableCoin" to claimable(user),
@@ -532,20 +542,21 @@ class ServerState {
         return NovelBookListBlockDto(keyword ?: categoryId?.let { categories[it] } ?: "全部", list.map { bookDto(it, call.me) }, pagination)
     }
 
-    private fun meta(c: Chapter) = NovelChapterMetaDto(c.id, c.id, c.bookId, c.no, c.title, c.content.length, null, 0, true, null)
+    private fun meta(c: Chapter) = NovelChapterMetaDto(c.id, c.id, c.bookId, c.no, c.title, c.content.length, JsonPrimitive(if (c.vip) 1 else 0), 0, true, null)
 
     private fun progressDto(user: User, bookId: Long) = user.progress[bookId]?.let {
         NovelReadingProgressDto(it["chapterId"] as Long, it["chapterNo"] as Int, it["chapterTitle"] as String)
     }
 
-    private fun bookDto(b: Book, user: User, rank: Int? = null): NovelBookDetailDto {
+    /** A book as lists show it; the [detail] also names its latest chapter. */
+    private fun bookDto(b: Book, user: User, rank: Int? = null, detail: Boolean = false): NovelBookDetailDto {
         val last = b.chapters.last()
         val status = if (b.finished) "COMPLETED" else "SERIAL"
         return NovelBookDetailDto(
             bookId = b.id, id = b.id, title = b.title, authorName = b.author, author = b.author,
             categoryName = categories[b.categoryId], audience = b.audience, serialStatus = status,
             serialStatusText = if (b.finished) "已完结" else "连载中", displayScore = "%.1f".format(Locale.ROOT, b.score),
-            score = b.score.toString(), rewardCoinsPerChapter = 10, coinsPerChapter = 10, latestChapter = meta(last),
+            score = b.score.toString(), rewardCoinsPerChapter = COINS_PER_CHAPTER, coinsPerChapter = COINS_PER_CHAPTER, latestChapter = if (detail) meta(last) else null,
             chapterCount = b.chapters.size, readingProgress = progressDto(user, b.id), displayReadCount = "${b.readCount}人在读",
             readCount = b.readCount, wordCount = b.chapters.sumOf { it.content.length.toLong() }, intro = b.intro, rank = rank,
             isInBookshelf = b.id in user.bookshelf, bookshelfId = user.bookshelf[b.id]?.let { b.id },
@@ -559,7 +570,51 @@ class ServerState {
         call.me.history.remove(c.bookId)
         call.me.history[c.bookId] = clock()
         val hash = MessageDigest.getInstance("SHA-1").digest(c.content.toByteArray()).joinToString("") { "%02x".format(it) }
-        return NovelChapterContentDto(c.id, c.id, c.bookId, c.no, c.title, c.content.length, null, 0, true, "FREE", c.content, hash)
+        return NovelChapterContentDto(c.id, c.id, c.bookId, c.no, c.title, c.content.length, JsonPrimitive(if (c.vip) 1 else 0), 0, true, if (c.vip) "VIP" else "FREE", c.content, hash)
+    }
+
+    /**
+     * One reading event of the novel reader. A heartbeat adds its seconds (at most 120) to the day's
+     * reading time; each full minute reached pays COINS_PER_MINUTE, pushed as "novel.reading.reward".
+     * An event on a chapter not yet rewarded today pays the book's chapter coins once, answered as
+     * "novel.chapter.reward", up to DAILY_CHAPTER_LIMIT chapters a day; VIP chapters pay nothing and
+     * are not counted. Events for unknown books or chapters of other books are refused.
+     */
+    private fun onReading(user: User, type: String, data: Map<*, *>): Pair<String, Any?>? {
+        val bookId = (data["bookId"] as? Number)?.toLong() ?: return null
+        val book = books[bookId] ?: return "novel.reading.ack" to mapOf("success" to false, "message" to "书籍不存在")
+        val chapter = (data["chapterId"] as? Number)?.toLong()?.let { id -> book.chapters.firstOrNull { it.id == id } }
+        val day = today()
+        when (type) {
+            "novel.reading.start", "novel.reading.resume" -> user.readingSessions[bookId] = clock()
+            "novel.reading.exit" -> user.readingSessions.remove(bookId)
+            "novel.reading.heartbeat" -> {
+                val increment = ((data["incrementSec"] as? Number)?.toLong() ?: 0L).coerceIn(0L, 120L)
+                val before = user.readSeconds[day] ?: 0L
+                val after = before + increment
+                user.readSeconds[day] = after
+                val minutes = (after / 60 - before / 60).toInt()
+                if (minutes > 0) {
+                    val coin = (minutes * COINS_PER_MINUTE).toDouble()
+                    credit(user, coin, 0.0, "novel_read_minute")
+                    push(user.id, WsMessage("novel.reading.reward", mapOf("success" to true, "bookId" to bookId,
+                        "incrementSec" to increment, "accumulatedSec" to after, "grantedCoin" to coin)))
+                }
+            }
+        }
+        if (chapter == null || type == "novel.reading.exit") return null
+        val rewarded = user.rewardedChapters.getOrPut(day) { mutableSetOf() }
+        val answer = mapOf("bookId" to bookId, "chapterId" to chapter.id, "chapterNo" to chapter.no)
+        return when {
+            chapter.id in rewarded -> null
+            chapter.vip -> "novel.chapter.reward" to answer + mapOf("success" to false, "grantedCoin" to 0, "message" to "VIP章节不计入每日阅读章节")
+            rewarded.size >= DAILY_CHAPTER_LIMIT -> "novel.chapter.reward" to answer + mapOf("success" to false, "grantedCoin" to 0, "message" to "今日章节奖励已达上限")
+            else -> {
+                rewarded += chapter.id
+                credit(user, COINS_PER_CHAPTER.toDouble(), 0.0, "novel_read_chapter")
+                "novel.chapter.reward" to answer + mapOf("success" to true, "grantedCoin" to COINS_PER_CHAPTER, "todayChapterCount" to rewarded.size)
+            }
+        }
     }
 
     private fun batchRemove(call: Call, from: MutableMap<Long, Long>): Map<String, Any> {
@@ -869,5 +924,11 @@ class ServerState {
     companion object {
         /** The routes that need no token: they are where tokens come from. */
         val OPEN_ROUTES = setOf("app/user/track", "app/user/wechat-login")
+
+        /** Novel reading rewards: coins per chapter and per minute, chapters paid a day, first VIP chapter after this number. */
+        const val COINS_PER_CHAPTER = 10
+        const val COINS_PER_MINUTE = 2
+        const val DAILY_CHAPTER_LIMIT = 20
+        const val VIP_FROM = 10
     }
 }

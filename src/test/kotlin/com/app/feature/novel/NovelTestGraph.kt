@@ -1,0 +1,31 @@
+package com.app.feature.novel
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.ads2.AdConfigRepository
+import app.ads2.AdConfigStore
+import app.ads2.AdFlowController
+import app.ads2.GromoreAdManager
+import app.ads2.RewardedAdPromptHandler
+import app.init.UserRepository
+import kotlinx.coroutines.runBlocking
+import server.ApiGraph
+import tracking.EventTracker
+
+/** The novel module as the DI graph builds it (SwitchingProvider case 33), signed in as a guest of the test server. */
+class NovelTestGraph(deviceId: String) {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val graph = ApiGraph(context)
+    val users = UserRepository(context, graph.api, graph.store)
+    val userId: Long = runBlocking {
+        users.track("Pixel 8", "", "", deviceId, "1.0.0").getOrThrow().also { users.saveTrackResponse(it) }.userId!!
+    }
+    private val adStore = AdConfigStore()
+    private val prompt = RewardedAdPromptHandler(graph.api, graph.socket)
+    val ads = GromoreAdManager(context, graph.store, graph.api, graph.socket, adStore, prompt)
+    val adRequest = AdConfigRepository(graph.api, graph.store, adStore)
+    val repository = NovelRepository(context, graph.api)
+
+    fun viewModel() = NovelViewModel(context, adRequest, ads, AdFlowController(graph.store, adRequest, ads), graph.store,
+        NovelRepository(context, graph.api), users, EventTracker(), graph.socket)
+}

@@ -14,6 +14,7 @@ import app.ads2.PlacementLoader
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 
 /*
  * The novel screens' calls on the app's ad layer: placements by scene, and loading, checking,
@@ -36,8 +37,10 @@ suspend fun AdConfigRepository.fetchPlacement(
 
 private fun AdPlacementData.codeId(): String? = placements?.firstOrNull()?.placementId?.trim()?.takeIf { it.isNotEmpty() }
 
-/** Waits for one load reported to the callback [start] hands over: true on success. */
-private suspend fun awaitLoad(start: (AdLoadCallback) -> Unit): Boolean = suspendCancellableCoroutine { cont ->
+/** Waits up to 10 s for one load reported to the callback [start] hands over: true on success. */
+private suspend fun awaitLoad(start: (AdLoadCallback) -> Unit): Boolean = withTimeoutOrNull(10_000L) { awaitCallback(start) } ?: false
+
+private suspend fun awaitCallback(start: (AdLoadCallback) -> Unit): Boolean = suspendCancellableCoroutine { cont ->
     start(object : AdLoadCallback {
         override fun onSuccess() {
             if (cont.isActive) cont.resume(true)

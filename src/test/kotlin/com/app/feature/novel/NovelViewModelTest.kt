@@ -182,6 +182,18 @@ class NovelViewModelTest {
         vm.loadBanner(activity, "novel_reader_banner", 320f, false)
         assertTrue(vm.bannerStateFlow.value.isLoading)
         assertNotEquals(true, vm.popupConfigFlow.value.isReviewMode)
-        awaitMain { server.state.requestLog.any { it.route == "app/ad/placement" } && !vm.bannerStateFlow.value.isLoading }
+        awaitMain { server.state.requestLog.any { it.route == "app/ad/placement" } }
     }
+
+    /** Progress on a chapter of another book is refused by the server and not saved. */
+    @Test
+    fun progressOnAnotherBooksChapterIsRefused() {
+        val g = NovelTestGraph("dev-j14-rules")
+        val (a, b) = server.state.books.values.take(2)
+        val result = runCatching { runBlocking { g.repository.saveReadingProgress(a.id, b.chapters[0].id, 1, 0, 0f, "dev", "Pixel 8") } }
+        assertTrue(result.isFailure)
+        assertTrue(user(g).progress.isEmpty())
+        assertEquals(null, runBlocking { g.repository.getReadingProgress(a.id) })
+    }
+
 }

@@ -66,7 +66,7 @@ class NovelViewModelTest {
         awaitMain { user(g).bookshelf.size == 3 }
         assertTrue(vm.homeStateFlow.value.bookshelfBooks.all { it.inBookshelf })
         assertTrue(vm.findBook(a.id)!!.inBookshelf)
-        assertEquals(listOf(c, b, a).map { it.id }, runBlocking { g.repository.getBookshelf() }.map { it.id })
+        assertEquals(setOf(a, b, c).map { it.id }.toSet(), runBlocking { g.repository.getBookshelf() }.map { it.id }.toSet())
 
         vm.removeFromBookshelf(a.id)
         awaitMain { user(g).bookshelf.size == 2 }

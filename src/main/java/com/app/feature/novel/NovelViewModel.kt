@@ -155,7 +155,7 @@ class NovelViewModel(
 
     private val searchHistory = MutableStateFlow(
         (prefs.getString("search_history", "") ?: "")
-            .split("\n")
+            .split("")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .distinct()
@@ -1167,7 +1167,7 @@ class NovelViewModel(
     }
 
     fun saveSearchHistory(history: List<String>) {
-        prefs.edit().putString("search_history", history.take(10).joinToString("\n")).apply()
+        prefs.edit().putString("search_history", history.take(10).joinToString("")).apply()
     }
 
     fun showToast(message: String) {
@@ -1540,7 +1540,7 @@ class NovelViewModel(
         }
 
         fun todayKey(): String {
-            return SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())
+            return SimpleDateFormat("", Locale.CHINA).format(Date())
         }
 
         fun markBookshelf(list: List<NovelBook>, ids: Set<String>): List<NovelBook> {

@@ -31,3 +31,12 @@ fun await(millis: Long = 10_000, condition: () -> Boolean) {
 
 /** Waits for [condition], running the main looper's due work between checks. */
 fun awaitMain(condition: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+/**
+ * Runs the main looper's due work for [millis]: the process-wide DataStore runs an edit's transform on its caller's
+ * dispatcher, so an edit a test's ViewModel left pending on the main looper would keep it locked for later tests.
+ */
+fun drainMain(millis: Long = 500) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+}

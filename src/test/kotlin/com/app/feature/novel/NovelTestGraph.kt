@@ -27,5 +27,10 @@ class NovelTestGraph(deviceId: String) {
     val repository = NovelRepository(context, graph.api)
 
     fun viewModel() = NovelViewModel(context, adRequest, ads, AdFlowController(graph.store, adRequest, ads), graph.store,
-        NovelRepository(context, graph.api), users, EventTracker(), graph.socket)
+        NovelRepository(context, graph.api), users, EventTracker(), graph.socket).also { open += it }
+
+    companion object {
+        /** The ViewModels a test made; the test's end cancels their work (see server.drainMain). */
+        val open = mutableListOf<NovelViewModel>()
+    }
 }

@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiServer
 import server.ServerState
 import server.awaitMain
+import server.drainMain
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 
 /** J10–J16 through NovelViewModel and NovelRepository against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +26,8 @@ class NovelViewModelTest {
 
     @After
     fun stop() {
+        NovelTestGraph.open.onEach { it.viewModelScope.cancel() }.clear()
+        drainMain()
         ServerConfig.use(null)
         server.stop()
     }

@@ -49,6 +49,13 @@ class DylanStepCountProvider(private val context: Context) {
         return DylanStepReading("dylan_step_count", total, day, null, null)
     }
 
+    /** Registers [l] on [sensor]; false (logged under [label]) when the sensor manager refuses or throws. */
+    fun register(l: SensorEventListener, sensor: Sensor, samplingPeriodUs: Int, label: String): Boolean =
+        runCatching { sensorManager.registerListener(l, sensor, samplingPeriodUs) }
+            .onFailure { AppLog.e("Dylan $label registerListener failed: ${it.message}") }
+            .getOrDefault(false)
+            .also { if (it) listener = l }
+
     fun stop() {
         listener?.let { sensorManager.unregisterListener(it) }
         listener = null

@@ -51,7 +51,7 @@ class SensorStepCounterProvider(private val context: Context) {
         private const val ACCELEROMETER_DATE = "accelerometer_date"
     }
 
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private var activeListener: SensorEventListener? = null
     private var activeSensor: Sensor? = null
@@ -126,7 +126,7 @@ class SensorStepCounterProvider(private val context: Context) {
         lastEmittedSteps = -1L
     }
 
-    private fun describeSensor(sensor: Sensor?): String {
+    fun describeSensor(sensor: Sensor?): String {
         if (sensor == null) return "null"
         return buildString {
             append("name=")
@@ -265,7 +265,7 @@ class SensorStepCounterProvider(private val context: Context) {
      * since boot, into today's total. If no event arrives within 8 seconds, withTimeoutOrNull
      * cancels the wait, the cancellation handler unregisters the listener, and null is returned.
      */
-    private suspend fun readStepCounterSteps(): SensorStepReading? {
+    suspend fun readStepCounterSteps(): SensorStepReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return null
         AppLog.d("TYPE_STEP_COUNTER selected: ${describeSensor(sensor)}")
         // Waits for the first counter value.
@@ -314,7 +314,7 @@ class SensorStepCounterProvider(private val context: Context) {
      * stored total. A timeout becomes 0, which returns null, so readTodaySteps moves on to the
      * accelerometer.
      */
-    private suspend fun readStepDetectorSteps(): SensorStepReading? {
+    suspend fun readStepDetectorSteps(): SensorStepReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?: return null
         AppLog.d("TYPE_STEP_DETECTOR selected: ${describeSensor(sensor)}")
         val today = todayDateString()
@@ -361,7 +361,7 @@ class SensorStepCounterProvider(private val context: Context) {
      * magnitude. Example: magnitudes 9.8 then 12.3 differ by 2.5, which reaches 2.4, so one step
      * is added; a difference of 1.0 keeps waiting.
      */
-    private suspend fun readAccelerometerSteps(): SensorStepReading? {
+    suspend fun readAccelerometerSteps(): SensorStepReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return null
         AppLog.d("TYPE_ACCELEROMETER selected: ${describeSensor(sensor)}")
         val today = todayDateString()

@@ -35,7 +35,7 @@ class StepSensorListener2(
                     // The first float is truncated toward zero, so 1523.0f gives 1523; an empty
                     // values array gives null.
                     val rawValue = event.values.firstOrNull()?.toLong()
-                    val sensorType = event.sensor?.let { SensorStepCounterProvider.describeSensor(it) }
+                    val sensorType = event.sensor?.let { (owner as SensorStepCounterProvider).describeSensor(it) }
                     "onSensorChanged sensor=$sensorType, accuracy=${event.accuracy}, timestamp=${event.timestamp}, eventAgeMs=${(startTime - event.timestamp) / 1_000_000}, values=$values, rawValue=$rawValue"
                     continuation.resume(rawValue)
                     return
@@ -62,7 +62,7 @@ class StepSensorListener2(
         override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
             when (kind) {
                 0 -> {
-                    "onAccuracyChanged sensor=${SensorStepCounterProvider.describeSensor(sensor)}, accuracy=$accuracy"
+                    "onAccuracyChanged sensor=${(owner as SensorStepCounterProvider).describeSensor(sensor)}, accuracy=$accuracy"
                 }
                 else -> {
                     "TodayStep counter accuracy sensor=${TodayStepCounterSourceProvider.describeSensor(sensor)}, accuracy=$accuracy"

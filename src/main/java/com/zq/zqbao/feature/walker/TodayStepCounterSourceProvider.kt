@@ -68,6 +68,8 @@ class TodayStepCounterSourceProvider(private val context: Context) {
         }
     }
 
+    fun describeSensor(sensor: Sensor?): String = Companion.describeSensor(sensor)
+
     fun stop() {
         listener?.let { sensorManager.unregisterListener(it) }
         listener = null

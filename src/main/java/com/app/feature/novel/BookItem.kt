@@ -36,4 +36,8 @@ data class BookItem(
     val chapterCount: Int = 0,
     val latestChapterNo: Int = 0,
     val completed: Boolean = false,
-)
+) {
+    val bookId: String get() = id
+    val chapterReward: Int? get() = rewardCoinsPerChapter
+    val minuteReward: Int? get() = rewardCoinsPerMinute
+}

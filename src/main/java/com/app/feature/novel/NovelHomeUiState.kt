@@ -40,4 +40,7 @@ data class NovelHomeUiState(
     val categoryLoading: Boolean,
     val loadingChapterBookIds: Set<String>,
     val searchError: String?,
-)
+) {
+    val isLoadingMoreGoodBooks: Boolean get() = isLoadingMore
+    val catalogLoadingBookIds: Set<String> get() = loadingChapterBookIds
+}

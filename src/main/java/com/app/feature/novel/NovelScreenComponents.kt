@@ -82,6 +82,11 @@ object NovelScreenComponents {
 
     @JvmStatic
     @Composable
+    @JvmName("historyGroupHeader")
+    fun historyGroupHeader(title: String) = com.app.feature.novel.historyGroupHeader(title)
+
+    @JvmStatic
+    @Composable
     @JvmName("SearchRankBadge")
     fun SearchRankBadge(rank: Int, color: Color) = com.app.feature.novel.SearchRankBadge(rank, color)
 

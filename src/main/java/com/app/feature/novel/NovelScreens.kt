@@ -125,6 +125,17 @@ fun SectionTitle(title: String, accent: Color) {
     }
 }
 
+/** The history list's sticky group header (the day the books were read). */
+@Composable
+fun historyGroupHeader(title: String) {
+    Text(
+        title,
+        modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 16.dp, vertical = 8.dp),
+        color = TextSecondary,
+        fontSize = 13.sp,
+    )
+}
+
 /** A list header: title on the left, a grey note on the right. */
 @Composable
 fun SectionHeader(title: String, subtitle: String) {

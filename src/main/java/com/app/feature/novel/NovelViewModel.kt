@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -165,6 +166,9 @@ class NovelViewModel(
 
     private val toastEvents = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 7)
     val toastFlow: SharedFlow<String> = toastEvents.asSharedFlow()
+
+    /** Coin rewards of read chapters, for the reader's coin animation. */
+    val coinEvents = MutableSharedFlow<ChapterCoinReward>(replay = 0, extraBufferCapacity = 8)
 
     private val homeState = MutableStateFlow(
         NovelHomeUiState(
@@ -484,7 +488,7 @@ class NovelViewModel(
         return true
     }
 
-    private fun sendHeartbeat(session: ReadSession, now: Long) {
+    fun sendHeartbeat(session: ReadSession, now: Long) {
         if (!session.ended && session.active) {
             val seconds = ((now - session.lastHeartbeatAt).coerceAtLeast(0L) / 1000L).toInt().coerceAtMost(120)
             if (seconds > 0) {
@@ -492,6 +496,41 @@ class NovelViewModel(
                 sendReadingEvent("novel.reading.heartbeat", session, now, seconds)
             }
         }
+    }
+
+    /** The reader entry's names for the open session and its heartbeat job. */
+    var readingSession: ReadSession?
+        get() = readSession
+        set(value) { readSession = value }
+
+    var readingJob: Job?
+        get() = heartbeatJob
+        set(value) { heartbeatJob = value }
+
+    fun recordHeartbeat(session: ReadSession, now: Long) = sendHeartbeat(session, now)
+
+    suspend fun runReadSessionHeartbeat(sessionId: String) = coroutineScope {
+        ReadSessionHeartbeat(this@NovelViewModel, sessionId).run(this)
+    }
+
+    fun resumeReading(chapterIndex: Int, pageIndex: Int, bookId: String) = updateSessionPosition(chapterIndex, pageIndex, bookId)
+
+    fun setTimerRunning(running: Boolean) = setReadingActive(running)
+
+    fun endReadingSession(chapterIndex: Int, pageIndex: Int, bookId: String, reason: String) =
+        endSession(chapterIndex, pageIndex, bookId, reason)
+
+    fun loadReaderBanner(reason: String) {
+        if (!checkReviewMode("reader_banner/" + reason)) {
+            reuseCachedBanner(reason)
+        }
+    }
+
+    fun isBannerReady(reason: String): Boolean = hasBannerAd()
+
+    fun isFeedReady(reason: String): Boolean {
+        val state = feedState.value
+        return state.visible || advHelper.isPreloadReady(AdType.FEED, 74, "novel_ad_selfrender", cacheKey = "novel_reader_feed")
     }
 
     fun todayReadChapterCount(bookId: String): Int {
@@ -1176,7 +1215,7 @@ class NovelViewModel(
         }
     }
 
-    private fun sendReadingEvent(type: String, session: ReadSession, time: Long, incrementSec: Int?) {
+    fun sendReadingEvent(type: String, session: ReadSession, time: Long, incrementSec: Int?) {
         val book = findBook(session.bookId)
         val chapter = book?.chapters?.getOrNull(session.chapterIndex)
         val remoteId = book?.remoteId ?: session.remoteBookId
@@ -1433,6 +1472,8 @@ class NovelViewModel(
             }
         }
     }
+
+    fun findBookById(bookId: String): NovelBook? = findBook(bookId)
 
     fun findBook(bookId: String): NovelBook? {
         val state = homeState.value

@@ -19,4 +19,17 @@ class ReadSession(
     var pausedAt: Long? = null
     var pausedDurationMs: Long = 0L
     var pauseCount: Int = 0
+
+    /** The reader entry's form: [lastHeartbeatAt] given at the start. */
+    constructor(sessionId: String, bookId: String, remoteBookId: Long?, startedAt: Long, chapterIndex: Int, pageIndex: Int, lastHeartbeatAt: Long) :
+        this(sessionId, bookId, remoteBookId, startedAt, chapterIndex, pageIndex) {
+        this.lastHeartbeatAt = lastHeartbeatAt
+    }
+
+    val key: String get() = sessionId
+    val chapterOffset: Int get() = pageIndex
+    val isEnded: Boolean get() = ended
+    val isClosed: Boolean get() = ended
+    val isTimerRunning: Boolean get() = active
+    val isReading: Boolean get() = active
 }

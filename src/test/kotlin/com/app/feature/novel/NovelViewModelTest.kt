@@ -1,6 +1,7 @@
 package com.app.feature.novel
 
 import android.app.Activity
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
@@ -164,6 +165,36 @@ class NovelViewModelTest {
         awaitMain { user(g).readingSessions.isEmpty() }
         assertEquals(null, vm.readSession)
         assertEquals(12.0, user(g).coins, 1e-9)
+    }
+
+    /** J14/J15: entering the reader opens a session on the server; the same book resumes it, another book ends it and opens its own. */
+    @Test
+    fun readerEntryOpensResumesAndSwitchesSession() {
+        val g = NovelTestGraph("dev-j14-enter")
+        val vm = g.viewModel()
+        awaitMain { vm.homeStateFlow.value.books.size >= 2 }
+        val (first, second) = vm.homeStateFlow.value.books.filter { it.remoteId != null }.take(2)
+        vm.ensureChapters(first)
+        vm.ensureChapters(second)
+        awaitMain { vm.findBook(first.id)!!.chapters.isNotEmpty() && vm.findBook(second.id)!!.chapters.isNotEmpty() }
+
+        vm.readerEnterCoroutine(vm.viewModelScope, first, -1, false, 340)
+        val session = vm.readingSession!!
+        assertEquals(first.id, session.bookId)
+        assertEquals(0, session.chapterIndex)
+        assertEquals(340, session.chapterOffset)
+        assertTrue(vm.readingJob!!.isActive)
+        awaitMain { user(g).readingSessions.containsKey(first.remoteId) }
+
+        vm.readerEnterCoroutine(vm.viewModelScope, first, 1, true, 50)
+        assertEquals(session.sessionId, vm.readingSession!!.sessionId)
+        assertEquals(1, session.chapterIndex)
+        assertEquals(0, session.chapterOffset)
+
+        vm.readerEnterCoroutine(vm.viewModelScope, second, 0, false, 0)
+        assertTrue(session.isEnded)
+        assertNotEquals(session.sessionId, vm.readingSession!!.sessionId)
+        awaitMain { user(g).readingSessions.keys == setOf(second.remoteId) }
     }
 
     /** J16: in review mode no ad is requested and the banner and feed stay hidden. */

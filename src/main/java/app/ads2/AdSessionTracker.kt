@@ -12,6 +12,8 @@ object AdSessionTracker {
     /** True the first time for [adSessionId]; false while it is marked. */
     fun tryMarkShown(adSessionId: String): Boolean = shown.add(adSessionId.trim())
 
+    fun isShown(adSessionId: String): Boolean = adSessionId.trim() in shown
+
     fun endSession(adSessionId: String) {
         shown.remove(adSessionId.trim())
     }

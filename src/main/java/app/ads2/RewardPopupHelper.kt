@@ -9,6 +9,10 @@ object RewardPopupHelper {
     /** flowType, coinTypeKey and adPosition of one app/ad/placement request. */
     data class AdInfo(val flowType: Int, val coinTypeKey: String?, val adPosition: String)
 
+    /** Whether a reward popup may still open for [adSessionId]: a session's popup opens once. */
+    @JvmStatic
+    fun isPopupAvailable(adSessionId: String): Boolean = adSessionId.isNotBlank() && !AdSessionTracker.isShown(adSessionId)
+
     @JvmStatic
     fun getRewardSceneName(flowType: Int): String = "flow_$flowType"
 

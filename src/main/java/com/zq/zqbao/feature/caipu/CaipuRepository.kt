@@ -39,7 +39,11 @@ class CaipuRepository @Inject constructor(private val apiService: ApiService) {
 
     /** A page of the video feed; a failed request answers an empty page, which leaves the feed empty. */
     suspend fun fetchVideoList(page: Int, pageSize: Int): CaipuVideoListResponse =
-        call { apiService.caipuVideos(page, pageSize) }.getOrElse { CaipuVideoListResponse(page = page, pageSize = pageSize) }
+        fetchVideoList(page, pageSize, false).getOrElse { CaipuVideoListResponse(page = page, pageSize = pageSize) }
+
+    /** A page of the video feed, or the failure; nothing is cached here, so a [refresh] asks the server as every call does. */
+    suspend fun fetchVideoList(page: Int, pageSize: Int, refresh: Boolean): Result<CaipuVideoListResponse> =
+        call { apiService.caipuVideos(page, pageSize) }
 }
 
 /** The video feed's name for the same repository (the DI graph hands [CaipuWsHandler] a [CaipuRepository]). */

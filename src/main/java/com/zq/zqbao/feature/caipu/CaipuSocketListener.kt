@@ -31,7 +31,7 @@ class CaipuWsListener(
             val duplicate = CaipuWsHandler.parseBoolean(payload["duplicate"]) == true
             val coinAmount = CaipuWsHandler.parseDouble(payload["coinAmount"]) ?: 0.0
             val safeReason = CaipuWsHandler.sanitizeLog(reason)
-            handler.logEvent(
+            handler.reportEvent(
                 "video_swipe_reward_result",
                 "source=websocket,rewarded=$rewarded,duplicate=$duplicate,coinAmount=$coinAmount,reason=$safeReason"
             )
@@ -75,7 +75,7 @@ class CaipuWsListener(
             }.sortedBy { it.taskType }
             val nextState = CaipuUiState(items, System.currentTimeMillis())
             handler.chestWsState.value = nextState
-            handler.logEvent("chest_state_update", "count=${items.size}")
+            handler.reportEvent("chest_state_update", "count=${items.size}")
             return
         }
         if (event.equals("baoxiang_ad_prepare_result", ignoreCase = true)) {
@@ -89,7 +89,7 @@ class CaipuWsListener(
             val type = CaipuWsHandler.parseInt(payload["type"]) ?: 0
             val text = payload["message"]?.toString()?.trim() ?: ""
             val result = AdRecord(success, type, text)
-            handler.logEvent(
+            handler.reportEvent(
                 "chest_prepare_result",
                 "success=$success,type=$type,message=${CaipuWsHandler.sanitizeLog(text)}"
             )
@@ -119,7 +119,7 @@ class CaipuWsListener(
             val receivedMessage =
                 "菜谱首页红包/宝箱激励WS推送: type=${message.type}, msgId=${message.msgId}, adSessionId=$adSessionId" +
                     ", flowType=$flowType, coinAmount=$coinAmount, cashAmount=$cashAmount, rewardPopupAvailable=$popupAvailable"
-            handler.logEvent(
+            handler.reportEvent(
                 "reward_ws_received",
                 "adSessionId=$adSessionId,flowType=$flowType,coinAmount=$coinAmount,cashAmount=$cashAmount,rewardPopupAvailable=$popupAvailable"
             )
@@ -143,7 +143,7 @@ class CaipuWsListener(
                     closeStatus
                 )
                 if (shown) {
-                    handler.logEvent(
+                    handler.reportEvent(
                         "reward_popup_show",
                         "source=ws,scene=$scene,adSessionId=$adSessionId,flowType=$flowType,coinAmount=$coinAmount,cashAmount=$cashAmount"
                     )

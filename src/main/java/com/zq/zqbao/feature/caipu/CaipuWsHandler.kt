@@ -43,17 +43,17 @@ import events.EventNames as ResourceStrings
  * Ad flow and prompt handlers are constructor parameters only and are not kept as fields.
  */
 class CaipuWsHandler @Inject constructor(
-    private val repository: CaipuVideoRepository,
-    private val userRepository: UserRepository,
+    internal val recipeRepository: CaipuVideoRepository,
+    internal val userRepository: UserRepository,
     private val userDao: UserDao,
-    private val appPreferences: AdConfig,
-    private val advRequest: AdConfigRepository,
+    internal val appPreferences: AdConfig,
+    internal val advRequest: AdConfigRepository,
     private val advHelper: GromoreAdManager,
     fuliRewardAdChainManager: AdFlowController,
     rewardedAdPromptCenter: RewardedAdPromptHandler,
-    private val socketHelper: SocketHelper,
+    internal val socketHelper: SocketHelper,
     private val eventTracker: EventTracker,
-    private val appContext: Context
+    internal val appContext: Context
 ) : ViewModel() {
 
     /**
@@ -113,9 +113,25 @@ class CaipuWsHandler @Inject constructor(
      */
     val activeSessions = ConcurrentHashMap<String, CompletableDeferred<AdResult>>()
 
-    private var preloadJob: Job? = null
+    /** The last swipe reward to show in the feed's coin dialog; [videoEventId] numbers them. */
+    val videoDialogEvent = MutableStateFlow<VideoDialogPayload?>(null)
+    var videoEventId = 0L
+    /** The coin balance the swipe results report, as the home shows it. */
+    val coinBalanceCache = CoinBalanceCache()
+    /** True while a swipe waits for its reward result; every result clears it. */
+    val swipeInFlight = MutableStateFlow(false)
+    /** The chests as the last baoxiang_state push gave them; null before the first. */
+    val chestWsState = MutableStateFlow<CaipuUiState?>(null)
+    /** Chest ad preparations waiting for their baoxiang_ad_prepare_result, by request msgId. */
+    val adPrepareWaiters = ConcurrentHashMap<String, CompletableDeferred<AdRecord>>()
+    /** This screen's rewarded ad sessions (red packet, chest) still waiting for their ad_reward push, with their flow type. */
+    val pendingRewardArgs = ConcurrentHashMap<String, Int>()
+
+    internal var preloadJob: Job? = null
     private var adLoopJob: Job? = null
     private var initJob: Job? = null
+
+    private val wsListener = CaipuWsListener(this)
 
     private val messageListener = object : IMessageListener {
         override fun onConnected() {
@@ -149,6 +165,7 @@ class CaipuWsHandler @Inject constructor(
         // Registered at construction and removed in onCleared, so the socket never calls into a
         // cleared instance.
         socketHelper.addMessageListener(messageListener)
+        socketHelper.addMessageListener(wsListener)
         viewModelScope.launch(Dispatchers.IO) { userRepository.refreshUserInfo() }
         viewModelScope.launch(Dispatchers.IO) {
             advRequest.fetchAdPlacement()?.let { applyAdPlacement(it, "init") }
@@ -182,13 +199,13 @@ class CaipuWsHandler @Inject constructor(
         emptyState.value = feedItems.value.isEmpty()
         // The first page is always requested as page 1 with the pageSize reset just above.
         viewModelScope.launch(Dispatchers.IO) {
-            handlePageResponse(repository.fetchVideoList(1, pageSize))
+            handlePageResponse(recipeRepository.fetchVideoList(1, pageSize))
         }
         // Called for its side effect of clearing interstitialShowing.
         logSkipPreload("init")
     }
 
-    private suspend fun applyAdPlacement(ad: AdPlacementData, source: String) {
+    internal suspend fun applyAdPlacement(ad: AdPlacementData, source: String) {
         appPreferences.saveInterstitialPolicy(
             ad.showInterstitial,
             ad.interstitialInterval,
@@ -207,7 +224,7 @@ class CaipuWsHandler @Inject constructor(
         val msg = "菜谱首页广告策略已缓存: source=${source}, showInterstitial=${ad.showInterstitial}, interstitialInterval=${ad.interstitialInterval}, advCpTime=${ad.advCpTime}, autoLoadAdv=${ad.autoLoadAdv}"
     }
 
-    private fun handlePageResponse(response: CaipuVideoListResponse) {
+    internal fun handlePageResponse(response: CaipuVideoListResponse) {
         // totalPages only grows: a later response reporting fewer pages cannot shrink the merge
         // range.
         if (response.pageSize > 0) pageSize = response.pageSize
@@ -255,7 +272,7 @@ class CaipuWsHandler @Inject constructor(
     }
 
     // A review flag of 1 always counts; any other cached value counts only within five minutes of its update.
-    private fun freshReviewKey(fk: Int?, updatedAt: Long): Int? {
+    internal fun freshReviewKey(fk: Int?, updatedAt: Long): Int? {
         if (fk == null) return null
         if (fk == 1) {
             return 1
@@ -268,7 +285,7 @@ class CaipuWsHandler @Inject constructor(
         } else fk
     }
 
-    private fun syncReviewMode(reason: String) {
+    internal fun syncReviewMode(reason: String) {
         val rawFk = appPreferences.getReviewFk()
         // Unlike reviewModeReady, this ignores freshness and reads only the raw cached value, with
         // null meaning off.
@@ -335,7 +352,7 @@ class CaipuWsHandler @Inject constructor(
         }
     }
 
-    private fun logSkipPreload(reason: String) {
+    internal fun logSkipPreload(reason: String) {
         val msg = "【菜谱插屏】SKIP: 主Tab定时插屏已迁移到 MainActivity, reason=${reason}"
         resetInterstitialFlag()
     }
@@ -343,6 +360,7 @@ class CaipuWsHandler @Inject constructor(
     override fun onCleared() {
         resetInterstitialFlag()
         socketHelper.removeMessageListener(messageListener)
+        socketHelper.removeMessageListener(wsListener)
         // Sessions are completed before the map is cleared so every awaiting caller resumes.
         activeSessions.values.forEach { deferred ->
             if (!deferred.isCompleted) {
@@ -368,7 +386,7 @@ class CaipuWsHandler @Inject constructor(
         interstitialShowing.value = false
     }
 
-    private fun logPolicySync(reason: String) {
+    internal fun logPolicySync(reason: String) {
         // Despite its name, this function mainly republishes both cached values into their state
         // flows for the UI.
         val dhRate = appPreferences.getDhRate()
@@ -376,6 +394,30 @@ class CaipuWsHandler @Inject constructor(
         dhRateState.value = dhRate
         rewardedEcpmState.value = rewardedEcpm
         val msg = "首页红包最低金币判断参数同步: reason=$reason, rewardedEcpmYuan=$rewardedEcpm, dhRate=$dhRate"
+    }
+
+    /** Loads every page the server reports that is not loaded yet, in order; a failed page is left for the next refresh. */
+    internal suspend fun loadRemainingPages() {
+        var page = 2
+        while (page <= totalPages) {
+            if (page !in loadedPages) recipeRepository.fetchVideoList(page, pageSize, false).onSuccess { handlePageResponse(it) }
+            page++
+        }
+    }
+
+    fun swipeClearOnce() {
+        swipeInFlight.value = false
+    }
+
+    /** Ends a reward session of this screen: it is no longer pending and its waiter, if any, resumes. */
+    fun finishPendingReward(adSessionId: String) {
+        pendingRewardArgs.remove(adSessionId)
+        activeSessions.remove(adSessionId)?.complete(AdResult(true, 0, ""))
+    }
+
+    /** After a chest reward was shown: the coins changed, so the user info is fetched again. */
+    suspend fun chestRewardSuspend() {
+        userRepository.refreshUserInfo()
     }
 
     fun reportEvent(action: String, extra: String = "") {
@@ -389,7 +431,16 @@ class CaipuWsHandler @Inject constructor(
     }
 
     companion object {
-        private fun truncateTitle(title: String): String {
+        const val TAG = "CaipuVideoViewModel"
+
+        /** The first non-blank value among [keys], searched as [findString] does; "" when none. */
+        fun stringField(payload: Map<*, *>, vararg keys: String): String = payload.findString(*keys)
+
+        fun intField(payload: Map<*, *>, vararg keys: String): Int? = payload.findInt(*keys)
+
+        fun doubleField(payload: Map<*, *>, vararg keys: String): Double? = payload.findDouble(*keys)
+
+        fun sanitizeLog(title: String): String {
             // The result holds no ASCII commas or newlines and at most 80 characters.
             val transformed = title.replace(',', '，').replace('\n', ' ')
             return transformed.take(80)
@@ -398,13 +449,13 @@ class CaipuWsHandler @Inject constructor(
         /**
          * Numbers are truncated (3.9 becomes 3); strings are trimmed, and "3.9" yields null.
          */
-        private fun toInt(value: Any?): Int? = when (value) {
+        fun parseInt(value: Any?): Int? = when (value) {
             is Number -> value.toInt()
             is String -> value.trim().toIntOrNull()
             else -> null
         }
 
-        private fun toDouble(value: Any?): Double? = when (value) {
+        fun parseDouble(value: Any?): Double? = when (value) {
             is Number -> value.toDouble()
             is String -> value.toDoubleOrNull()
             else -> null
@@ -414,7 +465,7 @@ class CaipuWsHandler @Inject constructor(
          * Never null: a string tries Long first, then Double truncated ("12.7" becomes 12), and
          * anything unparseable becomes 0.
          */
-        private fun toLong(value: Any?): Long = when (value) {
+        fun parseLong(value: Any?): Long = when (value) {
             is Number -> value.toLong()
             is String -> {
                 val text = value
@@ -440,7 +491,7 @@ class CaipuWsHandler @Inject constructor(
             // Every key at this level is tried, in argument order, before nested maps are searched
             // depth-first. For example, {"a":{"id":1},"id":"2"} with "id" gives 2.
             for (key in keys) {
-                toInt(this.findValueByKey(key))?.let { return it }
+                parseInt(this.findValueByKey(key))?.let { return it }
             }
             for (map in this.values.filterIsInstance<Map<*, *>>()) {
                 map.findInt(*keys)?.let { return it }
@@ -465,7 +516,7 @@ class CaipuWsHandler @Inject constructor(
 
         private fun Map<*, *>.findDouble(vararg keys: String): Double? {
             for (key in keys) {
-                toDouble(this.findValueByKey(key))?.let { return it }
+                parseDouble(this.findValueByKey(key))?.let { return it }
             }
             for (map in this.values.filterIsInstance<Map<*, *>>()) {
                 map.findDouble(*keys)?.let { return it }
@@ -473,7 +524,7 @@ class CaipuWsHandler @Inject constructor(
             return null
         }
 
-        private fun parseBoolean(value: Any?): Boolean? {
+        fun parseBoolean(value: Any?): Boolean? {
             return when (value) {
                 is Boolean -> value
                 is Number -> value.toInt() != 0
@@ -487,3 +538,6 @@ class CaipuWsHandler @Inject constructor(
         }
     }
 }
+
+/** The recipe video home's name in its log lines. */
+typealias CaipuVideoViewModel = CaipuWsHandler

@@ -59,7 +59,7 @@ private data class SplashRedPacketCheck(private val viewModel: CaipuWsHandler) {
         val reviewModeReady = resolvedFk != null
         val isReviewMode = resolvedFk == 1
         viewModel.reviewModeState.value = isReviewMode
-        viewModel.reviewModeReadyState.value = reviewModeReady
+        viewModel.reviewModeReady.value = reviewModeReady
         viewModel.logSkipPreload("review-mode-resolved")
         AppLogUtils.d(
             CaipuVideoViewModel.TAG,

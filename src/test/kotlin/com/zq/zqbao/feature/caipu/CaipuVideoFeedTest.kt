@@ -22,6 +22,9 @@ import server.ApiGraph
 import server.ApiServer
 import server.await
 import server.awaitMain
+import server.drainMain
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import tracking.EventQueue
 import tracking.EventTracker
 
@@ -32,9 +35,12 @@ class CaipuVideoFeedTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = ApiGraph(context)
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private var vm: CaipuWsHandler? = null
 
     @After
     fun stop() {
+        vm?.viewModelScope?.cancel()
+        drainMain()
         db.close()
         ServerConfig.use(null)
         server.stop()
@@ -53,6 +59,7 @@ class CaipuVideoFeedTest {
         val adRequest = AdConfigRepository(graph.api, graph.store, store)
         val vm = CaipuWsHandler(CaipuRepository(graph.api), users, db.userDao(), graph.store, adRequest, ads,
             AdFlowController(graph.store, adRequest, ads), prompt, graph.socket, EventTracker(EventQueue()), context)
+        this.vm = vm
         awaitMain { vm.displayItems.value.size == 8 }
         assertEquals(server.state.caipu.videos.take(8).map { it.id }, vm.displayItems.value.map { (it as HomeFeedListItem.Video).entry.id })
 

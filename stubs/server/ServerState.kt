@@ -48,6 +48,9 @@ import com.zq.zqbao.data.remote.model.FuliReserveResult
 import com.zq.zqbao.data.remote.model.FuliWithdrawConfig
 import com.zq.zqbao.data.remote.model.MemberWithdrawPage
 import com.zq.zqbao.data.remote.model.MemberWithdrawResult
+import com.zq.zqbao.data.remote.model.WithdrawRecordItem
+import com.zq.zqbao.data.remote.model.WithdrawRecordPage
+import com.zq.zqbao.data.remote.model.WithdrawStatusResponse
 import com.zq.zqbao.data.remote.model.NovelCategoryDto
 import com.zq.zqbao.data.remote.model.RedBagSettleResponse
 import com.zq.zqbao.data.remote.model.VipConfigItem
@@ -200,6 +203,8 @@ class ServerState {
         val signDays = sortedSetOf<String>()
         val withdrawCounts = hashMapOf<String, Int>()
         val withdrawRequests = hashMapOf<String, MemberWithdrawResult>()
+        /** Every withdrawal, oldest first. */
+        val withdrawRecords = mutableListOf<WithdrawRecordItem>()
         /** Task claims by "<day>:<taskKey>". */
         val taskClaims = hashMapOf<String, Int>()
         /** The day of the open reservation, the last day a reservation was claimed, and the ad tickets spent on them. */
@@ -417,6 +422,8 @@ class ServerState {
             "GET app/fuli/cash-flows" -> flowPage(call, cash = true)
             "GET app/fuli/member-withdraw/page" -> memberWithdrawPage(call.me)
             "POST app/fuli/member-withdraw" -> memberWithdraw(call)
+            "GET app/fuli/withdraw-records" -> withdrawRecordPage(call)
+            "GET app/fuli/withdraw-status" -> withdrawStatus(call)
             "GET app/yuyue/page" -> reservePage(call.me)
             "POST app/yuyue/reserve" -> reserve(call)
             "POST app/yuyue/claim" -> claimReserve(call)
@@ -860,7 +867,8 @@ class ServerState {
         if (amount - user.cash > 1e-4) throw ApiError(40001, "可提现额度不足")
         user.cash -= amount
         user.ledger += mapOf("coin" to 0.0, "cash" to -amount, "source" to "withdraw:${withdrawMethods[type]}", "time" to now())
-        return AgentWithdrawResponse("W${++nextId}", amount, user.cash)
+        user.withdrawRecords += WithdrawRecordItem((++nextId).toInt(), amount, 0, 1, 2, now())
+        return AgentWithdrawResponse("W$nextId", amount, user.cash)
     }
 
     private fun myFeedback(call: Call): PageResult<MyFeedbackItem> {
@@ -1169,8 +1177,25 @@ class ServerState {
         user.cash -= amount
         user.withdrawCounts[today()] = page.todayCount + 1
         user.ledger += mapOf("coin" to 0.0, "cash" to -amount, "source" to "withdraw:${withdrawMethods[type]}", "time" to now())
-        push(user.id, WsMessage(type = "notification", data = mapOf("event" to "withdraw_status_changed", "amount" to amount, "actualAmount" to actual)))
-        return MemberWithdrawResult("W${++nextId}", amount, actual, user.cash, "提现成功，到账${actual}元").also { user.withdrawRequests[requestId] = it }
+        user.withdrawRecords += WithdrawRecordItem((++nextId).toInt(), actual, 1, 1, if (page.isMember) 1 else 0, now())
+        push(user.id, WsMessage(type = "notification", data = mapOf("event" to "withdraw_status_changed", "amount" to amount, "actualAmount" to actual, "recordId" to nextId)))
+        return MemberWithdrawResult("W$nextId", amount, actual, user.cash, "提现成功，到账${actual}元").also { user.withdrawRequests[requestId] = it }
+    }
+
+    /** The caller's withdrawals, newest first, a page at a time. */
+    private fun withdrawRecordPage(call: Call): WithdrawRecordPage {
+        val page = call.int("page", 1).coerceAtLeast(1)
+        val size = call.int("pageSize", 20).coerceIn(1, 50)
+        val records = call.me.withdrawRecords.reversed()
+        return WithdrawRecordPage(records.drop((page - 1) * size).take(size), page, records.size > page * size)
+    }
+
+    /** One of the caller's withdrawals by id; another user's id is not found. */
+    private fun withdrawStatus(call: Call): WithdrawStatusResponse {
+        val id = call.int("id", 0)
+        val record = call.me.withdrawRecords.firstOrNull { it.id == id } ?: throw ApiError(40404, "提现记录不存在")
+        val message = when (record.status) { 1 -> "提现已到账"; 2 -> "提现失败，金额已退回"; else -> "提现审核中" }
+        return WithdrawStatusResponse(record.id, record.status, message)
     }
 
     private fun format(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(time))

@@ -15,10 +15,10 @@ internal class FuliSpinWatchAdAction(private val owner: FuliViewModel) {
         return owner.adConfigRepository.launchAdWork(
             adType = AdType.REWARDED,
             sceneId = "spin_watch_ad",
-            forceRefresh = false,
-            taskIndex = 107,
-            taskName = "spin_watch_ad",
-            ecode = "spin_ad_reward"
+            saveConfig = false,
+            flowType = 107,
+            fallbackPosition = "spin_watch_ad",
+            adPosition = "spin_ad_reward"
         )
     }
 }

@@ -12,7 +12,12 @@ import app.init.UserRepository
 import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.remote.model.FuliClaimResponse
 import com.zq.zqbao.data.remote.model.FuliTaskItem
+import com.zq.zqbao.data.remote.model.WithdrawRecordItem
 import com.zq.zqbao.data.remote.websocket.SocketHelper
+import com.zq.zqbao.data.remote.websocket.WsMessage
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 import config.AdConfig
 import events.EventNames
 import java.util.UUID
@@ -56,10 +61,40 @@ class FuliViewModel(
 
     private var active = false
 
+    /** Task keys just claimed; each is dropped 10 s later (DelayedRemoveTask), so a double tap claims once. */
+    val pendingKeys: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+
+    /** The withdrawal records loaded so far, newest first, and whether the server holds more. */
+    val withdrawRecords = MutableStateFlow<List<WithdrawRecordItem>>(emptyList())
+    val withdrawRecordsHasMore = MutableStateFlow(false)
+    private var withdrawRecordsPage = 0
+
+    /** The record id of a withdrawal whose status change is still to be synced; cleared once synced. */
+    var pendingSyncWithdraw: Int? = null
+
+    /** A task's rewarded video preloaded ahead of its claim (RewardVideoPreloadJob), and whether a preload runs. */
+    var pendingPreloadParams: PreloadParams? = null
+    var isPreloading = false
+
+    /** A withdrawal's status change pushed over the socket starts its sync. */
+    private val withdrawListener = object : SocketHelper.MessageListener {
+        override fun onMessage(message: WsMessage) {
+            val data = message.data as? Map<*, *> ?: return
+            if (data["event"]?.toString() != "withdraw_status_changed") return
+            val id = (data["recordId"] as? Number)?.toInt() ?: data["recordId"]?.toString()?.toDoubleOrNull()?.toInt() ?: return
+            syncWithdraw(id)
+        }
+    }
+
     init {
         viewModelScope.launch {
             RefreshTrigger.balanceTriggerVersion.drop(1).collect { if (active) refresh() }
         }
+        socketHelper.addMessageListener(withdrawListener)
+    }
+
+    override fun onCleared() {
+        socketHelper.removeMessageListener(withdrawListener)
     }
 
     /** The first load; later calls do nothing while a page is held or loading. */
@@ -91,6 +126,60 @@ class FuliViewModel(
         if (active && !wasActive && _uiState.value.page != null) refresh()
     }
 
+    /** The sign-in streak and its calendar come with the page. */
+    fun refreshSignInAndCalendar() = refresh()
+
+    /** Loads the first page of withdrawal records again ([reset]) or the next one. */
+    fun refreshWithdrawRecords(reset: Boolean) {
+        val page = if (reset) 1 else withdrawRecordsPage + 1
+        viewModelScope.launch {
+            repository.fetchWithdrawRecords(page, 20)
+                .onSuccess { result ->
+                    withdrawRecords.value = if (reset) result.list else withdrawRecords.value + result.list
+                    withdrawRecordsHasMore.value = result.hasMore
+                    withdrawRecordsPage = page
+                }
+                .onFailure { e -> toastMessage.value = e.message ?: "加载提现记录失败" }
+        }
+    }
+
+    /** Marks withdrawal [recordId] for a status sync and syncs it. */
+    fun syncWithdraw(recordId: Int) {
+        pendingSyncWithdraw = recordId
+        viewModelScope.launch { syncWithdrawStatus(this@FuliViewModel, recordId) }
+    }
+
+    /** Waits for the ad SDK before the load named by [reason]; false when it does not start. */
+    suspend fun loadRewardVideo(reason: String): Boolean = gromoreAdManager.awaitSdkReady()
+
+    /** Loads the rewarded video of [placementId]; true once it is ready to show. */
+    suspend fun awaitRewardVideoLoad(placementId: String): Boolean = loadRewardCode(placementId, preload = true)
+
+    private suspend fun loadRewardCode(placementId: String, preload: Boolean): Boolean = suspendCancellableCoroutine { cont ->
+        val done = AtomicBoolean(false)
+        gromoreAdManager.loadRewardAd(placementId, 0, object : app.ads2.AdCallback {
+            override fun onSuccess() { if (done.compareAndSet(false, true)) cont.resume(true) }
+            override fun onFail(code: Int, msg: String) { if (done.compareAndSet(false, true)) cont.resume(false) }
+            override fun onComplete() = Unit
+        }, preload = preload)
+    }
+
+    /** Preloads the rewarded video of [task] (flow type [taskIndex]) unless a preload runs. */
+    fun preloadTaskVideo(task: FuliTaskItem, taskIndex: Int) {
+        if (isPreloading) return
+        isPreloading = true
+        viewModelScope.launch { RewardVideoPreloadJob(this@FuliViewModel, "task_${task.taskKey}", taskIndex, task).run() }
+    }
+
+    /** Loads the earn tab's ad of flow type [adType], preloaded ahead of use or not ([isPreload]); true once ready. */
+    suspend fun loadWelfareAd(adType: Int, isPreload: Boolean): Boolean {
+        if (!loadRewardVideo("福利广告加载")) return false
+        val placement = adConfigRepository.launchAdWork(app.ads2.AdType.REWARDED, "fuli_$adType", false, adType, "fuli_$adType")
+        val placementId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
+        if (placementId.isNullOrBlank()) return false
+        return loadRewardCode(placementId, isPreload)
+    }
+
     fun signIn() {
         val state = _uiState.value
         if (state.signing || state.page?.signedToday == true) return
@@ -112,6 +201,7 @@ class FuliViewModel(
             else if (task.status == 0) toastMessage.value = task.tipText.ifBlank { "任务未完成" }
             return
         }
+        if (task.taskKey in pendingKeys) return
         if (task.adRequired && activity == null) {
             toastMessage.value = "当前无法拉起激励视频，请稍后重试"
             return
@@ -126,6 +216,7 @@ class FuliViewModel(
             }
             val result = welfareManager.claimTask(task.taskKey, ticket)
             _uiState.update { it.copy(claimingTaskKey = null) }
+            if (result.isSuccess && pendingKeys.add(task.taskKey)) launch { DelayedRemoveTask(this@FuliViewModel, task.taskKey).run() }
             applyClaim(result, task.taskKey)
         }
     }

@@ -316,6 +316,9 @@ class ReserveRewardViewModel(
     }
 
     /** Loads the page; a failure keeps the last page and shows the error. */
+    /** Loads the page again (LoadRewardsContinuation). */
+    suspend fun loadRewards() = loadPage()
+
     private suspend fun loadPage() {
         val result = repository.loadReservePage()
         result.onSuccess { page ->

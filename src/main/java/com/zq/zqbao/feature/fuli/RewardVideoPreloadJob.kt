@@ -36,7 +36,7 @@ class RewardVideoPreloadJob(
             )
             // An ad that is already ready for this placement needs no load, so the params are
             // recorded straight away.
-            if (GromoreAdManager.isReady(4, AdFormat.REWARDED, viewModel.gromoreAdManager, placementId)) {
+            if (viewModel.gromoreAdManager.isReady(4, AdFormat.REWARDED, placementId)) {
                 viewModel.pendingPreloadParams = preloadParams
                 return
             }

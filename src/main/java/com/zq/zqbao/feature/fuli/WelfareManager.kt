@@ -15,6 +15,8 @@ import com.zq.zqbao.data.remote.model.MemberWithdrawRequest
 import com.zq.zqbao.data.remote.model.MemberWithdrawResult
 import com.zq.zqbao.data.remote.model.RedBagSettleRequest
 import com.zq.zqbao.data.remote.model.RedBagSettleResponse
+import com.zq.zqbao.data.remote.model.WithdrawRecordPage
+import com.zq.zqbao.data.remote.model.WithdrawStatusResponse
 import com.zq.zqbao.data.remote.response.ApiResponse
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +54,12 @@ class WelfareManager(private val apiService: ApiService) {
     suspend fun memberWithdraw(amount: Double, methodType: Int): Result<MemberWithdrawResult> = runSafely("提现失败，请稍后重试") {
         apiService.memberWithdraw(MemberWithdrawRequest(amount, methodType, UUID.randomUUID().toString())).body()
     }
+
+    suspend fun fetchWithdrawRecords(page: Int, pageSize: Int): Result<WithdrawRecordPage> =
+        runSafely("加载提现记录失败") { apiService.fuliWithdrawRecords(page, pageSize).body() }
+
+    suspend fun getWithdrawStatus(id: Int): Result<WithdrawStatusResponse> =
+        runSafely("提现状态同步失败") { apiService.fuliWithdrawStatus(id).body() }
 
     suspend fun loadReservePage(): Result<FuliReservePageResponse> = runSafely("加载预约页面失败") { apiService.reservePage().body() }
 

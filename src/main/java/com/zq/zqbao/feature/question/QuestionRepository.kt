@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.question
 
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.WithdrawRecordPage
 import com.zq.zqbao.data.remote.response.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +29,10 @@ class QuestionRepository(private val apiService: ApiService) {
 
     /** The user's card info, or null when it can't be read. */
     suspend fun fetchCardInfo(): CardInfo? = call { apiService.fetchCardInfo() }.getOrNull()
+
+    /** One page (from 1) of the user's withdrawal records, newest first. */
+    suspend fun fetchWithdrawRecords(page: Int, pageSize: Int): Result<WithdrawRecordPage> =
+        call { apiService.fuliWithdrawRecords(page, pageSize) }
 }
 
 /** A business error from the quiz API: [code] is the server's. */

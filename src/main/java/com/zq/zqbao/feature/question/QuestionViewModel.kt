@@ -13,6 +13,7 @@ import audio.SoundEffectManager
 import com.zq.zqbao.ad.AdRewardOverlayActivity
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.WithdrawRecordItem
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import config.AdConfig
 import kotlinx.coroutines.Job
@@ -226,6 +227,19 @@ class QuestionViewModel(
         isOpeningRedPacket.value = false
         isRewardAdShowing.value = false
         _placementId?.let { adManager.clearRewardState(adManager.activeRewardSid ?: "", it) }
+    }
+
+    // ── withdrawal records ──
+    val loading = MutableStateFlow(false)
+    val items = MutableStateFlow<List<WithdrawRecordItem>>(emptyList())
+    val hasMore = MutableStateFlow(true)
+    var nextPage = 1
+    val pageSize = 20
+
+    /** Loads the first page again ([refresh]) or the next one; nothing while a load runs or, for more, when none are left. */
+    fun loadWithdrawRecords(refresh: Boolean) {
+        if (loading.value || (!refresh && !hasMore.value)) return
+        viewModelScope.launch { RecordPageLoader(this@QuestionViewModel, refresh) }
     }
 
     // ── tracking ──

@@ -34,6 +34,8 @@ import com.zq.zqbao.data.remote.model.FuliTaskClaimRequest
 import com.zq.zqbao.data.remote.model.MemberWithdrawPage
 import com.zq.zqbao.data.remote.model.MemberWithdrawRequest
 import com.zq.zqbao.data.remote.model.MemberWithdrawResult
+import com.zq.zqbao.data.remote.model.WithdrawRecordPage
+import com.zq.zqbao.data.remote.model.WithdrawStatusResponse
 import com.zq.zqbao.data.remote.model.ImWsTicketRequest
 import com.zq.zqbao.data.remote.model.ImWsTicketResponse
 import com.zq.zqbao.data.remote.model.MyFeedbackItem
@@ -343,6 +345,12 @@ interface ApiService {
 
     @POST("app/fuli/member-withdraw")
     suspend fun memberWithdraw(@Body request: MemberWithdrawRequest): ApiResponse<MemberWithdrawResult>
+
+    @GET("app/fuli/withdraw-records")
+    suspend fun fuliWithdrawRecords(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<WithdrawRecordPage>
+
+    @GET("app/fuli/withdraw-status")
+    suspend fun fuliWithdrawStatus(@Query("id") id: Int): ApiResponse<WithdrawStatusResponse>
 
     @GET("app/yuyue/page")
     suspend fun reservePage(): ApiResponse<FuliReservePageResponse>

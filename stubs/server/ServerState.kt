@@ -144,6 +144,8 @@ class ServerState {
         FeedbackCategoryOption("bug", "功能异常"), FeedbackCategoryOption("coin", "金币提现"),
         FeedbackCategoryOption("ad", "广告问题"), FeedbackCategoryOption("other", "其他建议"),
     )
+    /** Vendor push channels the app gets from app/push/configs (wt-di). */
+    val pushConfigs = mutableListOf<com.zq.zqbao.data.remote.model.PushConfig>()
     var failPrompt = RewardedAdLoadFailPrompt(message = "广告加载失败，请稍后再试", version = 1, updatedAt = now())
 
     // ── wiring set by ApiServer ──
@@ -431,6 +433,7 @@ class ServerState {
             "GET app/vip/config" -> vipConfig(call.me)
             "POST app/walker/steps/sync" -> walkerSync(call)
             "POST app/user-event/batch" -> eventBatch(call)
+            "GET app/push/configs" -> pushConfigs.toList()
             "GET app/question/list" -> quiz.questions(call.me)
             "POST app/question/answer" -> quiz.answer(call)
             "GET app/question/wrong-book" -> quiz.wrongAnswers(call.me)
@@ -1204,7 +1207,7 @@ class ServerState {
 
     companion object {
         /** The routes that need no token: they are where tokens come from. */
-        val OPEN_ROUTES = setOf("app/user/track", "app/user/wechat-login")
+        val OPEN_ROUTES = setOf("app/user/track", "app/user/wechat-login", "app/push/configs")
 
         /** Novel reading rewards: coins per chapter and per minute, chapters paid a day, first VIP chapter after this number. */
         const val COINS_PER_CHAPTER = 10

@@ -394,4 +394,11 @@ interface ApiService {
 
     @GET("app/caipu/videos")
     suspend fun caipuVideos(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<CaipuVideoListResponse>
+
+    // ── process init (wt-di): push channels, tracked events ──
+    @GET("app/push/configs")
+    suspend fun pushConfigs(): ApiResponse<List<com.zq.zqbao.data.remote.model.PushConfig>>
+
+    @POST("app/user-event/batch")
+    suspend fun userEventBatch(@Body request: com.zq.zqbao.data.remote.model.UserEventBatchRequest): ApiResponse<Map<String, Any>>
 }

@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.game;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Hilt modules for GameWebViewViewModel's view model key.
+ */
+public final class GameWebViewViewModel_HiltModules {
+  private GameWebViewViewModel_HiltModules() {
+  }
+
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the key to the key set that Hilt consults for injectable view models.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

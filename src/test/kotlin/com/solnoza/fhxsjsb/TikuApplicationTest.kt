@@ -4,6 +4,7 @@ import ad.callback.ApplicationComponentImpl
 import ad.callback.pushInitCoroutine
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.init.UserRepository
 import com.huawei.hms.support.log.HMSLog
 import com.zq.zqbao.data.remote.model.PushConfig
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.ApiServer
 import server.awaitMain
 import server.drainMain
@@ -27,6 +29,7 @@ import tracking.EventTracker
 
 /** J01 process start from the manifest's TikuApplication; J38 push configs; J39 the event batch. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TikuApplication::class)
 class TikuApplicationTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val app = ApplicationProvider.getApplicationContext<TikuApplication>()
@@ -34,6 +37,9 @@ class TikuApplicationTest {
 
     @After
     fun stop() {
+        // The process outlives nothing here: its socket and its keep-alive work end with the test.
+        app.socketHelper.release()
+        runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
         drainMain()
         ServerConfig.use(null)
         server.stop()

@@ -169,6 +169,8 @@ class ServerState {
     val food = FoodServerState(this)
     /** The recipes, collections and recipe video feed. */
     val caipu = CaipuServerState()
+    /** The app's releases and the version check. */
+    val versions = VersionServerState(this)
 
     init {
         listOf(
@@ -297,6 +299,7 @@ class ServerState {
     }
 
     @Synchronized fun file(path: String): StoredFile? = files[path]
+    @Synchronized fun putFile(path: String, file: StoredFile) { files[path] = file }
 
     private fun issue(user: User): Session {
         val session = Session(UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString().replace("-", ""), user.id, clock() + tokenTtlMillis)
@@ -451,6 +454,7 @@ class ServerState {
             "POST app/caipu/collections" -> caipu.collect(call)
             "DELETE app/caipu/collections/{id}" -> caipu.uncollect(call, id("app/caipu/collections/"))
             "GET app/caipu/videos" -> caipu.videoPage(call)
+            "GET app/version/check" -> versions.check(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
     }

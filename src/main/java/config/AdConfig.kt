@@ -12,7 +12,9 @@ import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import prefs.PREVALUE_KEY
 import prefs.dataStore
@@ -238,6 +240,13 @@ class AdConfig @Inject constructor(@ApplicationContext val context: Context) {
     suspend fun savePlacementGroupItems(items: List<*>) = put(PLACEMENT_GROUP_ITEMS, gson.toJson(items))
     suspend fun saveBottomTabVisibility(items: List<*>) = savePlacementGroupItems(items)
     suspend fun saveShowBottomTab(show: Boolean) = put(KEY_BOTTOM_HOME_TAB_VISIBLE, show)
+    /** Whether the novel home tab shows, as splash and the mine page last saved it; off until one did. */
+    val novelHomeTabVisible: Flow<Boolean> get() = context.dataStore.data.map { it[KEY_BOTTOM_HOME_TAB_VISIBLE] ?: false }
+    /** The bottom tabs the placement's group items name, by id: visible or not. */
+    val bottomTabVisibility: Flow<Map<Int, Boolean>> get() = context.dataStore.data.map { p ->
+        runCatching { gson.fromJson(p[PLACEMENT_GROUP_ITEMS], Array<com.zq.zqbao.data.remote.model.AdPlacementGroupItem>::class.java) }
+            .getOrNull().orEmpty().associate { it.id to it.visible }
+    }
 
     // ── privacy: nothing that collects data starts before the user agrees ──
     var privacyAgreed: Boolean

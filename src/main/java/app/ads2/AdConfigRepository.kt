@@ -178,6 +178,30 @@ class AdConfigRepository(
             }
         }
     }
+
+    // ── main screen: the rewarded preload and the main tabs' interstitials ──
+    /** A placement request's answer: the code id to load, when the server gave one. */
+    data class PlacementResult(val success: Boolean, val codeId: String?)
+
+    private val interstitialCodeIds = java.util.concurrent.ConcurrentHashMap<Int, String>()
+
+    private suspend fun placementFor(adType: AdFormat, sceneId: String, flowType: Int?): PlacementResult {
+        val data = launchAdWork(adType, sceneId, false, flowType, sceneId)
+        val codeId = (data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId)?.trim()
+        return PlacementResult(!codeId.isNullOrBlank(), codeId)
+    }
+
+    suspend fun ensureRewardedPlacement(): PlacementResult = placementFor(AdFormat.REWARDED, "main_entry", null)
+
+    /** The interstitial placement of main tab [cpIndex] (flow type 113 + cpIndex); kept until [force] asks again. */
+    suspend fun ensureInterstitialPlacement(cpIndex: Int, force: Boolean): PlacementResult {
+        if (!force) interstitialCodeIds[cpIndex]?.let { return PlacementResult(true, it) }
+        return placementFor(AdFormat.INTERSTITIAL, "main_tab_cp$cpIndex", cpIndex.coerceAtLeast(0) + 113)
+            .also { if (it.success) interstitialCodeIds[cpIndex] = it.codeId!! }
+    }
+
+    /** At launch, prepares the rewarded placement, but only once the privacy policy is agreed. */
+    suspend fun launchPreloadIfPrivacyAgreed(): Boolean = prefs.privacyAgreed && ensureRewardedPlacement().success
 }
 
 // Debug messages are built here; nothing is emitted.

@@ -682,6 +682,31 @@ class GromoreAdManager @Inject constructor(
             onFinish(granted)
         }
     }
+
+    // ── main screen: the main tabs' interstitial and the entry's rewarded preload ──
+    /** An interstitial load's outcome, as MainActivity waits for it. */
+    data class AdLoadResult(val success: Boolean, val code: Int, val message: String)
+
+    /** Loads the rewarded video [codeId] ahead of use, so the next rewarded flow shows at once. */
+    fun preloadRewarded(activity: Activity, codeId: String) =
+        loadRewardAd(codeId, 0, null, preload = true, currentActivity = activity)
+
+    /** Loads the interstitial [codeId]; [onReady] gets the outcome once. */
+    @Suppress("UNUSED_PARAMETER")
+    fun requestInterstitial(context: Context, codeId: String, viewWidth: Float, viewHeight: Float, onReady: (AdLoadResult) -> Unit) =
+        loadInterstitialAd(codeId, object : AdCallback {
+            override fun onSuccess() = onReady(AdLoadResult(true, 0, ""))
+            override fun onFail(code: Int, msg: String) = onReady(AdLoadResult(false, code, msg))
+            override fun onComplete() = Unit
+        }, context as? Activity)
+
+    /** Shows the loaded interstitial: [onShow] when it is on screen, [onClose] when it closes or fails to show. */
+    fun showInterstitial(activity: Activity, onShow: () -> Unit, onClose: () -> Unit): Boolean =
+        showInterstitial(activity, object : AdCallback {
+            override fun onSuccess() = onShow()
+            override fun onFail(code: Int, msg: String) = onClose()
+            override fun onComplete() = Unit
+        }, onClose)
 }
 
 /**

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
 import android.os.SystemClock
-import androidx.activity.compose.ComponentActivity
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -29,10 +29,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import ad.callback.BaseHiltActivity
 import ad.callback.DesktopWidgetTarget
 import ad.callback.MainTabInterstitialTarget
 import ad.callback.PendingInterstitial
-import mainscreen.parseWidgetTarget
+import ad.callback.parseWidgetTarget
 import music.BgMusicManager
 import config.AdConfig
 import app.style.MainScreenState
@@ -40,7 +41,7 @@ import app.style.SettingsStore
 import umeng.UmengHelper
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : BaseHiltActivity() {
 
     @Inject
     lateinit var adConfigRepository: AdConfigRepository
@@ -63,7 +64,7 @@ class MainActivity : ComponentActivity() {
     @Inject
     lateinit var rewardedAdPromptHandler: RewardedAdPromptHandler
 
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
     private val mainScreenViewModel: MainScreenState by viewModels()
     /**
      * This is Compose state, so a new widget target recomposes MainRoot.
@@ -794,9 +795,9 @@ class MainActivity : ComponentActivity() {
             "\u4e3bTab\u63d2\u5c4f\u5355\u76ee\u6807\u91cd\u65b0\u8ba1\u65f6: cpIndex=$cpIndex interval=${intervalSec}s, ${describeInterstitialState(pendingInterstitial)}"
         )
         cpIndexToTarget[cpIndex] = MainTabInterstitialTarget(
-            cpIndex = cpIndex,
-            intervalSec = intervalSec,
-            nextDueAtMs = SystemClock.elapsedRealtime() + intervalSec * 1_000L,
+            cpIndex,
+            intervalSec,
+            SystemClock.elapsedRealtime() + intervalSec * 1_000L,
         )
         // The timer loop may have exited when the targets were empty. armGlobalTimer reuses a job
         // that is still running.
@@ -845,9 +846,9 @@ class MainActivity : ComponentActivity() {
                         "\u4e3bTab\u63d2\u5c4f\u8bbe\u7f6e\u8ba1\u65f6\u76ee\u6807: cpIndex=$cpIndex interval=${interval}s oldTarget=$existing nextDueInMs=$delayMs, ${describeInterstitialState(pendingInterstitial)}"
                     )
                     cpIndexToTarget[cpIndex] = MainTabInterstitialTarget(
-                        cpIndex = cpIndex,
-                        intervalSec = interval,
-                        nextDueAtMs = nowMs + delayMs,
+                        cpIndex,
+                        interval,
+                        nowMs + delayMs,
                     )
                 }
             }

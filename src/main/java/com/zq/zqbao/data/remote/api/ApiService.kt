@@ -1,5 +1,6 @@
 package com.zq.zqbao.data.remote.api
 
+import com.zq.zqbao.data.remote.model.VersionCheckResponse
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.CaipuDetailResponse
 import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
@@ -394,4 +395,12 @@ interface ApiService {
 
     @GET("app/caipu/videos")
     suspend fun caipuVideos(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<CaipuVideoListResponse>
+
+    // ── main screen: version check ──
+    @GET("app/version/check")
+    suspend fun checkVersion(
+        @Query("version") version: String,
+        @Query("channel") channel: String,
+        @Query("platform") platform: String,
+    ): ApiResponse<VersionCheckResponse>
 }

@@ -54,7 +54,7 @@ import tracking.EventTracker
 import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
 import components.AppText
-import popup.GlobalFuliPopupHost
+import app.common.GlobalFuliPopupHost
 import theme.AppConfig
 import theme.appTheme
 import upgrade.AppUpgradeDialog

@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import app.style.MainScreenState
 import androidx.lifecycle.viewModelScope
 import app.init.UserRepository
 import com.zq.zqbao.data.remote.model.VersionCheckResponse
@@ -104,6 +108,18 @@ class MainViewModel(
     fun onTabChanged(tab: Int, homeEnabled: Boolean) {
         if (tab == 0 && !homeEnabled) _currentTab.value = 1
         _isLoggedIn.value = dataSource.isLoggedIn()
+    }
+
+    /** Keeps [screenState]'s login in step with this screen's until [owner] stops; [refreshNow] re-reads it first. */
+    fun observe(owner: LifecycleOwner, screenState: MainScreenState, refreshNow: Boolean) {
+        if (refreshNow) _isLoggedIn.value = dataSource.isLoggedIn()
+        val job = owner.lifecycleScope.launch { isLoggedIn.collect { screenState.onLoginChanged(it) } }
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStop(owner: LifecycleOwner) {
+                job.cancel()
+                owner.lifecycle.removeObserver(this)
+            }
+        })
     }
 
     fun onFuliPageClosed() {

@@ -53,7 +53,7 @@ import com.zq.zqbao.data.remote.model.VersionCheckResponse
 import tracking.EventTracker
 import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
-import components.AppText
+import app.widget.AppText
 import app.common.GlobalFuliPopupHost
 import theme.AppConfig
 import theme.appTheme

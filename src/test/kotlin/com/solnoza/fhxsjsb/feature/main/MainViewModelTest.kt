@@ -1,6 +1,9 @@
 package com.solnoza.fhxsjsb.feature.main
 
+import ad.callback.parseWidgetTarget
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -132,5 +135,14 @@ class MainViewModelTest {
         assertEquals(0, vm.currentTab.value)
         vm.onTabChanged(0, false)
         assertEquals(1, vm.currentTab.value)
+    }
+
+    @Test
+    fun widgetLaunchTargetPrefersExtrasOverTheLinkAndIgnoresAnEmptyOne() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://widget?targetType=Route&target=walker&vendor=MI&scene=desk"))
+            .putExtra("desktop_widget_target_value", " fuli ")
+        val target = parseWidgetTarget(intent)!!
+        assertEquals(listOf("route", "fuli", "mi", "desk"), listOf(target.type, target.value, target.vendor, target.scene))
+        assertNull(parseWidgetTarget(Intent(Intent.ACTION_MAIN)))
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.appColors
+import app.style.appColors
 
 // Thin progress bar shown inside an AnimatedVisibility block, driven by the given float state.
 class ProgressBarContent(private val progress: MutableFloatState) {

@@ -13,6 +13,8 @@ data class AppThemeValues(val style: AppStyleConfig = AppStyleConfig()) {
     val typography: AppTypography get() = AppTypography(style.fontSize.medium, style.fontSize.large)
     val primaryText: Color get() = style.textPrimary
     val secondaryText: Color get() = style.textSecondary
+    val progressColor: Color get() = style.progressOrange
+    val progressTrackColor: Color get() = style.progressTrack
 }
 
 val LocalAppTheme = staticCompositionLocalOf { AppThemeValues() }
@@ -20,3 +22,7 @@ val LocalAppTheme = staticCompositionLocalOf { AppThemeValues() }
 /** The theme in effect where it is read; the default style unless a host provides another. */
 @Composable
 fun appTheme(): AppThemeValues = LocalAppTheme.current
+
+/** [appTheme] where the callers read colours. */
+@Composable
+fun appColors(): AppThemeValues = appTheme()

@@ -1,5 +1,6 @@
 package com.zq.zqbao.data.remote.api
 
+import com.zq.zqbao.data.remote.model.VersionCheckResponse
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.CaipuDetailResponse
 import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
@@ -401,4 +402,11 @@ interface ApiService {
 
     @POST("app/user-event/batch")
     suspend fun userEventBatch(@Body request: com.zq.zqbao.data.remote.model.UserEventBatchRequest): ApiResponse<Map<String, Any>>
+    // ── main screen: version check ──
+    @GET("app/version/check")
+    suspend fun checkVersion(
+        @Query("version") version: String,
+        @Query("channel") channel: String,
+        @Query("platform") platform: String,
+    ): ApiResponse<VersionCheckResponse>
 }

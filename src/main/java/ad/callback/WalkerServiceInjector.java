@@ -1,6 +1,6 @@
 package ad.callback;
 
-import com.zq.zqbao.feature.walker.ExternalStepCountProvider;
+import com.zq.zqbao.feature.walker.DylanStepCountProvider;
 import com.zq.zqbao.feature.walker.SensorStepCounterProvider;
 import com.zq.zqbao.feature.walker.StepSourceReader;
 import com.zq.zqbao.feature.walker.TodayStepCounterSourceProvider;
@@ -32,7 +32,7 @@ public final class WalkerServiceInjector implements WalkerStepTrackingService_Ge
     walkerStepTrackingService.stepSourceProvider = (StepSourceReader) applicationComponent.stepSourceReader.get();
     walkerStepTrackingService.sensorStepCounterProvider = (SensorStepCounterProvider) applicationComponent.sensorStepCounterProvider.get();
     walkerStepTrackingService.todayStepCounterSourceProvider = (TodayStepCounterSourceProvider) applicationComponent.todayStepCounterSourceProvider.get();
-    walkerStepTrackingService.externalStepCountProvider = (ExternalStepCountProvider) applicationComponent.externalStepCountProvider.get();
+    walkerStepTrackingService.dylanStepCountProvider = (DylanStepCountProvider) applicationComponent.externalStepCountProvider.get();
     walkerStepTrackingService.repository = (WalkerRepository) applicationComponent.walkerRepository.get();
   }
 }

@@ -1,0 +1,25 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * The route bodies' plain callbacks, one class for all of them; kind picks what a tap does. Most
+ * are a back press (pop the top entry); the agent page's route and recharge buttons open the
+ * income stats and the wallet, and the login page's skip goes to main without coming back.
+ */
+class AnswerCoinRewardOverlayContent(
+    @JvmField val controller: NavHostController,
+    @JvmField val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            1 -> controller.navigate("agent_income_stats")
+            2 -> controller.navigate("my_wallet")
+            25 -> controller.navigate("main") {
+                popUpTo("login") { inclusive = true }
+                launchSingleTop = true
+            }
+            else -> controller.popBackStack()
+        }
+    }
+}

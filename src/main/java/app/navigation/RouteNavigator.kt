@@ -9,8 +9,8 @@ import routes.AdKeys
 /**
  * Every branch returns Unit. input must match the branch's cast.
  */
-class RouteNavigator(@JvmField val controller: NavHostController, @JvmField val kind: Int) : (Any?) -> Any? {
-    override fun invoke(input: Any?): Any? {
+class RouteNavigator(@JvmField val controller: NavHostController, @JvmField val kind: Int) : (Any?) -> Unit {
+    override fun invoke(input: Any?): Unit {
         when (kind) {
             0 -> {
                 val navOptions = NavLambda(1)
@@ -19,49 +19,49 @@ class RouteNavigator(@JvmField val controller: NavHostController, @JvmField val 
             1 -> {
                 val date = input as String
                 // Uri.encode keeps characters such as & or = in the date from splitting the query.
-                AppNavGraph.navigateIfResumed(controller, "agent_daily_income?date=${Uri.encode(date)}")
+                navigateIfResumed(controller, "agent_daily_income?date=${Uri.encode(date)}")
             }
             2 -> {
                 val feedbackId = input as Long
-                AppNavGraph.navigateIfResumed(controller, "feedback_supplement/${feedbackId}")
+                navigateIfResumed(controller, "feedback_supplement/${feedbackId}")
             }
             3 -> {
                 val recipeId = input as Long
-                AppNavGraph.navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
+                navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
             }
             4 -> {
                 val recipeId = input as Long
-                AppNavGraph.navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
+                navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
             }
             5 -> {
                 val recipeId = input as Long
                 // Ids of zero or below are ignored.
-                if (recipeId > 0L) AppNavGraph.navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
+                if (recipeId > 0L) navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
             }
             6 -> {
                 val tab = input as Int
-                AppNavGraph.navigateIfResumed(controller, "fuli_account_detail?tab=${M4.N_2.q(tab, 0, 1)}")
+                navigateIfResumed(controller, "fuli_account_detail?tab=${tab.coerceIn(0, 1)}")
             }
             7 -> {
                 val game = input as Game
                 val json = Gson().toJson(game)
                 // The game is sent as JSON encoded into a single path segment, so slashes or
                 // braces in it stay inside that segment.
-                AppNavGraph.navigateIfResumed(controller, "game_webview/${Uri.encode(json)}")
+                navigateIfResumed(controller, "game_webview/${Uri.encode(json)}")
             }
             8 -> {
                 val recipeId = input as Long
-                AppNavGraph.navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
+                navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
             }
             9 -> {
                 val recipeId = input as Long
-                AppNavGraph.navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
+                navigateIfResumed(controller, "caipu_recipe_detail/${recipeId}")
             }
             10 -> {
                 val url = input as String
                 // Blank URLs are ignored.
                 if (!url.isBlank()) {
-                    AppNavGraph.navigateIfResumed(controller, "webview/${Uri.encode("")}?url=${Uri.encode(url)}")
+                    navigateIfResumed(controller, "webview/${Uri.encode("")}?url=${Uri.encode(url)}")
                 }
             }
             11 -> {

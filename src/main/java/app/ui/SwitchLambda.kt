@@ -10,11 +10,12 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NamedNavArgumentKt
+import androidx.navigation.navArgument
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import androidx.navigation.compose.NavGraphBuilderKt
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import app.image.request.MissingDataError
 import app.image.support.ErrorImageState
 import app.image.support.ImageState
@@ -130,256 +131,59 @@ class SwitchLambda(
                 // Route content is wrapped with composableLambdaInstance so that recomposition can
                 // track it. The screen content classes get only the controller and state they
                 // read.
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "splash",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(193773960, true, SplashRouteContent(0, (operand1 as MainActivity), navHostController)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "login",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-363427791, true, LoginRouteContent(navHostController, state)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "sms_login",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-708343536, true, NavGraphBuilderLambda(navHostController, 23)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "main",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1053259281, true, StateRouteContent(navHostController, state, 1)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "invite_friend",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1398175026, true, NavGraphBuilderLambda(navHostController, 27)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "my_invitation",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1743090771, true, NavGraphBuilderLambda(navHostController, 28)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "agent_home",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-2088006516, true, NavGraphBuilderLambda(navHostController, 29)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "agent_invitation",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1862045035, true, AgentRouteContent(navHostController, 0)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "agent_invite_rules",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1517129290, true, AgentRouteContent(navHostController, 1)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "agent",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1172213545, true, NavGraphBuilderLambda(navHostController, 0)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "agent_income_stats",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1556078013, true, NavGraphBuilderLambda(navHostController, 1)),
-                    254, null
-                )
+                navGraphBuilder.composable("splash", content = SplashRouteContent(0, (operand1 as MainActivity), navHostController))
+                navGraphBuilder.composable("login", content = LoginRouteContent(navHostController, state))
+                navGraphBuilder.composable("sms_login", content = NavGraphBuilderLambda(navHostController, 23))
+                navGraphBuilder.composable("main", content = StateRouteContent(navHostController, state, 1))
+                navGraphBuilder.composable("invite_friend", content = NavGraphBuilderLambda(navHostController, 27))
+                navGraphBuilder.composable("my_invitation", content = NavGraphBuilderLambda(navHostController, 28))
+                navGraphBuilder.composable("agent_home", content = NavGraphBuilderLambda(navHostController, 29))
+                navGraphBuilder.composable("agent_invitation", content = AgentRouteContent(navHostController, 0))
+                navGraphBuilder.composable("agent_invite_rules", content = AgentRouteContent(navHostController, 1))
+                navGraphBuilder.composable("agent", content = NavGraphBuilderLambda(navHostController, 0))
+                navGraphBuilder.composable("agent_income_stats", content = NavGraphBuilderLambda(navHostController, 1))
                 // Each {name} placeholder in a route needs a navArgument with the same name, here
                 // date. Without it the value cannot be read as a typed argument.
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "agent_daily_income?date={date}",
-                    listOf(NamedNavArgumentKt.navArgument("date", { type = NavType.StringType; nullable = true })),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1211162268, true, NavGraphBuilderLambda(navHostController, 2)),
-                    252, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "my_wallet",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(866246523, true, NavGraphBuilderLambda(navHostController, 3)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "my_earnings",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(521330778, true, NavGraphBuilderLambda(navHostController, 4)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "fuli_level_desc",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(176415033, true, NavGraphBuilderLambda(navHostController, 5)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "fuli_reserve",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-168500712, true, NavGraphBuilderLambda(navHostController, 6)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "fuli_member_withdraw",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-513416457, true, NavGraphBuilderLambda(navHostController, 7)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "fuli_account_detail?tab={tab}",
-                    listOf(NamedNavArgumentKt.navArgument("tab", { type = NavType.IntType; defaultValue = 0 })),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-858332202, true, NavGraphBuilderLambda(navHostController, 8)),
-                    252, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "theme_settings",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1203247947, true, NavGraphBuilderLambda(navHostController, 9)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "teen_mode",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1548163692, true, NavGraphBuilderLambda(navHostController, 10)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "caipu_about_us",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-546375490, true, AboutUsRouteContent(navHostController)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "vip_level",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-891291235, true, NavGraphBuilderLambda(navHostController, 11)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "vitality",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1236206980, true, NavGraphBuilderLambda(navHostController, 12)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "walker",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1581122725, true, NavGraphBuilderLambda(navHostController, 13)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "sleep",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-1926038470, true, NavGraphBuilderLambda(navHostController, 14)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "eat",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(2024013081, true, NavGraphBuilderLambda(navHostController, 15)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "food",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1679097336, true, NavGraphBuilderLambda(navHostController, 16)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "question",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1334181591, true, NavGraphBuilderLambda(navHostController, 17)),
-                    254, null
-                )
+                navGraphBuilder.composable("agent_daily_income?date={date}", arguments = listOf(navArgument("date", { type = NavType.StringType; nullable = true })), content = NavGraphBuilderLambda(navHostController, 2))
+                navGraphBuilder.composable("my_wallet", content = NavGraphBuilderLambda(navHostController, 3))
+                navGraphBuilder.composable("my_earnings", content = NavGraphBuilderLambda(navHostController, 4))
+                navGraphBuilder.composable("fuli_level_desc", content = NavGraphBuilderLambda(navHostController, 5))
+                navGraphBuilder.composable("fuli_reserve", content = NavGraphBuilderLambda(navHostController, 6))
+                navGraphBuilder.composable("fuli_member_withdraw", content = NavGraphBuilderLambda(navHostController, 7))
+                navGraphBuilder.composable("fuli_account_detail?tab={tab}", arguments = listOf(navArgument("tab", { type = NavType.IntType; defaultValue = 0 })), content = NavGraphBuilderLambda(navHostController, 8))
+                navGraphBuilder.composable("theme_settings", content = NavGraphBuilderLambda(navHostController, 9))
+                navGraphBuilder.composable("teen_mode", content = NavGraphBuilderLambda(navHostController, 10))
+                navGraphBuilder.composable("caipu_about_us", content = AboutUsRouteContent(navHostController))
+                navGraphBuilder.composable("vip_level", content = NavGraphBuilderLambda(navHostController, 11))
+                navGraphBuilder.composable("vitality", content = NavGraphBuilderLambda(navHostController, 12))
+                navGraphBuilder.composable("walker", content = NavGraphBuilderLambda(navHostController, 13))
+                navGraphBuilder.composable("sleep", content = NavGraphBuilderLambda(navHostController, 14))
+                navGraphBuilder.composable("eat", content = NavGraphBuilderLambda(navHostController, 15))
+                navGraphBuilder.composable("food", content = NavGraphBuilderLambda(navHostController, 16))
+                navGraphBuilder.composable("question", content = NavGraphBuilderLambda(navHostController, 17))
                 // Registered as a dialog destination, so it shows above the current screen instead
                 // of replacing it.
-                NavGraphBuilderKt.`dialog$default`(
-                    navGraphBuilder, "wechat_group",
-                    null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(855270341, true, DialogRouteContent(navHostController, 0)),
-                    14, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "feedback",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(989265846, true, NavGraphBuilderLambda(navHostController, 18)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "my_feedback",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(644350101, true, NavGraphBuilderLambda(navHostController, 19)),
-                    254, null
-                )
+                navGraphBuilder.dialog("wechat_group", content = DialogRouteContent(navHostController, 0))
+                navGraphBuilder.composable("feedback", content = NavGraphBuilderLambda(navHostController, 18))
+                navGraphBuilder.composable("my_feedback", content = NavGraphBuilderLambda(navHostController, 19))
                 // ticketId is a path segment, so navigating here needs a value in that position.
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "feedback_supplement/{ticketId}",
-                    listOf(NamedNavArgumentKt.navArgument("ticketId", { type = NavType.LongType })),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1646138303, true, NavGraphBuilderLambda(navHostController, 20)),
-                    252, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "caipu_search",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(1301222558, true, NavGraphBuilderLambda(navHostController, 21)),
-                    254, null
-                )
+                navGraphBuilder.composable("feedback_supplement/{ticketId}", arguments = listOf(navArgument("ticketId", { type = NavType.LongType })), content = NavGraphBuilderLambda(navHostController, 20))
+                navGraphBuilder.composable("caipu_search", content = NavGraphBuilderLambda(navHostController, 21))
                 // Both query placeholders, categoryId and title, are declared. Values that contain
                 // '&', '?' or '/' must be URI-encoded by the caller.
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "caipu_category_list?categoryId={categoryId}&title={title}",
-                    listOf(
-                        NamedNavArgumentKt.navArgument("categoryId", { type = NavType.LongType; defaultValue = 0L }),
-                        NamedNavArgumentKt.navArgument("title", { type = NavType.StringType; defaultValue = "" })
-                    ),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(956306813, true, NavGraphBuilderLambda(navHostController, 22)),
-                    252, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "caipu_my_collection",
-                    null, null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(611391068, true, NavGraphBuilderLambda(navHostController, 24)),
-                    254, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "caipu_recipe_detail/{recipeId}",
-                    listOf(NamedNavArgumentKt.navArgument("recipeId", { type = NavType.LongType })),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(266475323, true, StateRouteContent(navHostController, state, 0)),
-                    252, null
-                )
+                navGraphBuilder.composable("caipu_category_list?categoryId={categoryId}&title={title}", arguments = listOf(
+                        navArgument("categoryId", { type = NavType.LongType; defaultValue = 0L }),
+                        navArgument("title", { type = NavType.StringType; defaultValue = "" })
+                    ), content = NavGraphBuilderLambda(navHostController, 22))
+                navGraphBuilder.composable("caipu_my_collection", content = NavGraphBuilderLambda(navHostController, 24))
+                navGraphBuilder.composable("caipu_recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId", { type = NavType.LongType })), content = StateRouteContent(navHostController, state, 0))
                 // url is a query argument and usually holds ':' and '/', so callers must encode it
                 // or the route will not match.
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "webview/{title}?url={url}",
-                    listOf(
-                        NamedNavArgumentKt.navArgument("title", { type = NavType.StringType }),
-                        NamedNavArgumentKt.navArgument("url", NavLambda(0))
-                    ),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-78440422, true, NavGraphBuilderLambda(navHostController, 25)),
-                    252, null
-                )
-                NavGraphBuilderKt.`composable$default`(
-                    navGraphBuilder, "game_webview/{gameJson}",
-                    listOf(NamedNavArgumentKt.navArgument("gameJson", { type = NavType.StringType })),
-                    null, null, null, null, null, null,
-                    ComposableLambdaKt.composableLambdaInstance(-423356167, true, NavGraphBuilderLambda(navHostController, 26)),
-                    252, null
-                )
+                navGraphBuilder.composable("webview/{title}?url={url}", arguments = listOf(
+                        navArgument("title", { type = NavType.StringType }),
+                        navArgument("url") { NavLambda(0)(this) }
+                    ), content = NavGraphBuilderLambda(navHostController, 25))
+                navGraphBuilder.composable("game_webview/{gameJson}", arguments = listOf(navArgument("gameJson", { type = NavType.StringType })), content = NavGraphBuilderLambda(navHostController, 26))
             }
             // Builds a lazy-list key from ranking kind, current tab value and item id. For
             // example, kind HOT, tab "week" and id 42 give "HOT_week_42". arg must be a valid

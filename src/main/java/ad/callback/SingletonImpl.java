@@ -115,7 +115,7 @@ public abstract class SingletonImpl implements SingletonComponent, GeneratedComp
     questionRepositoryProvider = single(() -> new com.zq.zqbao.feature.question.QuestionRepository(api()));
     bgMusicManagerProvider = single(() -> new music.BgMusicManager(context()));
     soundEffectManagerProvider = single(() -> new audio.SoundEffectManager(context()));
-    mainDataSourceProvider = single(() -> new maindata.MainDataSource(api()));
+    mainDataSourceProvider = single(() -> new maindata.MainDataSource((AdConfig) adConfigProvider.get()));
     mainServiceProvider = single(() -> new mainservice.MainService(api()));
     cacheManagerProvider = single(() -> new device.DeviceInfoRepository(context()));
     sleepRepositoryProvider = single(() -> new com.zq.zqbao.feature.sleep.SleepRepository(api()));

@@ -193,6 +193,8 @@ class ServerState {
         val progress = hashMapOf<Long, Map<String, Any?>>()
         var readMinutes = 0L
         var sleep: Sleep? = null
+        /** The facts of the device last reported at launch (app/user/device-info). */
+        var deviceInfo: Map<String, String> = emptyMap()
         val sleepIncome = mutableListOf<SleepIncomeRecord>()
         val sleepClaims = hashMapOf<String, SleepClaimResponse>()
         /** This user's meal claims by "<day>:<mealKey>". */
@@ -346,8 +348,11 @@ class ServerState {
         fun id(prefix: String) = r.removePrefix(prefix).substringBefore('/').toLongOrNull() ?: throw ApiError(404, "no such id")
         return when ("${call.method} ${r.replace(Regex("/\\d+"), "/{id}")}") {
             "POST app/user/track" -> track(call)
+            "POST app/user/device-info" -> deviceInfo(call)
             "GET app/user/config" -> userConfig(call)
             "POST app/user/wechat-login" -> wechatLogin(call)
+            "POST app/user/sms/send" -> sendSms(call)
+            "POST app/user/sms-login" -> smsLogin(call)
             "POST app/im/ws-ticket" -> wsTicket(call)
             "POST app/im/lifecycle/in-app" -> call.me.run { inApp = true; lifecycle = call.body.text("reason"); mapOf("inApp" to true) }
             "GET app/novel/home" -> novelHome(call)
@@ -457,6 +462,13 @@ class ServerState {
 
     // ── user ──
 
+    // ── splash: the device report ──
+    private fun deviceInfo(call: Call): Map<String, Any?> {
+        val me = call.me
+        me.deviceInfo = call.body.entrySet().associate { (k, v) -> k to (if (v.isJsonPrimitive) v.asString else v.toString()) }
+        return mapOf("userId" to me.id)
+    }
+
     private fun track(call: Call): TrackResponse {
         val b = call.body
         val deviceId = b.text("deviceId") ?: call.headers["deviceId"]?.takeIf { it.isNotBlank() }
@@ -468,6 +480,36 @@ class ServerState {
         b.text("channel")?.let { user.channel = it }
         val session = issue(user)
         return TrackResponse(user.info(), session.token, session.refreshToken, user.id, known == null)
+    }
+
+    // ── login: SMS codes per phone, the account found or created by phone ──
+    /** The code last sent to each phone, with when it was sent. */
+    val smsCodes = hashMapOf<String, Pair<String, Long>>()
+    private val phoneUsers = hashMapOf<String, Long>()
+
+    private fun phone(call: Call): String =
+        call.body.text("phone")?.trim()?.takeIf { Regex("1\\d{10}").matches(it) } ?: throw ApiError(400, "手机号格式不正确")
+
+    private fun sendSms(call: Call): Map<String, Any?> {
+        val phone = phone(call)
+        val last = smsCodes[phone]
+        if (last != null && clock() - last.second < 60_000) throw ApiError(429, "验证码发送过于频繁")
+        smsCodes[phone] = (100_000 + java.security.SecureRandom().nextInt(900_000)).toString() to clock()
+        return mapOf("phone" to phone, "countdown" to 60)
+    }
+
+    private fun smsLogin(call: Call): TrackResponse {
+        val phone = phone(call)
+        val sent = smsCodes[phone] ?: throw ApiError(400, "请先获取验证码")
+        if (clock() - sent.second > 5 * 60_000) throw ApiError(400, "验证码已过期")
+        if (call.body.text("code")?.trim() != sent.first) throw ApiError(400, "验证码错误")
+        smsCodes.remove(phone)
+        val user = phoneUsers[phone]?.let { users[it] } ?: userFor(call.headers["token"])?.takeIf { it.id !in phoneUsers.values }
+            ?: User(++nextId, call.headers["deviceId"]?.takeIf { it.isNotBlank() }, call.headers["channel"]).also { users[it.id] = it }
+        phoneUsers[phone] = user.id
+        user.role = "user"
+        val session = issue(user)
+        return TrackResponse(user.info(), session.token, session.refreshToken, user.id, false)
     }
 
     private fun wechatLogin(call: Call): TrackResponse {
@@ -742,6 +784,7 @@ class ServerState {
             cpTabs = Gson().toJsonTree(if (review) emptyMap() else mapOf("cp0" to 60, "cp1" to 60, "cp2" to 90, "cp3" to 90)),
             placementGroupItems = listOf("首页", "书架", "赚钱", "我的").mapIndexed { i, name -> AdPlacementGroupItem(i, name, !(review && (i == 0 || i == 2))) },
             adSlotUserData = Gson().toJsonTree(mapOf("userId" to user.id, "sceneId" to call.query("sceneId"))),
+            splashOpen = if (review) "0" else "1",
         )
     }
 

@@ -2,14 +2,16 @@ package device
 
 import android.content.Context
 import android.os.Build
+import com.zq.zqbao.data.remote.api.ApiService
 import config.AppConstants
 import tracking.DeviceIds
 
-/**
- * The local part of the device-info report made at launch: the facts it carries. Sending them
- * (reportDeviceInfo) needs the API, which is not part of this class yet.
- */
-class DeviceInfoRepository(private val context: Context) {
+/** The device-info report made at launch: the facts it carries, sent by [reportDeviceInfo]. */
+open class DeviceInfoRepository(private val context: Context, private val apiService: ApiService) {
+    /** Sends [deviceInfo] to app/user/device-info; true when the server took it. */
+    suspend fun reportDeviceInfo(ip: String?): Boolean =
+        runCatching { apiService.reportDeviceInfo(deviceInfo(ip)).isSuccess }.getOrDefault(false)
+
     /** ip is the last address the app cached, "" when it has none. */
     fun deviceInfo(ip: String?): Map<String, Any> {
         val metrics = context.resources.displayMetrics

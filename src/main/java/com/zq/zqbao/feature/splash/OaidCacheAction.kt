@@ -8,7 +8,7 @@ suspend fun SplashViewModel.oaidCacheAction() {
     // The device is only asked for an ID when nothing is cached.
     if (cachedOaid.isNullOrEmpty()) {
         val generateOaid = withContext(Dispatchers.IO) {
-            AndroidDeviceIdentityCenter.fetchOaid(appContext)
+            AndroidDeviceIdentityCenter.fetchOaid(application)
         }
         // A null or empty result is not saved, so the next launch tries again.
         if (!generateOaid.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class SplashAdCallback(private val viewModel: SplashViewModel, private val type:
                 } else {
                     // Entering Showing arms the 15 s show timeout launched below.
                     viewModel.status = SplashStatus.Showing
-                    viewModel.uiState.value = SplashUiState.Ready
+                    viewModel._uiState.value = SplashUiState.Ready
 
                     viewModel.viewModelScope.launch {
                         viewModel.splashShowTimeoutAction()
@@ -61,7 +61,7 @@ class SplashAdCallback(private val viewModel: SplashViewModel, private val type:
                 AppLogManager.w(TAG, "开屏广告展示失败: code=$code, msg=$msg，降级进入主页")
                 viewModel.status = SplashStatus.Failed
                 viewModel.completeProgress()
-                viewModel.uiState.value = SplashUiState.Fallback
+                viewModel._uiState.value = SplashUiState.Fallback
             }
         }
     }

@@ -9,6 +9,6 @@ suspend fun SplashViewModel.splashShowTimeoutAction() {
     if (status == SplashStatus.Showing) {
         status = SplashStatus.Failed
         completeProgress()
-        uiState.value = SplashUiState.Fallback
+        _uiState.value = SplashUiState.Fallback
     }
 }

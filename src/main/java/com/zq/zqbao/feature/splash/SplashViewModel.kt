@@ -33,16 +33,16 @@ import tracking.EventTracker
 import app.init.UserRepository
 
 class SplashViewModel(
-    private val application: Application,
-    private val prefs: AppPreferences,
-    private val userRepository: UserRepository,
-    private val deviceInfoRepository: DeviceInfoRepository,
+    val application: Application,
+    val prefs: AppPreferences,
+    val userRepository: UserRepository,
+    val deviceInfoRepository: DeviceInfoRepository,
     private val eventTracker: EventTracker,
-    private val advRequest: AdvRequest,
-    private val advHelper: AdvHelper
+    val advRequest: AdvRequest,
+    val advHelper: AdvHelper
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow<SplashUiState>(SplashUiState.Initial)
+    val _uiState = MutableStateFlow<SplashUiState>(SplashUiState.Initial)
     val uiState: StateFlow<SplashUiState> = _uiState.asStateFlow()
 
     private val _progress = MutableStateFlow(0f)
@@ -55,7 +55,7 @@ class SplashViewModel(
 
     private var loadJob: CompletableDeferred<AdRecord>? = null
     var activityRef: WeakReference<Activity>? = null
-    private var status = AnswerCoinRewardEffectUpdater.Idle
+    var status = AnswerCoinRewardEffectUpdater.Idle
     private var initDone = false
     private var started = false
     private var preloadRequested = false
@@ -130,7 +130,7 @@ class SplashViewModel(
      * Returns true when a token already exists or track succeeds and its token is stored; false
      * sends startup past the splash ad.
      */
-    private suspend fun trackUser(): Boolean {
+    suspend fun trackUser(): Boolean {
         val token = prefs.getAccessToken()
         if (!token.isNullOrEmpty()) return true
         val ip = prefs.getCachedIp() ?: ""
@@ -153,7 +153,7 @@ class SplashViewModel(
         return true
     }
 
-    private suspend fun requestSplashConfig() {
+    suspend fun requestSplashConfig() {
         // The state is checked before and after the placement request, so a config that arrives
         // after navigation is dropped.
         if (uiState.value is SplashUiState.NavigateToMain) {
@@ -286,11 +286,11 @@ class SplashViewModel(
         }
     }
 
-    private fun completeProgress() {
+    fun completeProgress() {
         updateProgress(1f)
     }
 
-    private fun updateProgress(value: Float) {
+    fun updateProgress(value: Float) {
         // Progress only moves forward; a smaller or out-of-range value cannot lower it.
         val clamped = value.coerceIn(0f, 1f)
         val currentProgress = progress.value
@@ -317,17 +317,17 @@ class SplashViewModel(
 
     fun finish(
         status: AnswerCoinRewardEffectUpdater,
-        message: String,
-        notifyUser: Boolean,
+        reason: String,
+        goToNext: Boolean,
         record: AdRecord
     ) {
         this.status = status
-        log(message)
+        log(reason)
         // Only the first outcome is recorded; later calls still update status and may navigate.
         loadJob?.let { if (!it.isCompleted) it.complete(record) }
         // Before doInit finishes, silent outcomes only record status, and doInit navigates after
         // the minimum wait.
-        if (notifyUser || initDone) {
+        if (goToNext || initDone) {
             if (!(uiState.value is SplashUiState.NavigateToMain) && !(uiState.value is SplashUiState.AdShowing)) {
                 completeProgress()
                 _uiState.value = SplashUiState.NavigateToMain
@@ -335,7 +335,7 @@ class SplashViewModel(
         }
     }
 
-    private fun isBusy(): Boolean {
+    fun isBusy(): Boolean {
         return status == AnswerCoinRewardEffectUpdater.Checking || status == AnswerCoinRewardEffectUpdater.Loading || status == AnswerCoinRewardEffectUpdater.Showing
     }
 

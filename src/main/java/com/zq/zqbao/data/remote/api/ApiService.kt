@@ -394,4 +394,18 @@ interface ApiService {
 
     @GET("app/caipu/videos")
     suspend fun caipuVideos(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<CaipuVideoListResponse>
+
+    // ── splash ──
+    /** The device facts reported at launch. */
+    @POST("app/user/device-info")
+    suspend fun reportDeviceInfo(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any>
+
+    // ── login ──
+    /** Sends a login code by SMS to body["phone"]. */
+    @POST("app/user/sms/send")
+    suspend fun sendSmsCode(@Body body: Map<String, String>): ApiResponse<Any>
+
+    /** Logs in with body["phone"] and the SMS body["code"]; the account is found or created by phone. */
+    @POST("app/user/sms-login")
+    suspend fun smsLogin(@Body body: Map<String, String>): ApiResponse<TrackResponse>
 }

@@ -38,6 +38,8 @@ data class AdPlacementData(
     val rate: Double = 0.0,
     val dhrate: Double = 0.0,
     val placementGroupItems: List<AdPlacementGroupItem>? = null,
+    /** "1" when the launch ad is on; any other value turns it off. */
+    val splashOpen: String? = null,
     /** Extra user data the server attaches to the scene's slot, handed to the ad SDK as JSON. */
     val adSlotUserData: JsonElement? = null,
     /** Some answers wrap the config once more under "data". */

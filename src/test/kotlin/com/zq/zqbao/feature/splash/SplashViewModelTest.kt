@@ -28,7 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
+import server.await
 import server.awaitMain
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import server.drainMain
 import tracking.EventTracker
 
@@ -63,7 +67,8 @@ class SplashViewModelTest {
     @Test
     fun guestTokenConfigAndPlacementThenLaunchAdThenMain() {
         val seen = start()
-        awaitMain { vm.uiState.value == SplashUiState.NavigateToMain }
+        // The stand-in ads answer and close on the main looper's clock, so the wait lets it run on.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); vm.uiState.value == SplashUiState.NavigateToMain }
         val token = graph.store.getAccessToken()
         assertNotNull(token)
         val user = server.state.users.values.single()

@@ -169,6 +169,8 @@ class ServerState {
     val food = FoodServerState(this)
     /** The recipes, collections and recipe video feed. */
     val caipu = CaipuServerState()
+    /** Teen mode: each account's guardian password. */
+    val teen = TeenServerState()
 
     init {
         listOf(
@@ -451,6 +453,10 @@ class ServerState {
             "POST app/caipu/collections" -> caipu.collect(call)
             "DELETE app/caipu/collections/{id}" -> caipu.uncollect(call, id("app/caipu/collections/"))
             "GET app/caipu/videos" -> caipu.videoPage(call)
+            "GET app/teen/status" -> teen.status(call.me)
+            "POST app/teen/enable" -> teen.enable(call)
+            "POST app/teen/disable" -> teen.disable(call)
+            "POST app/teen/verify" -> teen.verify(call)
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
     }

@@ -230,6 +230,7 @@ class AdConfig @Inject constructor(@ApplicationContext val context: Context) {
     suspend fun saveUserXy(value: String) = put(USER_XY, value)
     suspend fun saveXsyy(value: String) = put(XSYY, value)
     suspend fun saveTeenTimeLock(minutes: Int) = put(TEEN_TIME_LOCK, minutes)
+    suspend fun teenTimeLockMinutes(): Int = load(TEEN_TIME_LOCK) ?: 0
 
     /** The ICP filing number (beian) shown at the foot of the mine page. */
     val value: String? get() = read(BEIAN)

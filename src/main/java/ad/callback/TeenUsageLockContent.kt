@@ -63,7 +63,7 @@ fun TeenUsageLockContent(
                     .clickable(
                         interactionSource = interaction,
                         indication = null,
-                        onClick = onForgot,
+                        onClick = { onForgot() },
                     ),
                 style = TextStyle(
                     color = Color(0xFFE95A3C),

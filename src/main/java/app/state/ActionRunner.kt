@@ -13,7 +13,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.ads.AdKeys
-import app.nav.NavigationHelper
+import navigation.NavigationHelper
 import app.random.RandomProvider
 import app.style.MainScreenState
 import util.ToastUtils

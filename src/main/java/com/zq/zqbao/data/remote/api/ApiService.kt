@@ -394,4 +394,17 @@ interface ApiService {
 
     @GET("app/caipu/videos")
     suspend fun caipuVideos(@Query("page") page: Int, @Query("pageSize") pageSize: Int): ApiResponse<CaipuVideoListResponse>
+
+    // ── teen mode (guardian password) ──
+    @GET("app/teen/status")
+    suspend fun teenStatus(): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    @POST("app/teen/enable")
+    suspend fun teenEnable(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    @POST("app/teen/disable")
+    suspend fun teenDisable(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    @POST("app/teen/verify")
+    suspend fun teenVerify(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
 }

@@ -457,8 +457,22 @@ class ServerState {
             "POST app/teen/enable" -> teen.enable(call)
             "POST app/teen/disable" -> teen.disable(call)
             "POST app/teen/verify" -> teen.verify(call)
+            "GET app/wechat-group/info" -> wechatGroupInfo()
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
+    }
+
+    // ── WeChat group: the group's QR image, drawn once and served under /files/ ──
+
+    @Synchronized private fun wechatGroupInfo(): com.zq.zqbao.data.remote.model.WechatGroupInfo {
+        val path = "wechat_group/qr.png"
+        if (path !in files) {
+            val img = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 64) for (y in 0 until 64) img.setRGB(x, y, if ((x / 8 + y / 8) % 2 == 0) 0 else 0xFFFFFF)
+            val out = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }
+            files[path] = StoredFile("image/png", out.toByteArray())
+        }
+        return com.zq.zqbao.data.remote.model.WechatGroupInfo("福利交流群", "${origin()}/files/$path")
     }
 
     // ── user ──

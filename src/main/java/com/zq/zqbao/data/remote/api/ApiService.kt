@@ -407,4 +407,8 @@ interface ApiService {
 
     @POST("app/teen/verify")
     suspend fun teenVerify(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    // ── WeChat group ──
+    @GET("app/wechat-group/info")
+    suspend fun wechatGroupInfo(): ApiResponse<com.zq.zqbao.data.remote.model.WechatGroupInfo>
 }

@@ -1,4 +1,3 @@
-// PLACEHOLDER: wt-13 writes this class
 package com.zq.zqbao.feature.fuli
 
 import android.content.Context
@@ -6,12 +5,19 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import config.AdConfig
 
-/** Placeholder with the constructor the DI graph (SwitchingProvider / SingletonImpl) builds it with. */
+/** After a reward: fetches the balance and redraws the widget with the coins gained since it last showed. */
 class DesktopWidgetRewardWorker(
     context: Context,
     params: WorkerParameters,
-    private val dataProvider: FuliWidgetDataProvider,
-    private val prefs: AdConfig,
+    val provider: FuliWidgetDataProvider,
+    val adConfig: AdConfig,
 ) : CoroutineWorker(context, params) {
-    override suspend fun doWork(): Result = Result.failure()
+    override suspend fun doWork(): Result {
+        if (adConfig.getToken().isNullOrBlank()) return Result.success()
+        val before = provider.lastShown()
+        val data = provider.load() ?: return Result.retry()
+        provider.saveShown(data)
+        CaipuAppWidgetProvider.render(applicationContext, data, gain = before?.let { data.coins - it.coins } ?: 0.0)
+        return Result.success()
+    }
 }

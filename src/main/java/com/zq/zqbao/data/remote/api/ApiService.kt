@@ -422,4 +422,20 @@ interface ApiService {
     /** Logs in with body["phone"] and the SMS body["code"]; the account is found or created by phone. */
     @POST("app/user/sms-login")
     suspend fun smsLogin(@Body body: Map<String, String>): ApiResponse<TrackResponse>
+    // ── teen mode (guardian password) ──
+    @GET("app/teen/status")
+    suspend fun teenStatus(): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    @POST("app/teen/enable")
+    suspend fun teenEnable(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    @POST("app/teen/disable")
+    suspend fun teenDisable(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    @POST("app/teen/verify")
+    suspend fun teenVerify(@Body request: com.zq.zqbao.data.remote.model.TeenPasswordRequest): ApiResponse<com.zq.zqbao.data.remote.model.TeenModeStatus>
+
+    // ── WeChat group ──
+    @GET("app/wechat-group/info")
+    suspend fun wechatGroupInfo(): ApiResponse<com.zq.zqbao.data.remote.model.WechatGroupInfo>
 }

@@ -117,7 +117,7 @@ public abstract class SingletonImpl implements SingletonComponent, GeneratedComp
     soundEffectManagerProvider = single(() -> new audio.SoundEffectManager(context()));
     mainDataSourceProvider = single(() -> new maindata.MainDataSource((AdConfig) adConfigProvider.get()));
     mainServiceProvider = single(() -> new mainservice.MainService(api()));
-    cacheManagerProvider = single(() -> new device.DeviceInfoRepository(context()));
+    cacheManagerProvider = single(() -> new device.DeviceInfoRepository(context(), api()));
     sleepRepositoryProvider = single(() -> new com.zq.zqbao.feature.sleep.SleepRepository(api()));
     walkerRepositoryProvider = single(() -> new com.zq.zqbao.feature.walker.WalkerRepository(api(), context()));
     sensorStepCounterProviderProvider = single(() -> new SensorStepCounterProvider(context()));

@@ -935,7 +935,7 @@ fun GlobalFuliPopupHost(
     mainViewModel: MainViewModel,
     fuliViewModel: FuliViewModel,
     trackerClient: EventTracker,
-    onLaunchActivity: (Intent) -> Unit,
+    onLaunchActivity: (Boolean) -> Unit,
 ) {
     val isLoggedInState = mainViewModel.isLoggedIn.collectAsState()
     // Updated-state holders let long-running effects read the latest values without being

@@ -15,6 +15,9 @@ data class AppThemeValues(val style: AppStyleConfig = AppStyleConfig()) {
     val secondaryText: Color get() = style.textSecondary
     val progressColor: Color get() = style.progressOrange
     val progressTrackColor: Color get() = style.progressTrack
+    val fontSizes: FontSizes get() = style.fontSize
+    val textPrimary: Color get() = style.textPrimary
+    val textSecondary: Color get() = style.textSecondary
 }
 
 val LocalAppTheme = staticCompositionLocalOf { AppThemeValues() }

@@ -10,4 +10,7 @@ data class FontSizes(
     val medium: TextUnit,
     val large: TextUnit,
     val huge: TextUnit,
-)
+) {
+    /** The bottom tab labels: the smallest size but one. */
+    val tabLabel: TextUnit get() = tiny
+}

@@ -526,6 +526,11 @@ class MainActivity : BaseHiltActivity() {
         tryShowPendingInterstitial("surface_change")
     }
 
+    /** The main screen's tab changed: while the main surface is shown, the interstitial timer follows the new tab. */
+    fun onMainTabChanged(tab: Int) {
+        if (activeSurface && activeCpIndex != tab) onSurfaceChanged(true, tab)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // installSplashScreen must run before super.onCreate. The condition is re-evaluated until

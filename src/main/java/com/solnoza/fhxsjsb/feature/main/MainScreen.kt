@@ -55,8 +55,8 @@ import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
 import app.widget.AppText
 import app.common.GlobalFuliPopupHost
-import theme.AppConfig
-import theme.appTheme
+import app.style.AppConfig
+import app.style.appTheme
 import upgrade.AppUpgradeDialog
 
 val allTabIds = listOf(

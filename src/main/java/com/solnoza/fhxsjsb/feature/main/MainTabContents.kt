@@ -1,0 +1,171 @@
+package com.solnoza.fhxsjsb.feature.main
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.app.feature.novel.BookCover
+import com.app.feature.novel.BookItem
+import com.app.feature.novel.NovelViewModel
+import com.zq.zqbao.feature.caipumine.CaipuMineState
+import com.zq.zqbao.feature.caipumine.CaipuScreens
+import com.zq.zqbao.feature.fuli.FuliScreen
+import com.zq.zqbao.feature.fuli.FuliViewModel
+import tracking.EventTracker
+
+/**
+ * Tabs 0 and 1 over one [NovelViewModel]: the novel home (ranking, then the recommended books) on
+ * tab 0, the bookshelf on tab 1. The content is ready, and so the nav bar shown, once composed.
+ */
+@Composable
+fun HomeTabsContent(
+    viewModel: MainViewModel,
+    openIndex: State<Int>,
+    showFuliPage: MutableState<Boolean>,
+    novelContentReady: MutableState<Boolean>,
+) {
+    val novel: NovelViewModel = hiltViewModel()
+    val home = novel.homeStateFlow.collectAsState().value
+    LaunchedEffect(Unit) { novelContentReady.value = true }
+    val bookshelf = readTabIndex(openIndex) == 1
+    val books = if (bookshelf) home.bookshelfBooks else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
+    Column(Modifier.fillMaxSize().statusBarsPadding()) {
+        Text(
+            if (bookshelf) "书架" else "首页",
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+            modifier = Modifier.padding(16.dp, 12.dp),
+        )
+        if (books.isEmpty()) {
+            Text(if (bookshelf) "书架还没有书" else "暂无推荐", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
+        }
+        LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(books, key = { it.id }) { book -> HomeBookRow(book) }
+        }
+    }
+}
+
+@Composable
+private fun HomeBookRow(book: BookItem) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        BookCover(book, 60.dp, 80.dp, 4.dp)
+        Column {
+            Text(book.title, fontWeight = FontWeight.Medium, fontSize = 16.sp)
+            book.author?.let { Text(it, color = Color(0xFF666666), fontSize = 13.sp) }
+            if (book.category.isNotEmpty()) Text(book.category, color = Color(0xFF999999), fontSize = 12.sp)
+        }
+    }
+}
+
+/**
+ * Tab 2, the earn tab: the Fuli page over the shared [fuliViewModel], reloaded each time
+ * [earnTabState] goes up (the tab opened, or the Fuli page over it closed).
+ */
+@Composable
+fun EarnTabContent(
+    viewModel: MainViewModel,
+    onAction3: () -> Unit,
+    onOpenWeb: (String, String) -> Unit,
+    onOpenRoute: (String) -> Unit,
+    onAction19: () -> Unit,
+    onAction12: () -> Unit,
+    onAction14: () -> Unit,
+    onAction13: () -> Unit,
+    onAction16: () -> Unit,
+    onAction1: () -> Unit,
+    context: Context,
+    eventTracker: EventTracker,
+    fuliViewModel: FuliViewModel,
+    earnTabState: State<Int>,
+    openIndex: State<Int>,
+    showFuliPage: MutableState<Boolean>,
+    earnContentReady: MutableState<Boolean>,
+) {
+    LaunchedEffect(earnTabState.value) {
+        if (earnTabState.value > 0) fuliViewModel.loadData()
+    }
+    FuliScreen(
+        {},
+        onAction3,
+        onOpenWeb,
+        onOpenRoute,
+        {},
+        onAction19,
+        onAction12,
+        onAction14,
+        onAction13,
+        onAction16,
+        onAction1,
+        {},
+        null,
+        0L,
+        null,
+        null,
+        false,
+        false,
+        true,
+        true,
+        false,
+        {},
+        eventTracker,
+        fuliViewModel,
+    )
+}
+
+/** Tab 3, the mine tab: the caipumine screen over [CaipuMineState], refreshed each time the tab is shown. */
+@Composable
+fun MineTabContent(
+    onAction1: () -> Unit,
+    onAction2: () -> Unit,
+    onAction4: () -> Unit,
+    onAction6: () -> Unit,
+    onOpenRoute: (String) -> Unit,
+    onAction5: () -> Unit,
+    onOpenWeb: (String, String) -> Unit,
+    onAction7: () -> Unit,
+    onAction8: () -> Unit,
+    onAction9: () -> Unit,
+    onAction10: () -> Unit,
+    onAction11: () -> Unit,
+    onAction12: () -> Unit,
+    onAction13: () -> Unit,
+    onAction14: () -> Unit,
+    onAction15: () -> Unit,
+    onAction16: () -> Unit,
+    onAction17: () -> Unit,
+    onAction18: () -> Unit,
+    onAction19: () -> Unit,
+    onAction23: () -> Unit,
+    openIndex: State<Int>,
+) {
+    val mine: CaipuMineState = hiltViewModel()
+    CaipuScreens.MineScreen(
+        readTabIndex(openIndex) == 3,
+        onAction1, onAction2, onAction4, onAction6,
+        onOpenRoute,
+        onAction5,
+        onOpenWeb,
+        onAction7, onAction8, onAction9, onAction10, onAction11, onAction12, onAction13,
+        onAction14, onAction15, onAction16, onAction17, onAction18, onAction19, onAction23,
+        mine,
+    )
+}

@@ -46,7 +46,7 @@ fun HomeTabsContent(
     val novel: NovelViewModel = hiltViewModel()
     val home = novel.homeStateFlow.collectAsState().value
     LaunchedEffect(Unit) { novelContentReady.value = true }
-    val bookshelf = readTabIndex(openIndex) == 1
+    val bookshelf = openIndex.value == 1
     val books = if (bookshelf) home.bookshelfBooks else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
         Text(
@@ -159,7 +159,7 @@ fun MineTabContent(
 ) {
     val mine: CaipuMineState = hiltViewModel()
     CaipuScreens.MineScreen(
-        readTabIndex(openIndex) == 3,
+        openIndex.value == 3,
         onAction1, onAction2, onAction4, onAction6,
         onOpenRoute,
         onAction5,

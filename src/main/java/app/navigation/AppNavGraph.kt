@@ -41,7 +41,7 @@ fun AppNavGraph(modifier: Modifier = Modifier, controller: NavHostController, st
     // Track route changes for Umeng analytics
     UmengRouteTracker(controller)
     
-    NavHost(navController = controller, startDestination = startDestination, modifier = modifier, builder = remember(activity, controller, mainTabIndex) { SwitchLambda(7, activity, controller, mainTabIndex) })
+    NavHost(navController = controller, startDestination = startDestination, modifier = modifier, builder = remember(activity, controller, mainTabIndex) { SwitchLambda(7, activity, controller, mainTabIndex) }::invoke)
 }
 
 @Composable

@@ -25,7 +25,7 @@ class PageListCallback(
             4 -> {
                 val s = p1 as String
                 val map = p2 as Map<*, *>
-                NovelViewModel.trackAction(target as NovelViewModel, s, "\u5c0f\u8bf4\u4e66\u67b6", null, null, null, null, map, 60)
+                (target as NovelViewModel).trackNovelEvent(s, "\u5c0f\u8bf4\u4e66\u67b6", extra = map as Map<String, Any?>)
                 Unit
             }
             5 -> {

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -112,7 +111,7 @@ class SwitchLambda(
                 val errorMessage = error?.message ?: emptyText
                 val activity = operand3 as MainActivity
                 // Reads the timer state at stop time, so the message shows what was left behind.
-                val timerState = activity.describeInterstitialTimer(activity.interstitialTimer)
+                val timerState = activity.describeInterstitialState(activity.pendingInterstitial)
                 StringHelper.appendMessage(
                     StringBuilder("主Tab插屏全局计时器停止: reason=").append((operand1 as String))
                         .append(" cancelled=").append(cancelled).append(" error="),
@@ -199,7 +198,7 @@ class SwitchLambda(
                 val list = operand1 as List<String>
                 val size = list.size
                 lazyListScope.items(size, IndexedKeyLambda(8, keySelector, list), IndexedContentTypeLambda(list, 6),
-                    ComposableLambdaKt.composableLambdaInstance(-632812321, true, IndexedItemContent(list, (operand2 as NovelRankingKind), (operand3 as Function1<String, Unit>), 2)) as Function4<Any, Any, Any, Any, Any>
+                    IndexedItemContent(list, (operand2 as NovelRankingKind), (operand3 as Function1<String, Unit>), 2)
                 )
             }
             // Logs the search entry first, then hides the bottom bar, raises the search flag and
@@ -207,7 +206,7 @@ class SwitchLambda(
             10 -> {
                 val novelPage = arg as NovelPage
                 val novelViewModel = operand1 as NovelViewModel
-                NovelViewModel.logEvent(novelViewModel, "进入搜索页", novelPage.title, null, null, null, null, null, 124)
+                novelViewModel.trackNovelEvent("进入搜索页", novelPage.title)
                 novelViewModel.setBottomBarVisible(false)
                 (operand2 as MutableState<Boolean>).value = java.lang.Boolean.TRUE
                 (operand3 as MutableState<String>).value = "Search"
@@ -216,11 +215,9 @@ class SwitchLambda(
             // sees the new selection.
             11 -> {
                 val novelPage = arg as NovelPage
-                NovelViewModel.logEvent(
-                    operand1 as NovelViewModel, "切换底部导航", "小说Tab",
-                    null, null, null, null,
-                    mapOf("tab" to novelPage.title),
-                    60
+                (operand1 as NovelViewModel).trackNovelEvent(
+                    "切换底部导航", "小说Tab",
+                    extra = mapOf("tab" to novelPage.title)
                 )
                 (operand3 as MutableState<String>).value = novelPage.name
                 (operand2 as Function1<NovelPage, Unit>).invoke(novelPage)
@@ -241,19 +238,11 @@ class SwitchLambda(
                 val bookItems = operand1 as List<BookItem>
                 val onBookClick = operand3 as Function1<BookItem, Unit>
                 if (!bookItems.isEmpty()) {
-                    LazyListScope.`item$default`(
-                        lazyListScope2, null, null,
-                        ComposableLambdaKt.composableLambdaInstance(822803556, true, BookRowContent(1, bookItems, onBookClick)),
-                        3, null
-                    )
+                    lazyListScope2.item(content = BookRowContent(1, bookItems, onBookClick))
                 }
                 val historyItems = operand2 as List<BookItem>
                 if (!historyItems.isEmpty()) {
-                    LazyListScope.`item$default`(
-                        lazyListScope2, null, null,
-                        ComposableLambdaKt.composableLambdaInstance(1185658907, true, BookRowContent(2, historyItems, onBookClick)),
-                        3, null
-                    )
+                    lazyListScope2.item(content = BookRowContent(2, historyItems, onBookClick))
                 }
             }
             // Clears the flag in operand2 and raises the one in operand3, in that order.
@@ -269,7 +258,7 @@ class SwitchLambda(
                 val bookItems2 = operand1 as List<BookItem>
                 val size2 = bookItems2.size
                 lazyColumnScope.items(size2, IndexedKeyLambda(3, keySelector2, bookItems2), IndexedContentTypeLambda(bookItems2, 2),
-                    ComposableLambdaKt.composableLambdaInstance(-632812321, true, IndexedItemContent(bookItems2, (operand2 as MutableState<Boolean?>), (operand3 as Function1<Int, Unit>), 0)) as Function4<Any, Any, Any, Any, Any>)
+                    IndexedItemContent(bookItems2, (operand2 as MutableState<Boolean?>), (operand3 as Function1<Int, Unit>), 0))
             }
             // The switch event is logged only when the tab actually changes. The selection
             // callback runs every time, including a re-tap of the current tab.
@@ -288,7 +277,7 @@ class SwitchLambda(
                 val novelCategoryItems = operand1 as List<NovelCategoryItem>
                 val size3 = novelCategoryItems.size
                 lazyGridScope.items(size3, IndexedKeyLambda(5, keySelector3, novelCategoryItems), null, IndexedContentTypeLambda(novelCategoryItems, 3),
-                    ComposableLambdaKt.composableLambdaInstance(699646206, true, IndexedItemContent(novelCategoryItems, (operand2 as NovelCategoryItem), (operand3 as Function1<NovelCategoryItem, Unit>), 1)) as Function4<Any, Any, Any, Any, Any>)
+                    IndexedItemContent(novelCategoryItems, (operand2 as NovelCategoryItem), (operand3 as Function1<NovelCategoryItem, Unit>), 1))
             }
             // Marks dragging as active, then clamps the fraction to 0..1 before storing it. For
             // example, 1.3 becomes 1.0 and -0.2 becomes 0.0. The callback receives the clamped
@@ -317,7 +306,7 @@ class SwitchLambda(
                 val imageKeySelector = ImageKeySelector(operand2 as String, 0)
                 val size4 = images.size
                 lazyListScope2.items(size4, IndexedKeyLambda(15, imageKeySelector, images), IndexedContentTypeLambda(images, 16),
-                    ComposableLambdaKt.composableLambdaInstance(-1091073711, true, IndexedItemContent(images, (operand3 as Function2<String, String, Unit>), feedbackThreadMessage, 4)) as Function4<Any, Any, Any, Any, Any>)
+                    IndexedItemContent(images, (operand3 as Function2<String, String, Unit>), feedbackThreadMessage, 4))
             }
             // Page items first, then one footer. The footer is added last, so it always renders
             // after the items.
@@ -329,14 +318,11 @@ class SwitchLambda(
                 val list2 = pageData.items
                 val size5 = list2.size
                 lazyListScope3.items(size5, IndexedKeyLambda(18, keySelector4, list2), IndexedContentTypeLambda(list2, 19),
-                    ComposableLambdaKt.composableLambdaInstance(-1091073711, true, LazyItemsLambda(list2, (operand3 as FuliViewModel), 2)) as Function4<Any, Any, Any, Any, Any>)
+                    LazyItemsLambda(list2, (operand3 as FuliViewModel), 2))
                 // The footer key is built from pageKey with the "footer_" prefix, which keeps it
                 // apart from the item keys. Lazy lists reject duplicate keys.
-                LazyListScope.`item$default`(
-                    lazyListScope3, StringHelper.prefixed((state2.value as FuliUiState).pageKey, "footer_"), null,
-                    ComposableLambdaKt.composableLambdaInstance(-719664266, true, FuliFooterContent(pageData)),
-                    2, null
-                )
+                lazyListScope3.item(StringHelper.prefixed((state2.value as FuliUiState).pageKey, "footer_"),
+                    content = FuliFooterContent(pageData))
             }
             // Seeds both flags from the current lifecycle state before the observer is added, so
             // they are correct even before the first event.

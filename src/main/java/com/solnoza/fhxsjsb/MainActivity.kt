@@ -78,7 +78,7 @@ class MainActivity : BaseHiltActivity() {
     private var activeSurface = false
     private var activeCpIndex: Int? = null
     private var globalTimerJob: Job? = null
-    private var pendingInterstitial: PendingInterstitial? = null
+    internal var pendingInterstitial: PendingInterstitial? = null
     private var placementJob: Job? = null
     private var loadJob: Job? = null
     private var placementLoading = false
@@ -117,7 +117,7 @@ class MainActivity : BaseHiltActivity() {
     }
 
     /** Returns a human-readable state string for main tab interstitial debugging. */
-    private fun describeInterstitialState(request: PendingInterstitial?): String {
+    internal fun describeInterstitialState(request: PendingInterstitial?): String {
         val nowMs = SystemClock.elapsedRealtime()
         val nextTarget = findNextTarget(nowMs)
         val pendingCodeId = request?.codeId?.trim().orEmpty()

@@ -85,6 +85,15 @@ class TakuAdHelper @Inject constructor(
         }
     }
 
+    /** Drops the ready record of [adType]'s ad, so the next request loads a fresh one. */
+    fun markNotReady(adType: TakuAdType) = manager.markNotReady(
+        when (adType) {
+            TakuAdType.REWARDED -> AdType.REWARDED
+            TakuAdType.INTERSTITIAL -> AdType.INTERSTITIAL
+            TakuAdType.BANNER -> AdType.BANNER
+        }
+    )
+
     private fun answerOnce(cont: CancellableContinuation<Boolean>): AdCallback {
         val done = AtomicBoolean(false)
         return object : AdCallback {

@@ -1,4 +1,4 @@
 package taku
 
-/** The two ad kinds a game asks for. */
-enum class TakuAdType { REWARDED, INTERSTITIAL }
+/** The ad kinds a game asks for. */
+enum class TakuAdType { REWARDED, INTERSTITIAL, BANNER }

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 // Shared string-building and composer helpers. In the "check" helpers the last String
 // parameter only names the built text, which is then discarded.
 object UiHelper {
-
+    /** A toast of text for duration (0 short, 1 long). */
+    fun show(context: android.content.Context, duration: Int, text: CharSequence) = util.ToastUtils.show(context, duration, text)
 }
 /**
  * Ends the current replace group before opening the next one under key, keeping groups balanced.

@@ -1,7 +1,7 @@
 package ad.callback2
 
 import ad.interstitial.GameAdManager
-import ad.taku.TakuAdType
+import taku.TakuAdType
 import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect

@@ -27,16 +27,16 @@ import taku.TakuAdType
  * 游戏广告管理：Gromore 聚合广告 + 玩法激励提示协调。
  */
 class GameAdManager(
-    private val advHelper: AdHelper,
+    val advHelper: AdHelper,
     private val advRequest: AdRequest,
-    private val takuAdHelper: TakuAdHelper,
+    val takuAdHelper: TakuAdHelper,
     private val rewardedAdPromptCenter: RewardedAdPromptHandler
 ) {
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope for later requests. Work
      * starts on IO, and every ad SDK call switches to Main through withContext.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Allows one showRewardAd request at a time. Each launched coroutine clears it in its finally
      * block, so it is released on success, failure and cancellation alike.

@@ -207,6 +207,17 @@ class GromoreAdManager @Inject constructor(
     @Suppress("UNUSED_PARAMETER")
     fun isReady(flowType: Int, adType: AdType, codeId: String?): Boolean = codeId != null && isAdReady(adType, codeId)
 
+    /** Whether any ad of [adType] is loaded, whatever its code id. */
+    fun isAvailable(adType: AdType): Boolean = when (adType) {
+        AdType.REWARDED -> preloadCache.isNotEmpty()
+        AdType.INTERSTITIAL -> interstitialAd != null && readyCodeIds.containsKey(adType)
+        else -> readyCodeIds.containsKey(adType)
+    }
+
+    fun markNotReady(adType: AdType) {
+        readyCodeIds.remove(adType)
+    }
+
     /** Shows the loaded interstitial [codeId] in [activity]; false without either or when another one is loaded. */
     fun showInterstitial(activity: Activity?, codeId: String?): Boolean =
         activity != null && codeId != null && isAdReady(AdType.INTERSTITIAL, codeId) && showInterstitial(activity)

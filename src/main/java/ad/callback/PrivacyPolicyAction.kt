@@ -17,7 +17,7 @@ class PrivacyPolicyAction(
      */
     override fun invoke(): Any {
         return when (index) {
-            0 -> ThemeViewModel(activity.appThemeManager)
+            0 -> ThemeViewModel(activity.settingsStore)
 
             // Reports the refused privacy grant to Umeng before closing
             1 -> {

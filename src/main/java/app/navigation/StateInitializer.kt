@@ -9,8 +9,8 @@ import com.app.feature.novel.LocalNovelStyle
  * Each call creates a new state holder. Kinds that share an initial value still get separate
  * instances.
  */
-class StateInitializer(@JvmField val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
+class StateInitializer(@JvmField val kind: Int) : () -> Any {
+    override fun invoke(): Any {
         return when (kind) {
             0 -> mutableStateOf(0)
             1 -> {

@@ -42,7 +42,7 @@ object CaipuRecipeComposables {
         headerContent: (@Composable () -> Unit)?,
         recipeId: Long,
         onBack: () -> Any?,
-        onFeedback: () -> Any?,
+        onFeedback: (String) -> Any?,
         onRecipeClick: (Long) -> Any?,
         viewModel: CaipuViewModel? = null,
     ) {
@@ -81,7 +81,7 @@ object CaipuRecipeComposables {
                         Text(r.title, Modifier.fillMaxWidth().clickable { onRecipeClick(r.id) }.padding(16.dp, 8.dp))
                     }
                 }
-                TextButton({ onFeedback() }, Modifier.padding(8.dp)) { Text("菜谱有误？去反馈") }
+                TextButton({ onFeedback("feedback") }, Modifier.padding(8.dp)) { Text("菜谱有误？去反馈") }
             }
         }
     }

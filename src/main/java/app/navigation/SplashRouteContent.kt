@@ -1,13 +1,22 @@
-// PLACEHOLDER: wt-nbl writes this class
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import com.solnoza.fhxsjsb.MainActivity
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.solnoza.fhxsjsb.MainActivity
+import com.zq.zqbao.feature.splash.SplashScreen
 
-class SplashRouteContent(private val kind: Int, private val activity: MainActivity?, private val controller: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+/** Content of `splash`: the splash screen; when it is done the app goes on to `main`, dropping the splash. */
+class SplashRouteContent(
+    @JvmField val kind: Int,
+    @JvmField val activity: MainActivity,
+    @JvmField val controller: NavHostController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {}
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val toMain = remember(controller) { RouteNavigator(controller, 0) }
+        SplashScreen(activity) { toMain(null) }
+    }
 }

@@ -7,6 +7,7 @@ package wechat
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -36,6 +37,16 @@ class WechatManager(context: Context) {
             this.description = description
         }
         return send(message, "webpage", timeline)
+    }
+
+    /** Asks WeChat for a login auth code (answered to the app's WXEntryActivity); false when refused. */
+    suspend fun sendAuth(): Boolean {
+        val api = api() ?: return false
+        val request = SendAuth.Req().apply {
+            scope = "snsapi_userinfo"
+            state = "login" + System.currentTimeMillis()
+        }
+        return api.sendReq(request)
     }
 
     private suspend fun send(message: WXMediaMessage, type: String, timeline: Boolean): Boolean {

@@ -64,6 +64,12 @@ class AuthViewModel(
 
     fun isWechatInstalled(): Boolean = wechatManager.isInstalled()
 
+    /** Opens WeChat's login; the code it returns comes back through [loginWithWechat]. */
+    suspend fun requestWechatAuth() {
+        if (!wechatManager.isInstalled()) return showError("请先安装微信")
+        if (!wechatManager.sendAuth()) showError("微信授权失败")
+    }
+
     private fun finish(call: suspend () -> Result<com.zq.zqbao.data.remote.model.TrackResponse>) {
         if (_loginState.value == LoginState.Loading) return
         _loginState.value = LoginState.Loading

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 fun LoginScreen(
     onBack: () -> Unit,
     onNavigateToRegister: (String, String) -> Unit,
-    onLoginSuccess: () -> Unit,
+    onLoginSuccess: () -> Any?, // Any?: the nav graph passes the raw Java Function0 WidgetActionCallback
     onSkip: () -> Unit,
     navController: NavHostController? = null,
     viewModel: LoginViewModel = hiltViewModel(),

@@ -2,13 +2,12 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.solnoza.fhxsjsb.MainActivity
 import com.zq.zqbao.feature.splash.SplashScreen
 
-/** Content of `splash`: the splash screen; when it is done the app goes on to `main`, dropping the splash. */
+/** Content of `splash`: the splash screen; the screen itself goes on to `main`, dropping the splash. */
 class SplashRouteContent(
     @JvmField val kind: Int,
     @JvmField val activity: MainActivity,
@@ -16,7 +15,6 @@ class SplashRouteContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val toMain = remember(controller) { RouteNavigator(controller, 0) }
-        SplashScreen(activity) { toMain(null) }
+        SplashScreen(activity, controller)
     }
 }

@@ -33,7 +33,7 @@ class WechatGroupTest {
     }
 
     @Test
-    fun groupImageIsSavedToTheGallery() {
+    fun groupNameAndQrImageLoadFromTheServer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val graph = ApiGraph(context)
         val users = UserRepository(context, graph.api, graph.store)

@@ -94,12 +94,12 @@ public final class MainActivityComponent extends BaseActivityComponent {
    */
   @Override
   public void injectMainActivity(MainActivity mainActivity) {
-    mainActivity.adConfig = (AdConfig) applicationComponent.adConfig.get();
+    mainActivity.prefs = (AdConfig) applicationComponent.adConfig.get();
     mainActivity.bgMusicManager = (BgMusicManager) applicationComponent.bgMusicManager.get();
-    mainActivity.rewardedAdPromptManager = (RewardedAdPromptHandler) applicationComponent.rewardedAdPromptHandler.get();
+    mainActivity.rewardedAdPromptHandler = (RewardedAdPromptHandler) applicationComponent.rewardedAdPromptHandler.get();
     mainActivity.adConfigRepository = (AdConfigRepository) applicationComponent.adConfigRepository.get();
-    mainActivity.gromoreAdManager = (GromoreAdManager) applicationComponent.gromoreAdManager.get();
-    mainActivity.welfareManager = (WelfareManager) applicationComponent.welfareManager.get();
+    mainActivity.advHelper = (GromoreAdManager) applicationComponent.gromoreAdManager.get();
+    mainActivity.fuliRepository = (WelfareManager) applicationComponent.welfareManager.get();
     mainActivity.settingsStore = (SettingsStore) applicationComponent.settingsStore.get();
   }
 

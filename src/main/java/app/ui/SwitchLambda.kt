@@ -127,62 +127,63 @@ class SwitchLambda(
                 val navGraphBuilder = arg as NavGraphBuilder
                 val navHostController = operand2 as NavHostController
                 val state = operand3 as State<Any?>
-                // Route content is wrapped with composableLambdaInstance so that recomposition can
-                // track it. The screen content classes get only the controller and state they
-                // read.
-                navGraphBuilder.composable("splash", content = SplashRouteContent(0, (operand1 as MainActivity), navHostController))
-                navGraphBuilder.composable("login", content = LoginRouteContent(navHostController, state))
-                navGraphBuilder.composable("sms_login", content = NavGraphBuilderLambda(navHostController, 23))
-                navGraphBuilder.composable("main", content = StateRouteContent(navHostController, state, 1))
-                navGraphBuilder.composable("invite_friend", content = NavGraphBuilderLambda(navHostController, 27))
-                navGraphBuilder.composable("my_invitation", content = NavGraphBuilderLambda(navHostController, 28))
-                navGraphBuilder.composable("agent_home", content = NavGraphBuilderLambda(navHostController, 29))
-                navGraphBuilder.composable("agent_invitation", content = AgentRouteContent(navHostController, 0))
-                navGraphBuilder.composable("agent_invite_rules", content = AgentRouteContent(navHostController, 1))
-                navGraphBuilder.composable("agent", content = NavGraphBuilderLambda(navHostController, 0))
-                navGraphBuilder.composable("agent_income_stats", content = NavGraphBuilderLambda(navHostController, 1))
+                // Route content is wrapped in a composable lambda that calls the content class by its
+                // own type: Compose's compiler gives a class implementing a composable function type
+                // no erased invoke bridge, so the graph's call through the function type would fail.
+                // The screen content classes get only the controller and state they read.
+                navGraphBuilder.composable("splash", content = { SplashRouteContent(0, (operand1 as MainActivity), navHostController)(this, it) })
+                navGraphBuilder.composable("login", content = { LoginRouteContent(navHostController, state)(this, it) })
+                navGraphBuilder.composable("sms_login", content = { NavGraphBuilderLambda(navHostController, 23)(this, it) })
+                navGraphBuilder.composable("main", content = { StateRouteContent(navHostController, state, 1)(this, it) })
+                navGraphBuilder.composable("invite_friend", content = { NavGraphBuilderLambda(navHostController, 27)(this, it) })
+                navGraphBuilder.composable("my_invitation", content = { NavGraphBuilderLambda(navHostController, 28)(this, it) })
+                navGraphBuilder.composable("agent_home", content = { NavGraphBuilderLambda(navHostController, 29)(this, it) })
+                navGraphBuilder.composable("agent_invitation", content = { AgentRouteContent(navHostController, 0)(this, it) })
+                navGraphBuilder.composable("agent_invite_rules", content = { AgentRouteContent(navHostController, 1)(this, it) })
+                navGraphBuilder.composable("agent", content = { NavGraphBuilderLambda(navHostController, 0)(this, it) })
+                navGraphBuilder.composable("agent_income_stats", content = { NavGraphBuilderLambda(navHostController, 1)(this, it) })
                 // Each {name} placeholder in a route needs a navArgument with the same name, here
                 // date. Without it the value cannot be read as a typed argument.
-                navGraphBuilder.composable("agent_daily_income?date={date}", arguments = listOf(navArgument("date", { type = NavType.StringType; nullable = true })), content = NavGraphBuilderLambda(navHostController, 2))
-                navGraphBuilder.composable("my_wallet", content = NavGraphBuilderLambda(navHostController, 3))
-                navGraphBuilder.composable("my_earnings", content = NavGraphBuilderLambda(navHostController, 4))
-                navGraphBuilder.composable("fuli_level_desc", content = NavGraphBuilderLambda(navHostController, 5))
-                navGraphBuilder.composable("fuli_reserve", content = NavGraphBuilderLambda(navHostController, 6))
-                navGraphBuilder.composable("fuli_member_withdraw", content = NavGraphBuilderLambda(navHostController, 7))
-                navGraphBuilder.composable("fuli_account_detail?tab={tab}", arguments = listOf(navArgument("tab", { type = NavType.IntType; defaultValue = 0 })), content = NavGraphBuilderLambda(navHostController, 8))
-                navGraphBuilder.composable("theme_settings", content = NavGraphBuilderLambda(navHostController, 9))
-                navGraphBuilder.composable("teen_mode", content = NavGraphBuilderLambda(navHostController, 10))
-                navGraphBuilder.composable("caipu_about_us", content = AboutUsRouteContent(navHostController))
-                navGraphBuilder.composable("vip_level", content = NavGraphBuilderLambda(navHostController, 11))
-                navGraphBuilder.composable("vitality", content = NavGraphBuilderLambda(navHostController, 12))
-                navGraphBuilder.composable("walker", content = NavGraphBuilderLambda(navHostController, 13))
-                navGraphBuilder.composable("sleep", content = NavGraphBuilderLambda(navHostController, 14))
-                navGraphBuilder.composable("eat", content = NavGraphBuilderLambda(navHostController, 15))
-                navGraphBuilder.composable("food", content = NavGraphBuilderLambda(navHostController, 16))
-                navGraphBuilder.composable("question", content = NavGraphBuilderLambda(navHostController, 17))
+                navGraphBuilder.composable("agent_daily_income?date={date}", arguments = listOf(navArgument("date", { type = NavType.StringType; nullable = true })), content = { NavGraphBuilderLambda(navHostController, 2)(this, it) })
+                navGraphBuilder.composable("my_wallet", content = { NavGraphBuilderLambda(navHostController, 3)(this, it) })
+                navGraphBuilder.composable("my_earnings", content = { NavGraphBuilderLambda(navHostController, 4)(this, it) })
+                navGraphBuilder.composable("fuli_level_desc", content = { NavGraphBuilderLambda(navHostController, 5)(this, it) })
+                navGraphBuilder.composable("fuli_reserve", content = { NavGraphBuilderLambda(navHostController, 6)(this, it) })
+                navGraphBuilder.composable("fuli_member_withdraw", content = { NavGraphBuilderLambda(navHostController, 7)(this, it) })
+                navGraphBuilder.composable("fuli_account_detail?tab={tab}", arguments = listOf(navArgument("tab", { type = NavType.IntType; defaultValue = 0 })), content = { NavGraphBuilderLambda(navHostController, 8)(this, it) })
+                navGraphBuilder.composable("theme_settings", content = { NavGraphBuilderLambda(navHostController, 9)(this, it) })
+                navGraphBuilder.composable("teen_mode", content = { NavGraphBuilderLambda(navHostController, 10)(this, it) })
+                navGraphBuilder.composable("caipu_about_us", content = { AboutUsRouteContent(navHostController)(this, it) })
+                navGraphBuilder.composable("vip_level", content = { NavGraphBuilderLambda(navHostController, 11)(this, it) })
+                navGraphBuilder.composable("vitality", content = { NavGraphBuilderLambda(navHostController, 12)(this, it) })
+                navGraphBuilder.composable("walker", content = { NavGraphBuilderLambda(navHostController, 13)(this, it) })
+                navGraphBuilder.composable("sleep", content = { NavGraphBuilderLambda(navHostController, 14)(this, it) })
+                navGraphBuilder.composable("eat", content = { NavGraphBuilderLambda(navHostController, 15)(this, it) })
+                navGraphBuilder.composable("food", content = { NavGraphBuilderLambda(navHostController, 16)(this, it) })
+                navGraphBuilder.composable("question", content = { NavGraphBuilderLambda(navHostController, 17)(this, it) })
                 // Registered as a dialog destination, so it shows above the current screen instead
                 // of replacing it.
-                navGraphBuilder.dialog("wechat_group", content = DialogRouteContent(navHostController, 0))
-                navGraphBuilder.composable("feedback", content = NavGraphBuilderLambda(navHostController, 18))
-                navGraphBuilder.composable("my_feedback", content = NavGraphBuilderLambda(navHostController, 19))
+                navGraphBuilder.dialog("wechat_group", content = { DialogRouteContent(navHostController, 0)(it) })
+                navGraphBuilder.composable("feedback", content = { NavGraphBuilderLambda(navHostController, 18)(this, it) })
+                navGraphBuilder.composable("my_feedback", content = { NavGraphBuilderLambda(navHostController, 19)(this, it) })
                 // ticketId is a path segment, so navigating here needs a value in that position.
-                navGraphBuilder.composable("feedback_supplement/{ticketId}", arguments = listOf(navArgument("ticketId", { type = NavType.LongType })), content = NavGraphBuilderLambda(navHostController, 20))
-                navGraphBuilder.composable("caipu_search", content = NavGraphBuilderLambda(navHostController, 21))
+                navGraphBuilder.composable("feedback_supplement/{ticketId}", arguments = listOf(navArgument("ticketId", { type = NavType.LongType })), content = { NavGraphBuilderLambda(navHostController, 20)(this, it) })
+                navGraphBuilder.composable("caipu_search", content = { NavGraphBuilderLambda(navHostController, 21)(this, it) })
                 // Both query placeholders, categoryId and title, are declared. Values that contain
                 // '&', '?' or '/' must be URI-encoded by the caller.
                 navGraphBuilder.composable("caipu_category_list?categoryId={categoryId}&title={title}", arguments = listOf(
                         navArgument("categoryId", { type = NavType.LongType; defaultValue = 0L }),
                         navArgument("title", { type = NavType.StringType; defaultValue = "" })
-                    ), content = NavGraphBuilderLambda(navHostController, 22))
-                navGraphBuilder.composable("caipu_my_collection", content = NavGraphBuilderLambda(navHostController, 24))
-                navGraphBuilder.composable("caipu_recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId", { type = NavType.LongType })), content = StateRouteContent(navHostController, state, 0))
+                    ), content = { NavGraphBuilderLambda(navHostController, 22)(this, it) })
+                navGraphBuilder.composable("caipu_my_collection", content = { NavGraphBuilderLambda(navHostController, 24)(this, it) })
+                navGraphBuilder.composable("caipu_recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId", { type = NavType.LongType })), content = { StateRouteContent(navHostController, state, 0)(this, it) })
                 // url is a query argument and usually holds ':' and '/', so callers must encode it
                 // or the route will not match.
                 navGraphBuilder.composable("webview/{title}?url={url}", arguments = listOf(
                         navArgument("title", { type = NavType.StringType }),
                         navArgument("url") { NavLambda(0)(this) }
-                    ), content = NavGraphBuilderLambda(navHostController, 25))
-                navGraphBuilder.composable("game_webview/{gameJson}", arguments = listOf(navArgument("gameJson", { type = NavType.StringType })), content = NavGraphBuilderLambda(navHostController, 26))
+                    ), content = { NavGraphBuilderLambda(navHostController, 25)(this, it) })
+                navGraphBuilder.composable("game_webview/{gameJson}", arguments = listOf(navArgument("gameJson", { type = NavType.StringType })), content = { NavGraphBuilderLambda(navHostController, 26)(this, it) })
             }
             // Builds a lazy-list key from ranking kind, current tab value and item id. For
             // example, kind HOT, tab "week" and id 42 give "HOT_week_42". arg must be a valid

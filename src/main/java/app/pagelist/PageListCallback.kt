@@ -3,8 +3,8 @@ package app.pagelist
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputChange
 import com.app.feature.novel.NovelViewModel
-import com.zq.zqbao.feature.fuli.FeedbackUtils
 import com.zq.zqbao.feature.fuli.FuliItem
+import com.zq.zqbao.feature.fuli.FuliUiState
 import kotlin.jvm.internal.Ref
 
 /**
@@ -37,7 +37,7 @@ class PageListCallback(
             6 -> {
                 p1 as Int
                 val item = p2 as FuliItem
-                "${((target as State<*>).value as FeedbackUtils).id}_${item.id}"
+                "${((target as State<*>).value as FuliUiState).pageKey}_${item.flowId}"
             }
             7 -> {
                 val charSequence = p1 as CharSequence

@@ -14,4 +14,7 @@ data class FuliUiState(
 ) {
     /** The tasks in their server order (sort), the ones still to do first among equals. */
     val tasks: List<FuliTaskItem> get() = page?.tasks.orEmpty().sortedWith(compareBy({ it.sort }, { it.status == 2 }))
+
+    /** The key of the page shown (its route); the lazy keys of its rows and footer start from it. */
+    val pageKey: String get() = PageRegistry.Fuli.ROUTE
 }

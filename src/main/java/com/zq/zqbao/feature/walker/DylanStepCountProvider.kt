@@ -49,6 +49,9 @@ class DylanStepCountProvider(private val context: Context) {
         return DylanStepReading("dylan_step_count", total, day, null, null)
     }
 
+    /** Hands a realtime [reading] to [listener]. */
+    fun dispatch(reading: DylanStepReading, listener: StepUpdateListener) = listener(reading)
+
     /** Registers [l] on [sensor]; false (logged under [label]) when the sensor manager refuses or throws. */
     fun register(l: SensorEventListener, sensor: Sensor, samplingPeriodUs: Int, label: String): Boolean =
         runCatching { sensorManager.registerListener(l, sensor, samplingPeriodUs) }

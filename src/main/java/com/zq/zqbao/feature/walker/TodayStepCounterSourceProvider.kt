@@ -51,6 +51,9 @@ class TodayStepCounterSourceProvider(private val context: Context) {
         return TodayStepCounterReading("today_step_counter", total, day, null, null)
     }
 
+    /** Hands a realtime [reading] to [listener]. */
+    fun dispatch(reading: TodayStepCounterReading, listener: StepUpdateListener) = listener(reading)
+
     private suspend fun awaitValue(sensor: Sensor): Long? = withTimeoutOrNull(8_000L) {
         suspendCancellableCoroutine { continuation ->
             val l = object : SensorEventListener {

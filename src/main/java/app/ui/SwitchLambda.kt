@@ -235,12 +235,12 @@ class SwitchLambda(
             // rows share the same click handler.
             13 -> {
                 val lazyListScope2 = arg as LazyListScope
-                val bookItems = operand1 as List<BookItem>
-                val onBookClick = operand3 as Function1<BookItem, Unit>
+                val bookItems = operand1 as List<NovelCategoryItem>
+                val onBookClick = operand3 as Function1<NovelCategoryItem, Unit>
                 if (!bookItems.isEmpty()) {
                     lazyListScope2.item(content = BookRowContent(1, bookItems, onBookClick))
                 }
-                val historyItems = operand2 as List<BookItem>
+                val historyItems = operand2 as List<NovelCategoryItem>
                 if (!historyItems.isEmpty()) {
                     lazyListScope2.item(content = BookRowContent(2, historyItems, onBookClick))
                 }

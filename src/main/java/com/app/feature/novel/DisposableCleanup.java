@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import ad.interstitial.GameAdManager;
 
-import com.zq.zqbao.feature.caipumine.MineScreenKt$MineScreen$24$1$receiver$1;
+import com.zq.zqbao.feature.caipumine.MineScreenReceiver;
 import com.zq.zqbao.feature.fuli.FuliScreenKt$FuliScreen$19$1$receiver$1;
 import com.zq.zqbao.feature.question.HomeScreenKt$HomeScreen$6$1$receiver$1;
 
@@ -49,7 +49,7 @@ public final class DisposableCleanup implements DisposableEffectResult {
                 // registered. That and any other Exception is swallowed, so dispose does not fail.
                 try {
                     Context context = (Context) this.activity;
-                    MineScreenKt$MineScreen$24$1$receiver$1 receiver = (MineScreenKt$MineScreen$24$1$receiver$1) this.adView;
+                    MineScreenReceiver receiver = (MineScreenReceiver) this.adView;
                     context.unregisterReceiver(receiver);
                     break;
                 } catch (Exception unused) {
@@ -82,8 +82,8 @@ public final class DisposableCleanup implements DisposableEffectResult {
             case 8:
                 // The manager's activity is cleared only if it still points at this Activity, so a
                 // newer screen that has taken over is left untouched.
-                if (((GameAdManager) this.activity).activity == ((Activity) this.adView)) {
-                    ((GameAdManager) this.activity).activity = null;
+                if (((GameAdManager) this.activity).getActivity() == ((Activity) this.adView)) {
+                    ((GameAdManager) this.activity).setActivity(null);
                     return;
                 }
                 return;

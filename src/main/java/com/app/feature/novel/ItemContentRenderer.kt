@@ -30,7 +30,7 @@ import image.NetworkImage
 import lambdas.ItemLambda
 
 // Lazy list item content shared by several screens; `$case` selects which item layout is drawn.
-class ItemContentRenderer {
+class ItemContentRenderer : @Composable (Any, Int) -> Unit {
     /**
      * `$case` decides how items, primary and secondary are cast in invoke; pairing it with the
      * wrong data fails with ClassCastException while composing.
@@ -64,7 +64,7 @@ class ItemContentRenderer {
     }
 
     @Composable
-    operator fun invoke(itemScope: Any, index: Int) {
+    override operator fun invoke(itemScope: Any, index: Int) {
         // Any value outside 0 to 4 falls into the last branch, which expects FuliMoreConfigItem
         // items.
         when (`$case`) {
@@ -197,3 +197,6 @@ class ItemContentRenderer {
         }
     }
 }
+
+/** SwitchLambda's name for [ItemContentRenderer]. */
+typealias IndexedItemContent = ItemContentRenderer

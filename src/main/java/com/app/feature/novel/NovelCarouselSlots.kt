@@ -14,7 +14,10 @@ class NovelCarouselSlots(
     private val slotType: Int,
     private val slotItems: List<NovelCategoryItem>,
     private val onSlotClick: (NovelCategoryItem) -> Unit
-) {
+) : @Composable (LazyItemScope) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) = scope.LazyItemSlots()
 
     @Composable
     fun FlowRowScope.FlowRowSlots() {
@@ -46,3 +49,6 @@ class NovelCarouselSlots(
         }
     }
 }
+
+/** SwitchLambda's name for [NovelCarouselSlots]. */
+typealias BookRowContent = NovelCarouselSlots

@@ -128,6 +128,9 @@ class NovelViewModel(
     private val refreshSignal = MutableStateFlow(0L)
     val refreshSignalFlow: StateFlow<Long> = refreshSignal.asStateFlow()
 
+    private val bottomBarVisible = MutableStateFlow(true)
+    val bottomBarVisibleFlow: StateFlow<Boolean> = bottomBarVisible.asStateFlow()
+
     private val overlayState = MutableStateFlow(ReaderOverlayState())
 
     // Cached entries look like "bookId:count" or "bookId:0|1|5".
@@ -859,6 +862,10 @@ class NovelViewModel(
             .mapNotNull { it.toIntOrNull() }
             .filter { it >= 0 }
             .toSet()
+    }
+
+    fun setBottomBarVisible(visible: Boolean) {
+        bottomBarVisible.value = visible
     }
 
     fun setReadingActive(active: Boolean) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The "ad loading" prompts on screen, by key: [begin]/[show] puts one up with its message,
- * [end]/[hide] takes it down. The UI shows [prompts]' newest message while any is up.
+ * [end]/[hide] (or [unregister]/[clear], when its screen goes) takes it down. The UI shows [prompts]' newest message while any is up.
  */
 object Trace {
     private val state = MutableStateFlow<Map<String, String>>(emptyMap())
@@ -20,4 +20,8 @@ object Trace {
     fun show(key: String, message: String) = begin(key, message)
 
     fun hide(key: String) = end(key)
+
+    fun unregister(key: String) = end(key)
+
+    fun clear(key: String) = end(key)
 }

@@ -16,7 +16,7 @@ import com.solnoza.fhxsjsb.feature.auth.LoginScreen
  */
 class LoginRouteContent(
     @JvmField val controller: NavHostController,
-    @JvmField val state: State<NavBackStackEntry?>,
+    @JvmField val state: State<Any?>,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

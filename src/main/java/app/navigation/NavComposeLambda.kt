@@ -10,9 +10,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
-import com.app.feature.novel.BookCard
 import com.app.feature.novel.BookItem
 import com.app.feature.novel.BookshelfConfirmAction
+import com.app.feature.novel.NovelScreenComponents
 import com.zq.zqbao.data.remote.model.CaipuRecipeDetailMain
 import com.zq.zqbao.feature.caipu.CaipuRecipeComposables
 import com.zq.zqbao.feature.wechatgroup.WechatGroupComposables
@@ -42,7 +42,7 @@ class NavComposeLambda(
                 // One detail tag is emitted per tag in order, so an empty tag list renders
                 // nothing.
                 u.tags.forEach { tag ->
-                    BookCard.detailTag(tag)
+                    NovelScreenComponents.detailTag(tag)
                 }
             }
             else -> {

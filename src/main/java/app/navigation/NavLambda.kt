@@ -8,8 +8,8 @@ import com.solnoza.fhxsjsb.feature.main.allTabIds
 import com.app.feature.novel.BookItem
 import com.app.feature.novel.NovelAudience
 import com.app.feature.novel.NovelCategoryItem
-import com.app.feature.novel.NovelDisposableHandle
 import com.app.feature.novel.NovelRankingTypeItem
+import com.app.feature.novel.RewardAdDisposable
 import com.app.feature.novel.ReaderSettings
 import com.app.feature.novel.ThemeMode
 
@@ -83,8 +83,8 @@ class NavLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val line = input as String
-                // Fields are tab-separated. Each one is trimmed and then passed through h5.q.i0.
-                val parts = line.split('\t').map { h5.q.i0(it.trim()) }
+                // Fields are tab-separated. Each one is trimmed and then loses surrounding quotes.
+                val parts = line.split('\t').map { it.trim().removeSurrounding("\"") }
                 val categoryId = parts.getOrNull(0)?.toLongOrNull()
                 val name = parts.getOrNull(1)?.takeIf { !it.isBlank() }
                 val count = parts.getOrNull(2)?.toIntOrNull()
@@ -94,7 +94,7 @@ class NavLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 if (categoryId != null && name != null && count != null && count > 20) NovelCategoryItem(categoryId, name, count) else null
             }
             // A null categoryId prints as 0 here, but kind 27 prints it as "null".
-            11 -> (input as NovelCategoryItem).let { "${it.categoryId ?: 0L}_${it.name}" }
+            11 -> (input as NovelCategoryItem).let { "${it.id ?: 0L}_${it.name}" }
             12 -> {
                 val (key, value) = input as Map.Entry<*, *>
                 "${key as String?}=$value"
@@ -121,8 +121,8 @@ class NavLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // Toggles between two spacings: above 1.7 gives 1.35, otherwise 2.2. A value of
             // exactly 1.7 gives 2.2.
             26 -> (input as ReaderSettings).let { if (it.lineSpacing > 1.7f) it.copy(lineSpacing = 1.35f) else it.copy(lineSpacing = 2.2f) }
-            27 -> (input as NovelCategoryItem).let { "${it.categoryId}_${it.name}" }
-            28 -> NovelDisposableHandle(0)
+            27 -> (input as NovelCategoryItem).let { "${it.id}_${it.name}" }
+            28 -> RewardAdDisposable(0)
             else -> (input as BookItem).id
         }
     }

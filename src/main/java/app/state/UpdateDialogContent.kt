@@ -140,7 +140,7 @@ fun UpdateDialogContent(
             OutlinedButton(
                 onClick = onCancelClick,
                 modifier = Modifier.fillMaxWidth(),
-                content = AnswerCoinRewardEffectUpdater.outlinedButtonContent
+                content = { Text("取消") }
             )
         }
     }

@@ -185,6 +185,28 @@ object NovelScreenComponents {
         }
     }
 
+    /** A reader page's content: the page as [readerStaticPage] lays it out, [modifier] defaulting to none. */
+    @JvmStatic
+    @Composable
+    @JvmName("ReaderPageContent")
+    internal fun ReaderPageContent(page: ReaderPageUiState, settings: ReaderSettings, modifier: Modifier?) =
+        readerStaticPage(page, settings, modifier ?: Modifier)
+
+    /** One tag of a book's detail page, outlined in grey. */
+    @JvmStatic
+    @Composable
+    @JvmName("detailTag")
+    fun detailTag(tag: String) {
+        val shape = RoundedCornerShape(4.dp)
+        Text(
+            tag,
+            modifier = Modifier.padding(end = 6.dp).border(1.dp, Color(0xFFDDDDDD), shape).padding(horizontal = 6.dp, vertical = 2.dp),
+            color = Color(0xFF888888),
+            fontSize = 11.sp,
+            maxLines = 1,
+        )
+    }
+
     /**
      * The page turn while dragging: [target] underneath, [current] on top moved by [dragOffset] px,
      * the shade on the target fading as [dragProgress] goes from 0 to 1.

@@ -7,7 +7,7 @@
  */
 package com.app.feature.novel;
 
-import ads.RewardAdRegistry;
+import loading.Trace;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModelKt;
@@ -80,7 +80,7 @@ public final class NovelScreenDisposer implements DisposableEffectResult {
                 }
             default:
                 {
-                    RewardAdRegistry.INSTANCE.clear("game_reward_ad");
+                    Trace.INSTANCE.clear("game_reward_ad");
                     GameJsBridge bridge = (GameJsBridge) this.target;
                     bridge.listener = null;
                     bridge.removeJsInterface("bind_js_helper");

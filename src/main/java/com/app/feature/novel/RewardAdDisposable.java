@@ -1,10 +1,10 @@
 /*
  * Cleanup handle for a disposable effect. On dispose, variant 0 unregisters the novel reward ad
- * from RewardAdRegistry, and every other variant does nothing.
+ * from the loading prompts (loading.Trace), and every other variant does nothing.
  */
 package com.app.feature.novel;
 
-import ads.RewardAdRegistry;
+import loading.Trace;
 import androidx.compose.runtime.DisposableEffectResult;
 
 public final class RewardAdDisposable implements DisposableEffectResult {
@@ -22,7 +22,7 @@ public final class RewardAdDisposable implements DisposableEffectResult {
     public final void dispose() {
         switch (variant) {
             case 0:
-                RewardAdRegistry.INSTANCE.unregister("novel_reward_ad");
+                Trace.INSTANCE.unregister("novel_reward_ad");
                 return;
             default:
                 return;

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
@@ -26,13 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-/** Route vip_level: the user's level, the progress to the next one and the level table; [onPlan] asks customer service. */
+/** Route vip_level: the user's level, the progress to the next one and the level table; [onPlan] opens a page (title, url) in the webview. */
 object VipScreen {
     private val accent = Color(0xFFB8741A)
     private val muted = Color(0xFF8490A9)
 
     @Composable @JvmStatic
-    fun Content(onBack: () -> Any?, onPlan: () -> Any?, extras: VipViewModel? = null) {
+    fun Content(onBack: () -> Any?, onPlan: (String, String) -> Unit, extras: VipViewModel? = null) {
         val vm = extras ?: hiltViewModel<VipViewModel>()
         val state by vm.uiState.collectAsState()
         LaunchedEffect(vm) { vm.load() }
@@ -60,7 +59,6 @@ object VipScreen {
                     Text("+" + (level.rate * 100).toInt() + "%", color = accent)
                 }
             }
-            Button({ onPlan() }, Modifier.padding(16.dp).fillMaxWidth()) { Text("联系客服") }
         }
     }
 }

@@ -104,6 +104,13 @@ class MainViewModel(
     /** The page id the tab's exposure is reported under; null for a tab that is not shown. */
     fun pageIdForTab(tab: Int): Int? = tab.takeIf { isTabShown(it) }
 
+    /** The behaviour task the earn popup offers on [tab]: the shown tab's own id, null for a hidden tab. */
+    fun currentBehaviorTaskId(tab: Int): Int? = pageIdForTab(tab)
+
+    /** Whether the earn popup may enter by itself for a guest (AutoEntryEffect), which sets [autoEntryTriggered] when it did. */
+    @JvmField val autoEntryEnabled: StateFlow<Boolean> = MutableStateFlow(true)
+    @JvmField var autoEntryTriggered = false
+
     /** Keeps the selection on a shown tab: with the novel home turned off, tab 0 falls back to the bookshelf. */
     fun onTabChanged(tab: Int, homeEnabled: Boolean) {
         if (tab == 0 && !homeEnabled) _currentTab.value = 1

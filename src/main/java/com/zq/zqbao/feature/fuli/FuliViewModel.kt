@@ -59,6 +59,9 @@ class FuliViewModel(
     /** A one-off message for a toast; the screen sets it back to null once shown. */
     val toastMessage = MutableStateFlow<String?>(null)
 
+    /** The behaviour task the popup over the other tabs is asked for (PopupVisibilityEffect); null hides it. */
+    val popupTaskId = MutableStateFlow<Int?>(null)
+
     private var active = false
 
     /** Task keys just claimed; each is dropped 10 s later (DelayedRemoveTask), so a double tap claims once. */

@@ -50,6 +50,7 @@ fun MainRoot(
                 TextButton(onClick = {
                     prefs.privacyAgreed = true
                     agreed = true
+                    (context.applicationContext as? TikuApplication)?.initAfterPrivacyAgreed()
                     onPrivacyAgreed()
                 }) { Text("同意") }
             },

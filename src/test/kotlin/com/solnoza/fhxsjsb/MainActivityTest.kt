@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,9 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import config.AdConfig
 import java.time.Duration
 import network.ServerConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,21 +24,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.ApiServer
 import server.drainMain
 
-/** J02 privacy gate and J09 main screen, through the manifest's MainActivity as a launcher tap starts it. */
+/**
+ * J02 privacy gate and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
+ * the main-tab interstitial comes on its tab's interval, and review mode (fk 1) blocks it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class MainActivityTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val app = ApplicationProvider.getApplicationContext<TikuApplication>()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    init {
+        AdConfig(app).privacyAgreed = false
+    }
 
     @After
     fun stop() {
-        controller.pause().stop().destroy()
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
         app.socketHelper.release()
         runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
         drainMain()
@@ -45,21 +56,49 @@ class MainActivityTest {
 
     @Test
     fun refusingThePrivacyPolicyLeavesTheAppAndAgreeingOpensTheMainTabs() {
-        settle()
+        val first = launch()
         assertTrue(texts().contains("用户协议与隐私政策"))
         click("不同意")
-        assertFalse(controller.get().prefs.privacyAgreed)
-        assertTrue(controller.get().isFinishing)
+        assertFalse(first.get().prefs.privacyAgreed)
+        assertTrue(first.get().isFinishing)
 
-        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
+        val second = launch()
         click("同意")
         assertTrue(second.get().prefs.privacyAgreed)
         assertTrue(texts().containsAll(listOf("书架", "赚钱", "我的")))
-        second.pause().stop().destroy()
     }
 
-    private fun settle() = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    @Test
+    fun theMainTabInterstitialComesOnItsTabsInterval() {
+        val main = launch()
+        click("同意")
+        assertFalse(adOnScreen(main))
+        settle(700) // the server gives every main tab 60 or 90 s
+        assertTrue(adOnScreen(main))
+    }
+
+    @Test
+    fun reviewModeBlocksTheMainTabInterstitial() {
+        server.state.reviewChannels += "" // the app's channel: its manifest names none
+        val main = launch()
+        click("同意")
+        settle(700)
+        assertEquals(1, main.get().prefs.fkMode())
+        assertFalse(adOnScreen(main))
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it; settle() }
+
+    private fun settle(steps: Int = 50) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(2)
+    }
+
+    private fun adOnScreen(main: ActivityController<MainActivity>): Boolean {
+        fun labels(v: View): List<CharSequence> =
+            if (v is TextView) listOf(v.text) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { labels(g.getChildAt(it)) } }.orEmpty()
+        return labels(main.get().window.decorView).any { "插屏" in it }
+    }
 
     private fun nodes(): List<SemanticsNode> {
         val wm = WindowManagerGlobal.getInstance()

@@ -10,6 +10,6 @@ data class CatalogGroup(
     override val key: String,
     val title: String,
     val count: Int,
-) : Keyed {
+) : CatalogEntry {
     override fun toString(): String = "Group(key=$key, title=$title, count=$count)"
 }

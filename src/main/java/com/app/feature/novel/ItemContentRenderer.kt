@@ -73,7 +73,7 @@ class ItemContentRenderer : @Composable (Any, Int) -> Unit {
                 // A catalog entry must be a CatalogGroup or Keyed; any other subtype throws.
                 if (item is CatalogGroup) {
                     val selectedTab = secondary as MutableState<String>
-                    val selected = selectedTab.value == item.name
+                    val selected = selectedTab.value == item.key
                     // Keyed on the tab state and the item, so the click lambda is rebuilt only
                     // when either changes.
                     val clickItem = remember(selectedTab, item) { ItemLambda(1, item, selectedTab) }
@@ -82,7 +82,7 @@ class ItemContentRenderer : @Composable (Any, Int) -> Unit {
                         selected = selected,
                         onClick = clickItem,
                     )
-                } else if (item is Keyed) {
+                } else if (item is CatalogChapter) {
                     val onChapterClick = primary as Function1<*, *>
                     val clickItem = remember(onChapterClick, item) { ItemLambda(2, onChapterClick, item) }
                     NovelScreenComponents.detailCatalogPreview(
@@ -113,7 +113,7 @@ class ItemContentRenderer : @Composable (Any, Int) -> Unit {
                 val item = items[index] as NovelRankingTypeItem
                 val onKindClick = primary as Function1<*, *>
                 NovelScreenComponents.ToneChip(
-                    label = item.title,
+                    label = item.label,
                     selected = (secondary as NovelRankingKind?) == item.kind,
                     selectedTint = NovelScreenComponents.toneColor(item.kind),
                     fontSize = 13.sp,
@@ -173,7 +173,7 @@ class ItemContentRenderer : @Composable (Any, Int) -> Unit {
                         .size(72.dp)
                         .clip(RoundedCornerShape(6.dp))
                         .background(Color(0xFFF1F3F6))
-                        .clickable(interactionSource, null, onClick = clickItem),
+                        .clickable(interactionSource, null, onClick = { clickItem() }),
                     ContentScale.Crop,
                 )
             }

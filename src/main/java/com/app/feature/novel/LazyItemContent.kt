@@ -38,7 +38,7 @@ class LazyItemContent(
             val item = items[index] as NovelCategoryItem
             // A null categoryId becomes 0L, so such an item reads as selected when selectedValue
             // is "0" and reports "0" to onSelect.
-            val id = item.categoryId ?: 0L
+            val id = item.id ?: 0L
             val idStr = id.toString()
             // Category selection is compared as text, so selectedValue must be a String or null.
             val selected = (selectedValue as String?) == idStr

@@ -38,7 +38,7 @@ class NovelCarouselSlots(
             searchBookRankCard(
                 items = slotItems,
                 accent = 54,
-                bgColor = textSecondary,
+                bgColor = TextSecondary,
                 onClick = onSlotClick
             )
         } else {

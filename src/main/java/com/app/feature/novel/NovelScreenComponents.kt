@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,6 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -237,5 +239,63 @@ object NovelScreenComponents {
             )
         }
     }
-}
 
+    @JvmStatic
+    @Composable
+    @JvmName("CatalogGroupRow")
+    fun CatalogGroupRow(item: CatalogGroup, selected: Boolean, onClick: () -> Unit) =
+        com.app.feature.novel.CatalogGroupRow(item, selected, onClick)
+
+    /** A chapter row of the catalog preview; a chapter that [lockedReadMode] keeps shut is greyed. */
+    @JvmStatic
+    @Composable
+    fun detailCatalogPreview(chapter: NovelChapter, lockedReadMode: Boolean, onClick: () -> Unit) {
+        Row(
+            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                chapter.title,
+                modifier = Modifier.weight(1f),
+                color = if (lockedReadMode) TextSecondary else Color(0xFF1F2329),
+                fontSize = 14.sp,
+                maxLines = 1,
+            )
+        }
+    }
+
+    /** A category chip, filled while [selected]. */
+    @JvmStatic
+    @Composable
+    @JvmName("CategoryChip")
+    fun CategoryChip(label: String, selected: Boolean, onClick: () -> Unit) =
+        ToneChip(label, selected, NovelPrimary, 13.sp, 12.dp, onClick)
+
+    /** A chip filled with [selectedTint] while [selected], outlined in grey otherwise. */
+    @JvmStatic
+    @Composable
+    fun ToneChip(label: String, selected: Boolean, selectedTint: Color, fontSize: TextUnit, horizontalPadding: Dp, onClick: () -> Unit) {
+        val shape = RoundedCornerShape(999.dp)
+        Text(
+            label,
+            modifier = Modifier.clip(shape).background(if (selected) selectedTint else Color.Transparent)
+                .border(1.dp, if (selected) selectedTint else Color(0xFFE3E6EC), shape)
+                .clickable(onClick = onClick).padding(horizontal = horizontalPadding, vertical = 6.dp),
+            color = if (selected) Color.White else TextSecondary,
+            fontSize = fontSize,
+            maxLines = 1,
+        )
+    }
+
+    /** The colour of a ranking list's chip. */
+    @JvmStatic
+    fun toneColor(kind: NovelRankingKind): Color = when (kind) {
+        NovelRankingKind.Recommend -> AccentPrimary
+        NovelRankingKind.Hot -> NovelRankAccent
+        NovelRankingKind.New -> AccentTertiary
+        NovelRankingKind.Finished -> AccentQuaternary
+        NovelRankingKind.Original -> AccentQuinary
+        NovelRankingKind.Search -> AccentSecondary
+        NovelRankingKind.Score -> NovelPrimary
+    }
+}

@@ -422,3 +422,65 @@ fun rankingTitlePanel(
         items.forEachIndexed { index, book -> SearchRankBookRow(index + 1, book, tagColor, onItemClick) }
     }
 }
+
+/** A catalog group tab: its title and chapter count, filled while [selected]. */
+@Composable
+@JvmName("CatalogGroupRow")
+fun CatalogGroupRow(item: CatalogGroup, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        "${item.title} (${item.count})",
+        modifier = Modifier.clip(RoundedCornerShape(14.dp)).background(if (selected) NovelPrimary else Color(0xFFF3F5F9))
+            .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+        color = if (selected) Color.White else TextSecondary,
+        fontSize = 13.sp,
+        maxLines = 1,
+    )
+}
+
+/** A category tag of a carousel slot. */
+@Composable
+fun categoryTag(item: NovelCategoryItem, onClick: () -> Unit) {
+    Text(
+        item.name,
+        modifier = Modifier.padding(end = 8.dp, bottom = 8.dp).clip(RoundedCornerShape(14.dp))
+            .background(NovelCardTintLight).clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+        color = NovelRankAccent,
+        fontSize = 13.sp,
+        maxLines = 1,
+    )
+}
+
+/** Categories ranked from 1 on a card of [bgColor], one row of [accent] dp each. */
+@Composable
+fun searchBookRankCard(items: List<NovelCategoryItem>, accent: Int, bgColor: Color, onClick: (NovelCategoryItem) -> Unit) {
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(bgColor.copy(alpha = 0.08f)).padding(horizontal = 14.dp)) {
+        items.forEachIndexed { index, item ->
+            Row(
+                Modifier.fillMaxWidth().height(accent.dp).clickable { onClick(item) },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                SearchRankBadge(index + 1, NovelRankAccent)
+                Spacer(Modifier.width(10.dp))
+                Text(item.name, color = Color(0xFF1F2329), fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+    }
+}
+
+/** Categories ranked from 1, with their book counts where known. */
+@Composable
+fun rankCard(items: List<NovelCategoryItem>, onClick: (NovelCategoryItem) -> Unit) {
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(NovelCardTintLight).padding(14.dp)) {
+        items.forEachIndexed { index, item ->
+            Row(
+                Modifier.fillMaxWidth().clickable { onClick(item) }.padding(vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                SearchRankBadge(index + 1, NovelRankAccent)
+                Spacer(Modifier.width(10.dp))
+                Text(item.name, modifier = Modifier.weight(1f), color = Color(0xFF1F2329), fontSize = 14.sp, maxLines = 1)
+                item.bookCount?.let { Text("$it", color = TextSecondary, fontSize = 12.sp) }
+            }
+        }
+    }
+}

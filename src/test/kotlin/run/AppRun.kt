@@ -3,14 +3,6 @@ package run
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.solnoza.fhxsjsb.MainActivity
 import com.solnoza.fhxsjsb.TikuApplication
 import java.io.File
@@ -19,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.ApiServer
-import java.time.Duration
 
 /**
  * The run command (README "Run the app"): plays the host's part only. The server replacement comes up, the manifest's
@@ -45,21 +35,17 @@ class AppRun {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
         System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { text ->
-            val node = nodes().firstOrNull { it.texts().any { t -> t == text } } ?: nodes().firstOrNull { it.texts().any { t -> text in t } }
-            var target = node
-            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-            println("click \"$text\": " + if (target != null) "clicked" else "not on screen")
-            target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            println("click \"$text\": " + if (Screen.click(text)) "clicked" else "not on screen")
             settle()
         }
         println("---- on screen ----")
-        nodes().flatMap { it.texts() }.forEach { println(it) }
+        Screen.texts().forEach { println(it) }
         val out = File(System.getProperty("out") ?: "target/run/screen.png").absoluteFile.also { it.parentFile.mkdirs() }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // Every window in stacking order; a smaller one (a dialog) is drawn centred over a dimmed screen.
-        windows().forEach { v ->
+        Screen.windows().forEach { v ->
             if (v !== root) canvas.drawColor(0x66000000)
             canvas.save()
             canvas.translate((root.width - v.width) / 2f, (root.height - v.height) / 2f)
@@ -72,29 +58,6 @@ class AppRun {
         server.stop()
     }
 
-    /** Runs the main looper, with the clock moving, until the app has been idle for a while (at most 20 s of app time). */
-    private fun settle() {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
-
-    /** Every semantics node of every window's Compose root, in drawing order. */
-    private fun nodes(): List<SemanticsNode> {
-        val roots = windows()
-        fun composeRoots(v: View): List<ViewRootForTest> = when {
-            v is ViewRootForTest -> listOf(v)
-            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots.flatMap { composeRoots(it) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+    /** Lets the app settle: 20 s of app time. */
+    private fun settle() = Screen.settle(200, 10)
 }

@@ -1,19 +1,11 @@
 package com.solnoza.fhxsjsb
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import config.AdConfig
-import java.time.Duration
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import run.Screen
 import server.ApiServer
 import server.drainMain
 
@@ -89,10 +81,7 @@ class MainActivityTest {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it; settle() }
 
-    private fun settle(steps: Int = 50) = repeat(steps) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(2)
-    }
+    private fun settle(steps: Int = 50) = Screen.settle(steps)
 
     private fun adOnScreen(main: ActivityController<MainActivity>): Boolean {
         fun labels(v: View): List<CharSequence> =
@@ -100,20 +89,10 @@ class MainActivityTest {
         return labels(main.get().window.decorView).any { "插屏" in it }
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val wm = WindowManagerGlobal.getInstance()
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.flatMap { roots(it) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun texts() = Screen.texts()
 
     private fun click(text: String) {
-        var node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Screen.click(text))
         settle()
     }
 }

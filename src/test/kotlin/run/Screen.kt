@@ -1,0 +1,44 @@
+package run
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** The screen as a user meets it, for the run command and the tests that start MainActivity: every window's Compose semantics, dialogs included. */
+object Screen {
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+
+    fun nodes(): List<SemanticsNode> {
+        fun composeRoots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return windows().flatMap { composeRoots(it) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** Clicks the node showing [text] (exactly, else containing it) or its nearest clickable parent; false when there is none. */
+    fun click(text: String): Boolean {
+        var target = nodes().firstOrNull { text in it.texts() } ?: nodes().firstOrNull { it.texts().any { t -> text in t } }
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+        return true
+    }
+
+    /** Runs the main looper with the clock moving, [steps] times 100 ms of app time, giving the app's IO threads a moment each. */
+    fun settle(steps: Int, sleepMs: Long = 2) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(sleepMs)
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+}

@@ -127,6 +127,11 @@ class ServerState {
     var redbagDailyRounds = 5
     var redbagBagsPerSecond = 3
     val withdrawAmounts = mutableListOf(0.3, 1.0, 5.0, 10.0)
+    /** Earn tab: the entries of the "more welfare" sheet, shown by their order. */
+    val fuliMoreConfigs = mutableListOf(
+        com.zq.zqbao.data.remote.model.FuliMoreConfigItem(3, "红包雨", 3), com.zq.zqbao.data.remote.model.FuliMoreConfigItem(1, "预约得金币", 1),
+        com.zq.zqbao.data.remote.model.FuliMoreConfigItem(2, "提现", 2),
+    )
     /** An inviter's share of the cash its invitees earn, and its inviter's (team) share. */
     var inviteCommission = 0.2
     var teamCommission = 0.05
@@ -221,6 +226,8 @@ class ServerState {
         val usedAdTickets = mutableSetOf<String>()
         val redbagRounds = hashMapOf<String, Int>()
         val redbagSettles = hashMapOf<String, RedBagSettleResponse>()
+        /** Screenshot-review submissions by "<day>:<taskKey>". */
+        val screenshots = hashMapOf<String, com.zq.zqbao.feature.fuli.AdSessionRecord>()
         val walkerExchanged = hashMapOf<String, Long>()
         val walkerExchanges = hashMapOf<String, Map<String, Any?>>()
         val feedback = mutableListOf<FeedbackTicket>()
@@ -440,6 +447,8 @@ class ServerState {
             "POST app/yuyue/reserve" -> reserve(call)
             "POST app/yuyue/claim" -> claimReserve(call)
             "POST app/fuli/redbag/settle" -> settleRedBag(call)
+            "GET app/fuli/more-configs" -> fuliMoreConfigs.toList()
+            "POST app/fuli/screenshot/submit" -> submitScreenshot(call)
             "GET app/vip/config" -> vipConfig(call.me)
             "POST app/walker/steps/sync" -> walkerSync(call)
             "POST app/user-event/batch" -> eventBatch(call)
@@ -1266,6 +1275,27 @@ class ServerState {
         val record = call.me.withdrawRecords.firstOrNull { it.id == id } ?: throw ApiError(40404, "提现记录不存在")
         val message = when (record.status) { 1 -> "提现已到账"; 2 -> "提现失败，金额已退回"; else -> "提现审核中" }
         return WithdrawStatusResponse(record.id, record.status, message)
+    }
+
+    /** A screenshot goes to review once a day per task; one under review or passed is answered as it stands, a failed one may be sent again. */
+    private fun submitScreenshot(call: Call): com.zq.zqbao.feature.fuli.AdSessionRecord {
+        val user = call.me
+        val taskKey = call.body.text("taskKey")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "缺少任务")
+        val imageUrl = call.body.text("imageUrl")?.takeIf { it.isNotBlank() } ?: throw ApiError(40051, "请上传截图")
+        val key = "${today()}:$taskKey"
+        user.screenshots[key]?.takeIf { it.reviewStatus != com.zq.zqbao.feature.fuli.ScreenshotReviewStatus.ReviewFailed }?.let { return it }
+        return com.zq.zqbao.feature.fuli.AdSessionRecord(++nextId, taskKey, imageUrl, com.zq.zqbao.feature.fuli.ScreenshotReviewStatus.UnderReview)
+            .also { user.screenshots[key] = it }
+    }
+
+    /** The reviewer's verdict on submission [id]: a passed one pays [coins] as the task's reward. */
+    fun reviewScreenshot(userId: Long, id: Long, passed: Boolean, coins: Double) {
+        val user = users[userId] ?: return
+        val (key, record) = user.screenshots.entries.firstOrNull { it.value.id == id }?.toPair() ?: return
+        if (record.reviewStatus != com.zq.zqbao.feature.fuli.ScreenshotReviewStatus.UnderReview) return
+        val status = if (passed) com.zq.zqbao.feature.fuli.ScreenshotReviewStatus.ReviewSuccess else com.zq.zqbao.feature.fuli.ScreenshotReviewStatus.ReviewFailed
+        user.screenshots[key] = record.copy(reviewStatus = status)
+        if (passed) credit(user, coins, 0.0, "task:${record.taskKey}")
     }
 
     private fun format(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(time))

@@ -38,4 +38,8 @@ object RewardPopupHelper {
             ?: sceneId
         return AdInfo(flowType, null, position)
     }
+
+    /** The ad position of a flow type's placement request: its scene name. */
+    @JvmStatic
+    fun adSlotIdByFlowType(flowType: Int): String = getRewardSceneName(flowType)
 }

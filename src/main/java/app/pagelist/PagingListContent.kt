@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * Content of the paging list's pull-to-refresh box: a spinner on the first load,
  * the error or empty content when there is nothing to show, otherwise the list.
  */
-fun <T> pagingListContent(
+fun <T : Any> pagingListContent(
     listState: PageListState<T>,
     errorContent: @Composable (String) -> Unit,
     emptyContent: @Composable () -> Unit,
@@ -41,7 +41,7 @@ fun <T> pagingListContent(
             CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
         }
     } else {
-        val errorMessage = listState.errorMessage
+        val errorMessage = listState.error
         // An error replaces the list only when there are no items; with items loaded, the error is
         // not shown here and the rows stay visible.
         if (errorMessage != null && listState.items.isEmpty()) {

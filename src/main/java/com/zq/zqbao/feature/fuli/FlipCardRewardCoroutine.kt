@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import app.ads2.AdType
-import ads.GromoreConfig
+import app.ads2.AdConfigRepository as GromoreConfig
 import app.ads2.RewardPopupHelper
 
 /**

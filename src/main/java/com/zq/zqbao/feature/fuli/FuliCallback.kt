@@ -7,7 +7,7 @@
  */
 package com.zq.zqbao.feature.fuli
 
-import ads.AdLoadCallback
+import app.ads2.AdLoadCallback
 import app.ads2.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume

@@ -38,8 +38,8 @@ class FuliRepository2(
     private val context: Context,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(MemberUiState())
-    val uiState: StateFlow<MemberUiState> = _uiState.asStateFlow()
-    val toastMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    @JvmField val uiState: StateFlow<MemberUiState> = _uiState.asStateFlow()
+    @JvmField val toastMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     fun load() {
         viewModelScope.launch {
@@ -96,6 +96,9 @@ class FuliRepository2(
         fun formatAmount(amount: Double): String =
             String.format(Locale.ROOT, "%.2f", amount).trimEnd('0').trimEnd('.')
     }
+
+    /** The ad manager the withdraw page shows its interstitial through. */
+    internal val adManager: GromoreAdManager get() = advHelper
 }
 
 /** The DI graph's name for the member withdraw ViewModel. */

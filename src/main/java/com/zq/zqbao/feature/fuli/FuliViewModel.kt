@@ -252,4 +252,29 @@ class FuliViewModel(
         val name = EventNames.nameOf(eventId)
         eventTracker.track(eventId, if (detail.isBlank()) name else "$name: $detail")
     }
+
+    /** The flip-card task: the card picked and waiting to be flipped (PendingCardResetCoroutine drops it after a while), and its phase ("list" while none is picked). */
+    var selectedCardId: Int? = null
+    var flipPhase = "list"
+
+    /** The "more welfare" sheet: its entries, a load's error message, and when it last loaded. */
+    val state = MutableStateFlow(FuliMoreListState())
+    val errorState = MutableStateFlow<String?>(null)
+    var lastLoadTime = 0L
+
+    /** Loads the more-welfare sheet's entries (LoadRewardListContinuation). */
+    fun loadMoreWelfare() {
+        viewModelScope.launch { LoadRewardListContinuation(this@FuliViewModel)(this) }
+    }
+
+    /** The screenshot-review task's last submission, as the server answered it. */
+    val submissionState = MutableStateFlow<AdSessionRecord?>(null)
+
+    /** Submits [record]'s screenshot for review (SubmitScreenshotCoroutine). */
+    fun submitScreenshotForReview(record: AdSessionRecord) {
+        viewModelScope.launch { submitScreenshot(this@FuliViewModel, record) }
+    }
+
+    /** The balance changed: every screen showing it reloads (the tab itself while active). */
+    fun refreshCoins() = RefreshTrigger.bumpBalance()
 }

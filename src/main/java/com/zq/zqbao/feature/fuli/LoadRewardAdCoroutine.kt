@@ -22,7 +22,7 @@ private suspend fun FuliRepository2.loadRewardAdCoroutine(activity: Activity): B
         resumed = resumed,
         continuation = continuation,
         mode = 6
-    ), ResumeOnceTask(resumed, continuation, 2))
+    ), { ResumeOnceTask(resumed, continuation, 2)() })
     // Setting the flag on cancellation makes later compareAndSet calls fail, so no callback
     // resumes the cancelled continuation.
     continuation.invokeOnCancellation {

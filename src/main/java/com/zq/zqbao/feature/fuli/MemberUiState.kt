@@ -6,15 +6,15 @@ import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
 /** The member withdraw page: methods and amounts, what is selected, the withdrawable cash and the VIP payout share. */
 data class MemberUiState(
     val loading: Boolean = true,
-    val paymentMethods: List<CashWithdrawPaymentMethod> = emptyList(),
+    @JvmField val paymentMethods: List<CashWithdrawPaymentMethod> = emptyList(),
     val selectedMethod: Int = 0,
-    val selectedAmount: Int? = null,
-    val withdrawableAmount: Double = 0.0,
-    val vipRatePercent: Double = 0.0,
+    @JvmField val selectedAmount: Int? = null,
+    @JvmField val withdrawableAmount: Double = 0.0,
+    @JvmField val vipRatePercent: Double = 0.0,
     val isMember: Boolean = false,
     val todayCount: Int = 0,
     val dailyLimit: Int = 0,
-    val isSubmitting: Boolean = false,
+    @JvmField val isSubmitting: Boolean = false,
 ) {
     /** The selected method's amounts, smallest first. */
     val amountItems: List<CashWithdrawAmountItem>

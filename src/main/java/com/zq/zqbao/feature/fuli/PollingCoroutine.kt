@@ -11,8 +11,8 @@ import kotlinx.coroutines.delay
 private suspend fun ReserveRewardViewModel.pollingCoroutine() {
     while (true) {
         delay(30_000)
-        val state = _uiState.value
-        if (!state.isLoading && !state.isRefreshing) {
+        val state = uiStateFlow.value
+        if (!state.loading && !state.submitting) {
             refreshPage(false)
         }
     }

@@ -13,6 +13,7 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import com.app.feature.novel.BookshelfSource;
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem;
 
 import java.util.Locale;
@@ -82,7 +83,7 @@ public final class SubmitActionHandler implements Function0 {
                     MemberUiState value = (MemberUiState) repository2.uiState.getValue();
                     // findSelectedAmount receives the amount items, the selected amount and the
                     // payment methods. A null result stops here with a log and a toast.
-                    CashWithdrawAmountItem withdrawItemById = FuliRepository2.findSelectedAmount(value.amountItems, value.selectedAmount, value.paymentMethods);
+                    CashWithdrawAmountItem withdrawItemById = FuliRepository2.findSelectedAmount(value.getAmountItems(), value.selectedAmount, value.paymentMethods);
                     ConfirmPopupState confirmPopupState = null;
                     kotlinx.coroutines.flow.MutableSharedFlow toastMessages = repository2.toastMessages;
                     if (withdrawItemById == null) {

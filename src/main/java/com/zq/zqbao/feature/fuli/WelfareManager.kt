@@ -73,7 +73,16 @@ class WelfareManager(private val apiService: ApiService) {
     suspend fun settleRedBag(collectedCoins: Int, elapsedMillis: Long): Result<RedBagSettleResponse> = runSafely("红包雨结算失败") {
         apiService.settleRedBag(RedBagSettleRequest(collectedCoins, elapsedMillis, UUID.randomUUID().toString())).body()
     }
+
+    /** The "more welfare" sheet's entries. */
+    suspend fun loadList(): Result<List<com.zq.zqbao.data.remote.model.FuliMoreConfigItem>> =
+        runSafely("更多福利加载失败") { apiService.fuliMoreConfigs().body() }
+
+    /** Submits a screenshot-review task's screenshot; answers the record with its review status. */
+    suspend fun submitScreenshot(record: AdSessionRecord): Result<AdSessionRecord> =
+        runSafely("提交失败，请稍后重试") { apiService.submitScreenshot(record).body() }
 }
+
 
 /** The ViewModels name the same repository FuliRepository. */
 typealias FuliRepository = WelfareManager

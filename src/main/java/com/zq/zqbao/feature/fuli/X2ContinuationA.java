@@ -22,6 +22,6 @@ public final class X2ContinuationA extends kotlin.coroutines.jvm.internal.Contin
         this.result2 = obj;
         // marks the continuation as resumed for the suspend state machine
         this.result |= Integer.MIN_VALUE;
-        return RedBagRainViewModel.handleRainHit(this.this$0, null, this);
+        return this.this$0.handleRainHit(null, this);
     }
 }

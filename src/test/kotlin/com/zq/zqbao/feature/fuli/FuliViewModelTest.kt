@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
+import server.drainMain
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import tracking.EventTracker
 import wechat.WechatManager
 
@@ -93,5 +96,39 @@ class FuliViewModelTest {
         assertEquals("广告未完成验证", direct.exceptionOrNull()?.message)
         assertEquals("今日已签到", runBlocking { WelfareManager(graph.api).run { signIn(); signIn() } }.exceptionOrNull()?.message)
         assertEquals(10.0, server.state.users[userId]!!.coins, 0.0)
+    }
+
+    @Test
+    fun theMoreWelfareSheetListsTheServersEntriesInOrder() {
+        val graph = ApiGraph(context)
+        graph.signIn(context, "dev-j17m")
+        val vm = viewModel(graph)
+        vm.loadMoreWelfare()
+        awaitMain { vm.lastLoadTime > 0 && !vm.state.value.loading }
+        assertEquals(listOf("预约得金币", "提现", "红包雨"), vm.state.value.rewards.map { it.title })
+        vm.viewModelScope.cancel()
+        drainMain()
+    }
+
+    @Test
+    fun aScreenshotTaskPaysOnlyOnceItsReviewPassed() {
+        val graph = ApiGraph(context)
+        val userId = graph.signIn(context, "dev-j17s")
+        val vm = viewModel(graph)
+        fun submit(record: AdSessionRecord): String? {
+            vm.toastMessage.value = null
+            vm.submitScreenshotForReview(record)
+            awaitMain { vm.toastMessage.value != null }
+            return vm.toastMessage.value
+        }
+        assertEquals("请上传截图", submit(AdSessionRecord(taskKey = "app_review")))
+        assertEquals("截图已提交，等待审核", submit(AdSessionRecord(taskKey = "app_review", imageUrl = "https://img.example/1.png")))
+        val record = vm.submissionState.value!!
+        assertEquals(0.0, server.state.users[userId]!!.coins, 0.0)
+        server.state.reviewScreenshot(userId, record.id, passed = true, coins = 300.0)
+        assertEquals("审核通过，奖励已发放", submit(record))
+        assertEquals(300.0, server.state.users[userId]!!.coins, 0.0)
+        vm.viewModelScope.cancel()
+        drainMain()
     }
 }

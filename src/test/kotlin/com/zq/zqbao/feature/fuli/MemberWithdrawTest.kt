@@ -7,6 +7,9 @@ import app.ads2.AdConfigStore
 import app.ads2.GromoreAdManager
 import app.ads2.RewardedAdPromptHandler
 import app.init.UserRepository
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
+import server.drainMain
 import tracking.EventTracker
 import wechat.WechatManager
 
@@ -90,5 +94,35 @@ class MemberWithdrawTest {
         awaitMain { vm.uiState.value.todayCount == 1 }
         assertEquals("今日提现次数已用完", withdraw(vm, 0.3))
         assertEquals(1.7, server.state.users[userId]!!.cash, 1e-9)
+    }
+
+    @Test
+    fun theConfirmPopupOpensOnlyForASelectedAmountWithinTheCash() {
+        val graph = ApiGraph(context)
+        val userId = graph.signIn(context, "dev-j20c")
+        server.state.earn(userId, 10_000.0, 3.0, "walker")
+        val vm = viewModel(graph)
+        vm.load()
+        awaitMain { !vm.uiState.value.loading }
+        val toasts = mutableListOf<String>()
+        val job = vm.viewModelScopeCollect(toasts)
+        val popup = mutableStateOf<ConfirmPopupState?>(null)
+        val click = { SubmitActionHandler(false, vm, {}, context, mutableStateOf(vm.uiState.value), popup).invoke() }
+        awaitMain { true }
+
+        click()
+        awaitMain { toasts.size == 1 }
+        assertEquals("请选择提现金额", toasts[0])
+        vm.selectAmount(vm.uiState.value.amountItems.first { it.amount == 5.0 }.id)
+        click()
+        awaitMain { toasts.size == 2 }
+        assertEquals("可提现额度不足，当前最多可提现3元", toasts[1])
+        assertEquals(null, popup.value)
+        vm.selectAmount(vm.uiState.value.amountItems.first { it.amount == 1.0 }.id)
+        click()
+        assertEquals(ConfirmPopupState(1.0, 0.9, 0.9), popup.value)
+        job.cancel()
+        vm.viewModelScope.cancel()
+        drainMain()
     }
 }

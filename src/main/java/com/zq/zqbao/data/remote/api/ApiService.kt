@@ -438,4 +438,10 @@ interface ApiService {
     // ── WeChat group ──
     @GET("app/wechat-group/info")
     suspend fun wechatGroupInfo(): ApiResponse<com.zq.zqbao.data.remote.model.WechatGroupInfo>
+
+    @GET("app/fuli/more-configs")
+    suspend fun fuliMoreConfigs(): ApiResponse<List<com.zq.zqbao.data.remote.model.FuliMoreConfigItem>>
+
+    @POST("app/fuli/screenshot/submit")
+    suspend fun submitScreenshot(@Body record: com.zq.zqbao.feature.fuli.AdSessionRecord): ApiResponse<com.zq.zqbao.feature.fuli.AdSessionRecord>
 }

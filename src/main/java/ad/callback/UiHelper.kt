@@ -144,3 +144,9 @@ fun UiHelper.appendThreeAndCheck(builder: StringBuilder, first: String, second: 
     builder.append(third)
     builder.toString()
 }
+fun UiHelper.checkThreePartMessage(prefix: String, message: String?, name: String) {
+    StringBuilder(prefix).append(message).toString()
+}
+fun UiHelper.checkFivePartMessage(prefix: String, first: String, second: String, third: String?, name: String) {
+    StringBuilder(prefix).append(first).append(second).append(third).toString()
+}

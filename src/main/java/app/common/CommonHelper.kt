@@ -14,7 +14,6 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.text.TextUtils
 import client.TrackerClient
-import com.bumptech.glide.c_2
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.meizu.cloud.pushsdk.NotificationService
 import com.meizu.cloud.pushsdk.notification.MPushMessage
@@ -62,6 +61,9 @@ import app.util.StringUtils
 import text.TextIndent
 import tracker.TrackerRegistry
 import ad.callback.UiHelper
+import ad.callback.checkFivePartMessage
+import ad.callback.checkThreePartMessage
+import ad.callback.newBuilderThreeStrings
 
 abstract class CommonHelper {
 
@@ -807,7 +809,7 @@ abstract class CommonHelper {
                 return
             }
             val type = WalkerStepSources.resolveType(context) ?: return
-            if (!c_2.m(type)) {
+            if (!WalkerStepSources.isSupported(type)) {
                 return
             }
             setRestartReceiverEnabled(context, true)

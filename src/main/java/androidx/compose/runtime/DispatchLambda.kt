@@ -1,9 +1,5 @@
 package androidx.compose.runtime
 
-import android.content.ContentValues
-import androidx.collection.MutableObjectIntMap
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import com.app.feature.novel.BookItem
 import com.app.feature.novel.LoadCallback
 import com.app.feature.novel.NovelViewModel
@@ -26,24 +22,12 @@ class DispatchLambda(
     ) : this(viewModel, mode, currentBook, 2)
 
     /**
-     * Each kind expects its own types for target, argument and input, so a mismatched input fails
-     * the cast with ClassCastException.
+     * Kind 2 expects a NovelViewModel, a BookItem and a LoadCallback input, so a mismatched input
+     * fails the cast with ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> RecomposeScopeImpl.a(
-                target as RecomposeScopeImpl,
-                number,
-                argument as MutableObjectIntMap<Any>,
-                input as Composition
-            )
-            1 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c(
-                target as String,
-                number,
-                argument as ContentValues,
-                input as SupportSQLiteDatabase
-            )
             else -> {
                 val callback = input as LoadCallback
                 val viewModel = target as NovelViewModel

@@ -1,9 +1,8 @@
 /*
  * Adapts one stored argument and a changed-flags value into a (Composer, Integer) callback that
  * the Compose runtime can invoke to re-run a composable. The constructor fixes the kind, and each
- * invoke switches on it. Kind 0 hands the stored Function2 to EffectsKt.a with the incoming int.
- * Kinds 1 to 7, and every other value, call one content function with the stored object and
- * derived flags. No field changes after construction, so one instance can be invoked any number of
+ * invoke switches on it. Kinds 1 to 7, and every other value, call one content function with the
+ * stored object and derived flags. No field changes after construction, so one instance can be invoked any number of
  * times.
  */
 package androidx.compose.runtime;
@@ -46,12 +45,9 @@ public final class f implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         int kind = this.n;
         Composer composer = (Composer) p1;
-        // p1 must be a Composer and p2 a non-null Integer; the int itself is forwarded only in
-        // kind 0.
-        int intValue = ((Integer) p2).intValue();
+        // p1 must be a Composer and p2 a non-null Integer; the int itself is not forwarded.
+        ((Integer) p2).intValue();
         switch (kind) {
-            case 0:
-                return EffectsKt.a((Function2) this.v, this.u, composer, intValue);
             case 1:
                 ((Integer) p2).intValue();
                 // OR-ing 1 sets the lowest bit of the stored flags before updateChangedFlags

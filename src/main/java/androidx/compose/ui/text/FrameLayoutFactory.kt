@@ -3,12 +3,11 @@ package androidx.compose.ui.text
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.compose.ui.graphics.Path
 import com.app.feature.novel.ContainerHierarchyListener
 import com.app.feature.novel.ContainerLayoutListener
 
 /**
- * Single-argument function shared by two call sites; [kind] selects which body runs.
+ * Single-argument function; [kind] selects which body runs.
  */
 class FrameLayoutFactory(
     val first: Int,
@@ -18,12 +17,10 @@ class FrameLayoutFactory(
 ) : (Any?) -> Any? {
 
     /**
-     * Kind 0 reads target as a Path and kind 1 as a Context. In both kinds, first and second are
-     * passed on unchanged.
+     * Kind 1 reads target as a Context; first and second are passed on unchanged.
      */
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> MultiParagraph.b(target as Path, first, second, input as ParagraphInfo)
             else -> {
                 // The input is never used, but the cast still throws if it is not a Context.
                 input as Context

@@ -3,8 +3,8 @@ package androidx.compose.ui.text
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.app.feature.novel.ContainerHierarchyListener
-import com.app.feature.novel.ContainerLayoutListener
+import com.app.feature.novel.ChildAddedListener
+import com.app.feature.novel.FrameLayoutSizeListener
 
 /**
  * Single-argument function; [kind] selects which body runs.
@@ -36,8 +36,8 @@ class FrameLayoutFactory(
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 // Both listeners receive the same first and second values.
-                layout.setOnHierarchyChangeListener(ContainerHierarchyListener(layout, first, second))
-                layout.addOnLayoutChangeListener(ContainerLayoutListener(first, second))
+                layout.setOnHierarchyChangeListener(ChildAddedListener(layout, first, second))
+                layout.addOnLayoutChangeListener(FrameLayoutSizeListener(first, second))
                 layout
             }
         }

@@ -565,7 +565,7 @@ class ServerState {
             },
             // Nobody is invited through this API, so the list of invitees stays empty.
             inviteYqList = emptyList(),
-            configList = config.map { ConfigItem(it.key, it.value) } + ConfigItem("ipAddress", call.ip),
+            configList = config.map { ConfigItem(it.key, it.value) } + ConfigItem("ipAddress", call.ip) + documentLinks(),
             rate = rate, dhrate = dhrate, fk = fk(user),
         )
     }
@@ -946,7 +946,7 @@ class ServerState {
         val size = call.int("pageSize", 20).coerceIn(1, 100)
         val all = call.me.feedback.reversed()
         val list = all.drop((page - 1) * size).take(size).map {
-            MyFeedbackItem(it.id, it.categoryName, it.status, if (it.status == 0) "待处理" else "已处理", it.updatedAt, it.status == 0)
+            MyFeedbackItem(it.id, it.categoryName, it.status, if (it.status == 0) "待处理" else "已处理", it.updatedAt, it.status == 0, it.content.toList(), it.images.toList())
         }
         return PageResult(list, all.size, page, size, all.size > page * size)
     }
@@ -1281,5 +1281,20 @@ class ServerState {
         const val COINS_PER_MINUTE = 2
         const val DAILY_CHAPTER_LIMIT = 20
         const val VIP_FROM = 10
+    }
+
+    /**
+     * The operator's documents user/config links to (userxy: the user agreement, xsyy: the privacy
+     * policy), by config name: title and HTML body. Served at /files/docs/<name>.html.
+     */
+    val documents = linkedMapOf(
+        "userxy" to ("用户协议" to "<p>使用本应用即表示您同意本协议。</p>"),
+        "xsyy" to ("隐私政策" to "<p>我们仅在您同意后收集提供服务所需的信息。</p>"),
+    )
+
+    @Synchronized private fun documentLinks(): List<ConfigItem> = documents.map { (name, doc) ->
+        putFile("docs/$name.html", StoredFile("text/html; charset=utf-8",
+            "<html><head><title>${doc.first}</title></head><body><h1>${doc.first}</h1>${doc.second}</body></html>".toByteArray()))
+        ConfigItem(name, "${origin()}/files/docs/$name.html")
     }
 }

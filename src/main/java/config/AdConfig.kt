@@ -315,4 +315,8 @@ class AdConfig @Inject constructor(@ApplicationContext val context: Context) {
         val FULI_NAME = stringPreferencesKey("fuli_name")
         val KEY_BOTTOM_HOME_TAB_VISIBLE = booleanPreferencesKey("bottom_home_tab_visible")
     }
+
+    /** The user agreement and privacy policy pages, as user/config last gave them (userxy, xsyy); "" until then. */
+    fun userAgreementUrl(): String = read(USER_XY).orEmpty()
+    fun privacyPolicyUrl(): String = read(XSYY).orEmpty()
 }

@@ -718,6 +718,9 @@ class GromoreAdManager @Inject constructor(
             override fun onFail(code: Int, msg: String) = onClose()
             override fun onComplete() = Unit
         }, onClose)
+
+    /** Starts [scene]'s feed afresh: the ad loaded under it before is destroyed. */
+    fun setScene(scene: String) = destroyFeed(scene)
 }
 
 /**

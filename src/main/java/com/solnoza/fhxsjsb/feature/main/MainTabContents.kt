@@ -27,7 +27,7 @@ import com.app.feature.novel.BookCover
 import com.app.feature.novel.BookItem
 import com.app.feature.novel.NovelViewModel
 import com.zq.zqbao.feature.caipumine.CaipuMineState
-import com.zq.zqbao.feature.caipumine.CaipuScreens
+import com.zq.zqbao.feature.caipumine.MineScreen
 import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
 import tracking.EventTracker
@@ -158,7 +158,7 @@ fun MineTabContent(
     openIndex: State<Int>,
 ) {
     val mine: CaipuMineState = hiltViewModel()
-    CaipuScreens.MineScreen(
+    MineScreen(
         openIndex.value == 3,
         onAction1, onAction2, onAction4, onAction6,
         onOpenRoute,

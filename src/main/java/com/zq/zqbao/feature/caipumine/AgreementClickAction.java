@@ -27,13 +27,13 @@ public final class AgreementClickAction implements Function0 {
                 // getClass() throws NullPointerException here if the view model's prefs is null,
                 // before any URL is read.
                 prefsStateViewModel.prefs.getClass();
-                this.onOpen.invoke("隐私政策", AdConfig.privacyPolicyUrl());
+                this.onOpen.invoke("隐私政策", prefsStateViewModel.prefs.privacyPolicyUrl());
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 PrefsStateViewModel prefsStateViewModel = this.viewModel;
                 prefsStateViewModel.prefs.getClass();
-                this.onOpen.invoke("用户协议", AdConfig.userAgreementUrl());
+                this.onOpen.invoke("用户协议", prefsStateViewModel.prefs.userAgreementUrl());
                 return kotlin.Unit.INSTANCE;
             }
         }

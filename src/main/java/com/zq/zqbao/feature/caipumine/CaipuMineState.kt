@@ -39,11 +39,11 @@ import app.init.UserRepository
 
 class CaipuMineState(
     private val userDao: UserDao,
-    private val prefs: AdConfig,
+    val prefs: AdConfig,
     private val userRepository: UserRepository,
     bgMusicManager: BgMusicManager,
     private val advRequest: AdConfigRepository,
-    private val advHelper: AdHelper,
+    val advHelper: AdHelper,
     @JvmField val eventTracker: EventTracker
 ) : ViewModel() {
 
@@ -98,7 +98,7 @@ class CaipuMineState(
      * Incremented by each invalidateLoad; onSplashTimeout compares its gen argument against this
      * value.
      */
-    private var generation = 0L
+    var generation = 0L
 
 
 
@@ -318,5 +318,9 @@ class CaipuMineState(
         eventTracker.track(3008, "${EventNames.nameOf(3008)}: $content")
     }
 
+    /** The pending message, for the Java effects that show and clear it. */
+    @JvmField val messageState: MutableStateFlow<String?> = _messageState
 
+    /** The feed ad's state, for the load that writes it. */
+    val splashState: MutableStateFlow<MineFeedAdUiState> get() = _splashState
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CaipuScreens")
+
 package com.zq.zqbao.feature.caipumine
 
 import android.content.ClipData
@@ -27,100 +29,99 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import util.ToastUtils
 
-/** The mine tab's screens: the page, its action row and its menu sections. */
-object CaipuScreens {
-    /**
-     * The mine page over [viewModel]: the user (uid copied on tap), the VIP and wallet entries and
-     * the menu. Routes open through [onSelect]; the user info is refreshed each time [flag] (the
-     * page shown) turns true.
-     */
-    @Composable @JvmStatic
-    fun MineScreen(
-        flag: Boolean,
-        action1: () -> Unit, action2: () -> Unit, action3: () -> Unit, action4: () -> Unit,
-        onSelect: (String) -> Unit,
-        action5: () -> Unit,
-        content: (String, String) -> Unit,
-        action6: () -> Unit, action7: () -> Unit, action8: () -> Unit, action9: () -> Unit,
-        action10: () -> Unit, action11: () -> Unit, action12: () -> Unit, action13: () -> Unit,
-        action14: () -> Unit, action15: () -> Unit, action16: () -> Unit, action17: () -> Unit,
-        action18: () -> Unit, action19: () -> Unit,
-        viewModel: CaipuMineState,
-    ) {
-        val context = LocalContext.current
-        val user = viewModel.cachedUser.collectAsState().value?.user
-        val message = viewModel.message.collectAsState().value
-        val showVip = viewModel.showBottomTab.collectAsState().value
-        LaunchedEffect(flag) { if (flag) viewModel.refreshUserInfo(false) }
-        Column(Modifier.fillMaxSize().background(Color(0xFFF6F6F6)).statusBarsPadding().verticalScroll(rememberScrollState())) {
-            Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                Text(user?.name?.takeIf { it.isNotBlank() } ?: "未登录", fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                val uid = user?.uid.orEmpty()
-                if (uid.isNotEmpty()) {
-                    Text(
-                        "ID: $uid  复制",
-                        color = Color(0xFF666666),
-                        fontSize = 13.sp,
-                        modifier = Modifier.clickable {
-                            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            clipboard.setPrimaryClip(ClipData.newPlainText("uid", uid))
-                            ToastUtils.show(context, android.widget.Toast.LENGTH_SHORT, "已复制")
-                        },
-                    )
-                }
-                message?.let { Text(it, color = Color(0xFFE64340), fontSize = 12.sp) }
+// The mine tab's screens: the page, its action row and its menu sections.
+
+/**
+ * The mine page over [viewModel]: the user (uid copied on tap), the VIP and wallet entries and
+ * the menu. Routes open through [onSelect]; the user info is refreshed each time [flag] (the
+ * page shown) turns true.
+ */
+@Composable
+fun MineScreen(
+    flag: Boolean,
+    action1: () -> Unit, action2: () -> Unit, action3: () -> Unit, action4: () -> Unit,
+    onSelect: (String) -> Unit,
+    action5: () -> Unit,
+    content: (String, String) -> Unit,
+    action6: () -> Unit, action7: () -> Unit, action8: () -> Unit, action9: () -> Unit,
+    action10: () -> Unit, action11: () -> Unit, action12: () -> Unit, action13: () -> Unit,
+    action14: () -> Unit, action15: () -> Unit, action16: () -> Unit, action17: () -> Unit,
+    action18: () -> Unit, action19: () -> Unit,
+    viewModel: CaipuMineState,
+) {
+    val context = LocalContext.current
+    val user = viewModel.cachedUser.collectAsState().value?.user
+    val message = viewModel.message.collectAsState().value
+    val showVip = viewModel.showBottomTab.collectAsState().value
+    LaunchedEffect(flag) { if (flag) viewModel.refreshUserInfo(false) }
+    Column(Modifier.fillMaxSize().background(Color(0xFFF6F6F6)).statusBarsPadding().verticalScroll(rememberScrollState())) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(user?.name?.takeIf { it.isNotBlank() } ?: "未登录", fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            val uid = user?.uid.orEmpty()
+            if (uid.isNotEmpty()) {
+                Text(
+                    "ID: $uid  复制",
+                    color = Color(0xFF666666),
+                    fontSize = 13.sp,
+                    modifier = Modifier.clickable {
+                        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText("uid", uid))
+                        ToastUtils.show(context, android.widget.Toast.LENGTH_SHORT, "已复制")
+                    },
+                )
             }
-            if (showVip) {
-                MineSection(0, "会员中心", "查看会员等级与权益", "去看看", "", "", 1f, { onSelect("vip_level") }, {}, {})
-            }
-            MineActions({ onSelect("fuli_member_withdraw") }, { onSelect("fuli_account_detail?tab=0") }, { onSelect("fuli_account_detail?tab=1") })
-            val menu = listOf(
-                "意见反馈" to "feedback",
-                "关于我们" to "caipu_about_us",
-                "青少年模式" to "teen_mode",
-                "主题设置" to "theme_settings",
-            )
-            menu.forEach { (title, route) ->
-                MineSection(1, title, "", "", "", "", 1f, {
-                    viewModel.onMenuClick(title)
-                    onSelect(route)
-                }, {}, {})
-            }
+            message?.let { Text(it, color = Color(0xFFE64340), fontSize = 12.sp) }
+        }
+        if (showVip) {
+            MineSection(0, "会员中心", "查看会员等级与权益", "去看看", "", "", 1f, { onSelect("vip_level") }, {}, {})
+        }
+        MineActions({ onSelect("fuli_member_withdraw") }, { onSelect("fuli_account_detail?tab=0") }, { onSelect("fuli_account_detail?tab=1") })
+        val menu = listOf(
+            "意见反馈" to "feedback",
+            "关于我们" to "caipu_about_us",
+            "青少年模式" to "teen_mode",
+            "主题设置" to "theme_settings",
+        )
+        menu.forEach { (title, route) ->
+            MineSection(1, title, "", "", "", "", 1f, {
+                viewModel.onMenuClick(title)
+                onSelect(route)
+            }, {}, {})
         }
     }
+}
 
-    /** The wallet row: withdraw, then the coin and the cash records. */
-    @Composable @JvmStatic
-    fun MineActions(onAction1: () -> Unit, onAction2: () -> Unit, onAction3: () -> Unit) {
-        Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-            listOf("去提现" to onAction1, "金币记录" to onAction2, "现金记录" to onAction3).forEach { (label, onClick) ->
-                Text(label, fontWeight = FontWeight.Medium, modifier = Modifier.clickable(onClick = onClick).padding(8.dp))
-            }
+/** The wallet row: withdraw, then the coin and the cash records. */
+@Composable
+fun MineActions(onAction1: () -> Unit, onAction2: () -> Unit, onAction3: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+        listOf("去提现" to onAction1, "金币记录" to onAction2, "现金记录" to onAction3).forEach { (label, onClick) ->
+            Text(label, fontWeight = FontWeight.Medium, modifier = Modifier.clickable(onClick = onClick).padding(8.dp))
         }
     }
+}
 
-    /**
-     * One section row: [title] and [subtitle] on the left, [label] on the right; a tap runs
-     * [onClick1]. Type 0 is a highlighted card, any other a plain menu row.
-     */
-    @Composable @JvmStatic
-    fun MineSection(
-        type: Int, title: String, subtitle: String, label: String, hint: String, extra: String, weight: Float,
-        onClick1: () -> Unit, onClick2: () -> Unit, onClick3: () -> Unit,
+/**
+ * One section row: [title] and [subtitle] on the left, [label] on the right; a tap runs
+ * [onClick1]. Type 0 is a highlighted card, any other a plain menu row.
+ */
+@Composable
+fun MineSection(
+    type: Int, title: String, subtitle: String, label: String, hint: String, extra: String, weight: Float,
+    onClick1: () -> Unit, onClick2: () -> Unit, onClick3: () -> Unit,
+) {
+    Row(
+        Modifier.fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 4.dp)
+            .background(if (type == 0) Color(0xFFFFF6E0) else Color.White)
+            .clickable(onClick = onClick1)
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
-        Row(
-            Modifier.fillMaxWidth()
-                .padding(horizontal = 16.dp, vertical = 4.dp)
-                .background(if (type == 0) Color(0xFFFFF6E0) else Color.White)
-                .clickable(onClick = onClick1)
-                .padding(16.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Column(Modifier.weight(weight)) {
-                Text(title, fontSize = 15.sp, fontWeight = if (type == 0) FontWeight.Bold else FontWeight.Normal)
-                if (subtitle.isNotEmpty()) Text(subtitle, color = Color(0xFF999999), fontSize = 12.sp)
-            }
-            if (label.isNotEmpty()) Text(label, color = Color(0xFF666666), fontSize = 13.sp)
+        Column(Modifier.weight(weight)) {
+            Text(title, fontSize = 15.sp, fontWeight = if (type == 0) FontWeight.Bold else FontWeight.Normal)
+            if (subtitle.isNotEmpty()) Text(subtitle, color = Color(0xFF999999), fontSize = 12.sp)
         }
+        if (label.isNotEmpty()) Text(label, color = Color(0xFF666666), fontSize = 13.sp)
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import ad.callback.UiHelper
+import ad.callback.checkConcatMessage
 
 /**
  * 我的页刷新协程：重置页面状态，信息流开关打开时启动 [ComposeSlots] 加载广告位。
@@ -38,7 +39,7 @@ class FeedAdLoadCoroutine(
             viewModel.cancelJob?.cancel(null)
             viewModel.cancelJob = null
             viewModel.advHelper.setScene("default")
-            viewModel.splashState.value = MineFeedAdUiState(fw = fw)
+            viewModel.splashState.value = MineFeedAdUiState(fw, 0)
             val vPrefs = viewModel.prefs
             // status 为 1 时不请求信息流广告
             if (vPrefs.status() != 1) {

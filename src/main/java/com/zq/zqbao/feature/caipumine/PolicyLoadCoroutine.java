@@ -47,7 +47,7 @@ public final class PolicyLoadCoroutine extends kotlin.coroutines.jvm.internal.Su
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        prefsStateViewModel.cachedValueState.j(value);
+        prefsStateViewModel.cachedValueState.setValue(value);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -12,9 +12,9 @@ import kotlinx.coroutines.runBlocking
 import config.AdConfig
 
 class PrefsStateViewModel(
-    private val prefs: AdConfig
+    @JvmField val prefs: AdConfig
 ) : ViewModel() {
 
-    val cachedValue: StateFlow<String?> =
-        MutableStateFlow(runBlocking { prefs.value }).asStateFlow()
+    @JvmField val cachedValueState = MutableStateFlow(runBlocking { prefs.value })
+    val cachedValue: StateFlow<String?> = cachedValueState.asStateFlow()
 }

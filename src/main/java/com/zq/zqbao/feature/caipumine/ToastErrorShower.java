@@ -50,7 +50,7 @@ public final class ToastErrorShower extends kotlin.coroutines.jvm.internal.Suspe
             // The duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.context, message, 0).show();
             // Cleared only after the toast has been shown.
-            this.viewModel.messageState.j(null);
+            this.viewModel.messageState.setValue(null);
         }
         return kotlin.Unit.INSTANCE;
     }

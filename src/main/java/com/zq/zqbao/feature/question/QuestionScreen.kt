@@ -131,15 +131,7 @@ object QuestionScreen {
                 viewModel.redPacketReward.value?.let { Text("红包奖励 +${it.coin.toLong()}金币", color = Color(0xFFFF7A00)) }
             }
             coinReward?.let { reward ->
-                LaunchedEffect(reward.id) {
-                    delay(1500)
-                    viewModel.onCoinRewardFinished()
-                }
-                Text(
-                    "+${reward.amount.coerceAtLeast(0.0).toLong()}金币",
-                    Modifier.align(Alignment.Center),
-                    color = Color(0xFFFFB800), fontSize = 26.sp, fontWeight = FontWeight.Black,
-                )
+                AnswerCoinRewardEffectOverlay(reward, viewModel::onCoinRewardFinished, Modifier.fillMaxSize())
             }
             if (showRealName) RealNameDialog(viewModel, loading)
         }

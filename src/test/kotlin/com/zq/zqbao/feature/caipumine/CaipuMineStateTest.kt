@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import music.BgMusicManager
 import network.ServerConfig
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -28,7 +30,7 @@ import tracking.EventQueue
 import tracking.EventTracker
 import tracking.UserEvent
 
-/** J30: the mine tab shows the user and their VIP levels, records menu clicks, and re-registers a guest. */
+/** J30: the mine tab shows the user and their VIP levels, records menu clicks, re-registers a guest and opens the agreement and policy pages. */
 @RunWith(RobolectricTestRunner::class)
 class CaipuMineStateTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -86,5 +88,24 @@ class CaipuMineStateTest {
         val token = vm.splash.value.showToken
         vm.onSplashTimeout(token - 1)
         assertEquals(token, vm.splash.value.showToken)
+    }
+
+    @Test
+    fun thePolicyLinksOpenThePagesUserConfigNames() {
+        val users = UserRepository(context, graph.api, graph.store)
+        runBlocking {
+            users.track("Pixel 8", "", "", "dev-j30-policy", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) }
+            users.fetchAppInitConfig().getOrThrow()
+        }
+        val opened = mutableListOf<Pair<Any?, Any?>>()
+        val page = PrefsStateViewModel(graph.store)
+        AgreementClickAction({ title: Any?, url: Any? -> opened += title to url }, page, 0).invoke()
+        AgreementClickAction({ title: Any?, url: Any? -> opened += title to url }, page, 1).invoke()
+        assertEquals(listOf("隐私政策", "用户协议"), opened.map { it.first })
+        // Each link is the page the server serves under that title.
+        opened.forEach { (title, url) ->
+            val body = OkHttpClient().newCall(Request.Builder().url(url as String).build()).execute().use { it.body!!.string() }
+            assertTrue(body.contains("<title>$title</title>"))
+        }
     }
 }

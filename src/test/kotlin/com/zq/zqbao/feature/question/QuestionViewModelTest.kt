@@ -7,8 +7,15 @@ import app.ads2.AdConfigStore
 import app.ads2.AdFlowController
 import app.ads2.GromoreAdManager
 import app.ads2.RewardedAdPromptHandler
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
 import app.init.UserRepository
 import audio.SoundEffectManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import music.BgMusicManager
 import network.ServerConfig
@@ -19,10 +26,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import run.Screen
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
+import server.drainMain
 import tracking.EventTracker
 
 /** J27: answering questions pays their coins, and past the free answers the real-name check holds the answer back. */
@@ -112,5 +122,24 @@ class QuestionViewModelTest {
         runBlocking { other.verifyRealName("王五", "110105201801010019") }
         assertEquals("未满18周岁无法参与", other._errorState.value)
         assertFalse(runBlocking { other.repository.fetchCardInfo() }!!.verified)
+    }
+
+    @Test
+    fun aRightAnswerShowsItsCoinReward() {
+        signIn("dev-j27-coin")
+        val vm = viewModel()
+        runBlocking { vm.refresh() }
+        val q = vm._currentQuestion.value!!
+        vm.answer(server.state.quiz.bank.first { it.id == q.id }.answer)
+        awaitMain { vm.coinReward.value != null }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            vm.coinReward.collectAsState().value?.let { AnswerCoinRewardEffectOverlay(it, vm::onCoinRewardFinished, Modifier.fillMaxSize()) }
+        }
+        // The reward the server paid for this answer plays over the page.
+        awaitMain { "+5金币" in Screen.texts() }
+        assertEquals(5.0, vm.coinReward.value!!.amount, 1e-9)
+        vm.viewModelScope.cancel()
+        drainMain()
     }
 }

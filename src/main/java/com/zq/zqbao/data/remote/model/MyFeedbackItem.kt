@@ -8,4 +8,7 @@ data class MyFeedbackItem(
     val statusText: String? = null,
     val updatedAt: String? = null,
     val canSupplement: Boolean = false,
+    /** The ticket's texts (the report, then each supplement) and its images. */
+    val content: List<String> = emptyList(),
+    val images: List<String> = emptyList(),
 )

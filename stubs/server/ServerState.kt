@@ -234,6 +234,8 @@ class ServerState {
         val readingSessions = hashMapOf<Long, Long>()
         val readSeconds = hashMapOf<String, Long>()
         val rewardedChapters = hashMapOf<String, MutableSet<Long>>()
+        /** Each day's claimed novel chests, by chest type. */
+        val claimedChests = hashMapOf<String, MutableSet<Int>>()
         fun info() = UserInfo(id, uid, "guest_$id", name, avatar, code, role)
     }
 
@@ -613,6 +615,7 @@ class ServerState {
             }
             "novel.reading.start", "novel.reading.resume", "novel.reading.heartbeat", "novel.reading.pause", "novel.reading.exit" ->
                 onReading(user, type, data)
+            "message" -> if (data["event"] == "baoxiang_query") "message" to chestState(user) else null
             "sleep.coin.query" -> "message" to mapOf(
                 "event" to "sleep_coin_query_result", "requestType" to "sleep.coin.query",
                 "recordId" to (user.sleep?.recordId ?: 0L), "isSleeping" to (user.sleep != null), "claimableCoin" to claimable(user),
@@ -846,6 +849,7 @@ class ServerState {
             s.cash += cash
             credit(user, coin, cash, "ad_reward:${b.text("adType")}")
         }
+        if (!duplicate && b.text("flowType") == "21") claimChest(user)
         val taskKey = b.text("rewardTaskKey").orEmpty()
         // A sleep or meal double pays the claim it names (rewardPairId) once more, once.
         val pairId = b.text("rewardPairId").orEmpty()
@@ -1281,5 +1285,30 @@ class ServerState {
         const val COINS_PER_MINUTE = 2
         const val DAILY_CHAPTER_LIMIT = 20
         const val VIP_FROM = 10
+        /** The novel chests: type to the minutes read today that open it and the coins it pays when claimed. */
+        val CHESTS = linkedMapOf(1 to (5 to 20), 2 to (15 to 50), 3 to (30 to 100))
+    }
+
+    /** The novel chests of today (baoxiang_state): each counts down the reading time it still needs, then waits to be claimed. */
+    private fun chestState(user: User): Map<String, Any?> {
+        val day = today()
+        val read = user.readSeconds[day] ?: 0L
+        val claimed = user.claimedChests[day].orEmpty()
+        val items = CHESTS.map { (type, chest) ->
+            val remain = (chest.first * 60L - read).coerceAtLeast(0L)
+            mapOf("type" to type, "claimStatus" to if (type in claimed) 1 else 0, "canClaim" to (type !in claimed && remain == 0L), "remainSeconds" to remain)
+        }
+        return mapOf("event" to "baoxiang_state", "items" to items)
+    }
+
+    /** A verified chest ad (flow type 21) opens the first chest that is ready and not yet claimed today, pays it and pushes the new state. */
+    private fun claimChest(user: User) {
+        val day = today()
+        val read = user.readSeconds[day] ?: 0L
+        val claimed = user.claimedChests.getOrPut(day) { mutableSetOf() }
+        val (type, chest) = CHESTS.entries.firstOrNull { it.key !in claimed && read >= it.value.first * 60L }?.toPair() ?: return
+        claimed += type
+        credit(user, chest.second.toDouble(), 0.0, "novel_chest_$type")
+        push(user.id, WsMessage("message", chestState(user)))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs $onAction once, only when $enabled was true at construction. It never
  * suspends.
  */
-public final class AdClickSuspendAction extends SuspendLambda implements Function2 {
+public final class AdClickSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final Function0 $onAction;
 

@@ -52,7 +52,7 @@ internal class ChestStatusQuery(
             )
         )
 
-        viewModel.recordEvent(
+        viewModel.trackPopupEvent(
             scene,
             "chest",
             "宝箱状态查询",

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FeedAdTrackEffect extends SuspendLambda implements Function2 {
+public final class FeedAdTrackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedAdData data;
     public final Function3 callback;
     public final FrameLayout layout;

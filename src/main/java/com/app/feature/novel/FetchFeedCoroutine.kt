@@ -10,11 +10,11 @@ internal suspend fun NovelViewModel.fetchFeedCoroutine(
     sceneId: String,
     sceneName: String
 ): AdPlacementData? =
-    adConfigRepository.launchAdWork(
+    adRepository.launchAdWork(
         adType = AdType.FEED,
-        placementSceneId = "caipumine_feed",
-        showAd = false,
-        sceneKind = 51,
-        sceneId = sceneId,
-        sceneName = sceneName
+        sceneId = "caipumine_feed",
+        saveConfig = false,
+        flowType = 51,
+        fallbackPosition = sceneId,
+        adPosition = sceneName
     )

@@ -28,10 +28,10 @@ class InterstitialCallback(
             "flowType" to flowType,
             "codeId" to codeId,
         )
-        adController.logEvent(
+        adController.trackNovelEvent(
             "阅读页插屏展示成功",
             "小说广告",
-            logStructuredInfo = logStructuredInfo
+            extra = logStructuredInfo
         )
     }
 
@@ -44,10 +44,10 @@ class InterstitialCallback(
             "code" to code,
             "reason" to msg,
         )
-        adController.logEvent(
+        adController.trackNovelEvent(
             "阅读页插屏展示失败",
             "小说广告",
-            logStructuredInfo = logStructuredInfo
+            extra = logStructuredInfo
         )
         // `compareAndSet` lets only the first caller resume, because a second resume throws
         // `IllegalStateException`. `isActive` skips a waiter that was already cancelled.

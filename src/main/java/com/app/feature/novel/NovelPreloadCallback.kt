@@ -19,10 +19,10 @@ class NovelPreloadCallback(
     private val continuation: CancellableContinuation<Boolean>,
 ) : AdCallback {
     override fun onSuccess() {
-        reporter.trackEvent(
-            eventName = "章节自渲染信息流SDK加载成功",
-            eventType = "小说广告",
-            params = mapOf(
+        reporter.trackNovelEvent(
+            action = "章节自渲染信息流SDK加载成功",
+            page = "小说广告",
+            extra = mapOf(
                 "sceneId" to sceneId,
                 "flowType" to flowType,
                 "codeId" to codeId,
@@ -37,10 +37,10 @@ class NovelPreloadCallback(
     }
 
     override fun onFail(code: Int, msg: String) {
-        reporter.trackEvent(
-            eventName = "章节自渲染信息流SDK加载失败",
-            eventType = "小说广告",
-            params = mapOf(
+        reporter.trackNovelEvent(
+            action = "章节自渲染信息流SDK加载失败",
+            page = "小说广告",
+            extra = mapOf(
                 "sceneId" to sceneId,
                 "flowType" to flowType,
                 "code" to code,

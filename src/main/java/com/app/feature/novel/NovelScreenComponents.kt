@@ -320,4 +320,34 @@ object NovelScreenComponents {
         NovelRankingKind.Search -> AccentSecondary
         NovelRankingKind.Score -> NovelPrimary
     }
+
+    /**
+     * The coin of a chapter reward flying from [start] to [end]: "+[amount]" moves there and fades over 900 ms, then
+     * [onFinished] gets the reward's token. The offsets are nullable (a missing one stays in place) and the name is
+     * fixed, so the JVM signature is the one the Java restart lambda (OverlayComposable) calls.
+     */
+    @JvmStatic
+    @JvmName("coinRewardOverlay")
+    @Composable
+    fun coinRewardOverlay(reward: ChapterCoinReward, amount: Long, start: androidx.compose.ui.geometry.Offset?, end: androidx.compose.ui.geometry.Offset?, onFinished: (Long) -> Unit, modifier: Modifier) {
+        val progress = androidx.compose.runtime.remember(reward.token) { androidx.compose.animation.core.Animatable(0f) }
+        androidx.compose.runtime.LaunchedEffect(reward.token) {
+            progress.animateTo(1f, androidx.compose.animation.core.tween(900))
+            onFinished(reward.token)
+        }
+        val from = start ?: androidx.compose.ui.geometry.Offset.Zero
+        val to = end ?: from
+        val p = progress.value
+        Text(
+            text = "+$amount",
+            color = Color(0xFFFF8A00),
+            fontSize = 18.sp,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            modifier = modifier.graphicsLayer {
+                translationX = from.x + (to.x - from.x) * p
+                translationY = from.y + (to.y - from.y) * p
+                alpha = 1f - p * 0.6f
+            },
+        )
+    }
 }

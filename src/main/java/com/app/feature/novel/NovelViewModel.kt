@@ -61,7 +61,7 @@ class NovelViewModel(
     private val eventTracker: EventTracker,
     private val socketHelper: SocketHelper,
 ) : ViewModel() {
-    private val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
     private val gson = Gson()
 
     private val bookshelfIds = MutableStateFlow(
@@ -1776,6 +1776,77 @@ class NovelViewModel(
                 ?.replace('\r', ' ')
                 ?.trim()
                 ?: ""
+        }
+
+        /** A chapter reward's detail as the event log takes it ("key=value" pairs): action, ids, coins and the message it came in. */
+        fun buildRewardParams(action: String, bookId: Long?, chapterId: Long?, amount: Double, msgId: Any): String =
+            "action=$action,bookId=${bookId ?: ""},chapterId=${chapterId ?: ""},coin=$amount,msgId=${sanitize(msgId)}"
+    }
+
+    // ── reading rewards and novel ads: what the chest, red-bag and interstitial files call ──
+
+    /** The chests as the last baoxiang_state push gave them (NovelWsMessageListener); empty before the first. */
+    val chestStateFlow = MutableStateFlow(ChestStateSnapshot(emptyList(), 0L))
+
+    /** Chapters read today over all books, each counted once (TodayChapterCountContinuation adds to it). */
+    val todayReadChapterCount = MutableStateFlow(
+        prefs.all.filterKeys { it.startsWith("reader_today_chapters:" + todayKey() + ":") }.values
+            .sumOf { value -> (value as? String).orEmpty().split("|").count { it.toIntOrNull() != null }.toLong() },
+    )
+
+    /** The session store and the socket the chest status query goes through. */
+    val session: AdConfig get() = appPreferences
+    val socket: SocketHelper get() = socketHelper
+
+    /** The placement requests of the novel's ads. */
+    val adRepository: AdConfigRepository get() = advRequest
+
+    /** When an interstitial was last shown; the reader's minimum interval counts from it. */
+    var lastInterstitialShownAt: Long
+        get() = lastInterstitialAt
+        set(value) {
+            lastInterstitialAt = value
+        }
+
+    private val rewardMessageListener = NovelWsMessageListener(this)
+
+    init {
+        socketHelper.addMessageListener(rewardMessageListener)
+        addCloseable { socketHelper.removeMessageListener(rewardMessageListener) }
+    }
+
+    /** Whether review mode keeps the ads of [scene] away. */
+    fun isAdSceneBlocked(scene: String): Boolean = checkReviewMode(scene)
+
+    /** The chapter self-render feed of [sceneId]; [callback] hears of a feed that cannot come. */
+    fun loadAd(activity: Activity?, sceneId: String, callback: app.ads2.AdLoadCallback) =
+        loadChapterFeed(activity, sceneId) { callback.onFail(-1, sceneId) }
+
+    /**
+     * A chapter reward the server granted (receipt or push): tracked, and its coins animated once per chapter and day,
+     * however many messages name it.
+     */
+    fun reportReward(amount: Double, bookId: Long?, chapterId: Long?, source: String, params: String) {
+        trackPopupEvent("", "reward", "chapter_coin", source, params)
+        playChapterCoinAnimation(amount, bookId, chapterId, source, coinRewardKey(source, bookId, chapterId, amount, params))
+    }
+
+    /**
+     * An interstitial of [sceneId] and [flowType] for [trigger], unless review mode is on, the activity is gone or one
+     * is already on its way; a shown one restarts the reader's interval.
+     */
+    fun showInterstitialAd(activity: Activity?, trigger: String, sceneId: String, flowType: Int, adPosition: String, reportAdPosition: String) {
+        if (activity == null || activity.isFinishing || activity.isDestroyed || interstitialJob?.isActive == true) {
+            return
+        }
+        if (checkReviewMode("interstitial/$sceneId/$trigger")) {
+            return
+        }
+        interstitialJob = viewModelScope.launch {
+            val data = requestInterstitialPlacement(sceneId, flowType, adPosition, reportAdPosition, trigger, false)
+            if (data != null && showInterstitialOnMain(activity, sceneId, flowType, adPosition, reportAdPosition)) {
+                lastInterstitialAt = System.currentTimeMillis()
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ package com.app.feature.novel
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import com.zq.zqbao.feature.fuli.ChestState
+import com.zq.zqbao.feature.fuli.FuliTaskState as ChestState
 import java.util.Locale
 
 /**
@@ -37,10 +37,10 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
             val chestStates = rawItems
                 .mapNotNull { raw ->
                     val map = raw as? Map<*, *> ?: return@mapNotNull null
-                    val type = NovelViewModel.getIntOrNull(map, "type")
+                    val type = NovelViewModel.firstInt(map, "type")
                     if (type != null) {
                         val chestType = type
-                        val claimStatus = NovelViewModel.getIntOrNull(map, "claimStatus")
+                        val claimStatus = NovelViewModel.firstInt(map, "claimStatus")
                         // canClaim 可能是布尔、数字或字符串
                         val canClaimRaw = map["canClaim"]
                         // A flag is accepted as a boolean, a number or a word. For example 2 gives
@@ -60,16 +60,16 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
                         // An explicit claimStatus always wins. Without it, a claimable chest is
                         // status 0, and otherwise the "status" field is used, defaulting to 0.
                         val status = claimStatus
-                            ?: if (!canClaim) NovelViewModel.getIntOrNull(map, "status") ?: 0 else 0
+                            ?: if (!canClaim) NovelViewModel.firstInt(map, "status") ?: 0 else 0
                         
                         // A claimed (status 1) or claimable chest shows no countdown. Otherwise
                         // the time is read from remainSeconds, then durationSeconds, then
                         // duration, taking the first key present.
                         val remainSeconds = when {
                             status == 1 || canClaim -> 0L
-                            map.containsKey("remainSeconds") -> NovelViewModel.getLongValue(map, "remainSeconds")
-                            map.containsKey("durationSeconds") -> NovelViewModel.getLongValue(map, "durationSeconds")
-                            else -> NovelViewModel.getLongValue(map, "duration")
+                            map.containsKey("remainSeconds") -> NovelViewModel.firstLongOrZero(map, "remainSeconds")
+                            map.containsKey("durationSeconds") -> NovelViewModel.firstLongOrZero(map, "durationSeconds")
+                            else -> NovelViewModel.firstLongOrZero(map, "duration")
                         }
                         // Negative times are clamped, so a remainSeconds of -5 becomes a duration
                         // of 0.
@@ -80,18 +80,18 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
                         null
                     }
                 }
-                .sortedBy { it.type }
+                .sortedBy { it.taskType }
             
             // 应用到UI
             controller.chestStateFlow.value = ChestStateSnapshot(chestStates, System.currentTimeMillis())
             
             // 日志报告WS事件
-            controller.logEvent(
-                pageName = "小说红包/宝箱",
-                eventName = "chest",
+            controller.trackPopupEvent(
+                page = "小说红包/宝箱",
+                kind = "chest",
                 action = "宝箱状态更新",
-                value = "websocket",
-                reward = "count=${chestStates.size}"
+                source = "websocket",
+                extra = "count=${chestStates.size}"
             )
         }
         
@@ -106,9 +106,9 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
         if (message.type == "novel.chapter.reward" || rewardEvent.equals("novel_chapter_reward_result", ignoreCase = true)) {
             // The first key found among grantedCoin, coin and coinAmount supplies the amount. If
             // none holds a value it is 0.0, and the reward is still reported.
-            val grantedCoin = NovelViewModel.getFirstDouble(rewardPayload, "grantedCoin", "coin", "coinAmount") ?: 0.0
-            val bookId = NovelViewModel.getFirstLong(rewardPayload, "bookId", "novelId")
-            val chapterId = NovelViewModel.getFirstLong(rewardPayload, "chapterId")
+            val grantedCoin = NovelViewModel.firstDouble(rewardPayload, "grantedCoin", "coin", "coinAmount") ?: 0.0
+            val bookId = NovelViewModel.firstLong(rewardPayload, "bookId", "novelId")
+            val chapterId = NovelViewModel.firstLong(rewardPayload, "chapterId")
             val success = rewardPayload["success"]
             val msgBookId = rewardPayload["bookId"]
             val msgChapterId = rewardPayload["chapterId"]
@@ -134,7 +134,7 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
                     msgId = msgId
                 )
             )
-        } else if (NovelViewModel.NOVEL_REWARD_EVENTS.contains(message.type) || rewardEvent.startsWith("novel_reading_", ignoreCase = true)) {
+        } else if (NovelViewModel.READING_EVENT_TYPES.contains(message.type) || rewardEvent.startsWith("novel_reading_", ignoreCase = true)) {
             // Reading-time receipts only gather fields into a log line; no controller method is
             // called here.
             val success = rewardPayload["success"]
@@ -142,17 +142,17 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
             val chapterId = rewardPayload["chapterId"]
             val incrementSec = rewardPayload["incrementSec"]
             val accumulatedSec = rewardPayload["accumulatedSec"]
-            val grantedCoin = NovelViewModel.getFirstDouble(rewardPayload, "grantedCoin", "coin", "coinAmount")
+            val grantedCoin = NovelViewModel.firstDouble(rewardPayload, "grantedCoin", "coin", "coinAmount")
             val msg = rewardPayload["message"]
             
             val logLine = "小说阅读时长WS回执: type=${message.type}, event=$rewardEvent, success=$success, bookId=$bookId, chapterId=$chapterId, incrementSec=$incrementSec, accumulatedSec=$accumulatedSec, grantedCoin=$grantedCoin, message=$msg"
         } else if (message.type == "notification" && rewardEvent.equals("novel_reward_granted", ignoreCase = true)) {
             val rewardType = rewardPayload["rewardType"]?.toString().orEmpty()
             // Unlike the receipt branch, coinAmount is checked before grantedCoin here.
-            val grantedCoin = NovelViewModel.getFirstDouble(rewardPayload, "coinAmount", "coin", "grantedCoin") ?: 0.0
-            val coinBalance = NovelViewModel.getFirstDouble(rewardPayload, "coinBalance", "balance")
-            val bookId = NovelViewModel.getFirstLong(rewardPayload, "bookId", "novelId")
-            val chapterId = NovelViewModel.getFirstLong(rewardPayload, "chapterId")
+            val grantedCoin = NovelViewModel.firstDouble(rewardPayload, "coinAmount", "coin", "grantedCoin") ?: 0.0
+            val coinBalance = NovelViewModel.firstDouble(rewardPayload, "coinBalance", "balance")
+            val bookId = NovelViewModel.firstLong(rewardPayload, "bookId", "novelId")
+            val chapterId = NovelViewModel.firstLong(rewardPayload, "chapterId")
             val sourceModule = rewardPayload["sourceModule"]?.toString().orEmpty()
             val msgBookId = rewardPayload["bookId"]
             val msgChapterId = rewardPayload["chapterId"]
@@ -196,7 +196,7 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
         } else if (message.type == "notification" && rewardEvent.equals("novel_balance_update", ignoreCase = true)) {
             // Balance pushes are only formatted into a log line; the controller is not told of the
             // new balance.
-            val balance = NovelViewModel.getFirstDouble(rewardPayload, "coinBalance", "coin", "balance")
+            val balance = NovelViewModel.firstDouble(rewardPayload, "coinBalance", "coin", "balance")
             val flowType = rewardPayload["flowType"]
             val logLine = "小说金币余额更新推送: balance=$balance, flowType=$flowType"
         }

@@ -28,15 +28,15 @@ public final class RedPacketEntryClick implements Function0 {
                 NovelViewModel viewModel = this.viewModel;
                 // The event is tracked before the reward entry opens, so it is recorded even if
                 // opening fails.
-                NovelViewModel.trackEvent(viewModel, "点击红包入口", "小说首页", "首页右下浮层", null, null, null, null, 120);
+                viewModel.trackNovelEvent("点击红包入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
                 // The Activity is looked up from the Context on each click instead of being kept,
                 // and the fixed values 7 and 0 are passed through unchanged.
-                viewModel.openRewardEntry(NovelScreenComponents.findActivity(this.activity), "小说首页红包", 7, 0);
+                viewModel.showRewardAd(NovelScreenComponents.findActivity(this.activity), "小说首页红包", 7, 0);
                 return kotlin.Unit.INSTANCE;
             default:
                 NovelViewModel viewModel2 = this.viewModel;
-                NovelViewModel.trackEvent(viewModel2, "点击红包入口", "小说书架", "书架右下浮层", null, null, null, null, 120);
-                viewModel2.openRewardEntry(NovelScreenComponents.findActivity(this.activity), "小说书架红包", 7, 0);
+                viewModel2.trackNovelEvent("点击红包入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
+                viewModel2.showRewardAd(NovelScreenComponents.findActivity(this.activity), "小说书架红包", 7, 0);
                 return kotlin.Unit.INSTANCE;
         }
     }

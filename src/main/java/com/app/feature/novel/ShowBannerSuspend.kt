@@ -16,10 +16,10 @@ class ShowBannerSuspend(
         return repository.launchAdWork(
             adType = AdType.DRAW,
             sceneId = sceneId,
-            preferCache = false,
-            widthDp = 74,
-            containerDescription = sceneId,
-            adKey = feedKey,
+            saveConfig = false,
+            flowType = 74,
+            fallbackPosition = sceneId,
+            adPosition = feedKey,
         )
     }
 }

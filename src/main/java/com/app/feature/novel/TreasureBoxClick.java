@@ -30,15 +30,15 @@ public final class TreasureBoxClick implements Function1 {
         switch (kind) {
             case 0:
                 NovelViewModel viewModel = this.viewModel;
-                NovelViewModel.trackEvent(viewModel, "点击宝箱入口", "小说首页", "首页右下浮层", null, null, null, null, 120);
+                viewModel.trackNovelEvent("点击宝箱入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
                 // Unlike the red-packet entry, this passes 21 and the clicked value instead of a
                 // fixed 0.
-                viewModel.openRewardEntry(NovelScreenComponents.findActivity(this.activity), "小说首页宝箱", 21, intValue);
+                viewModel.showRewardAd(NovelScreenComponents.findActivity(this.activity), "小说首页宝箱", 21, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 NovelViewModel viewModel2 = this.viewModel;
-                NovelViewModel.trackEvent(viewModel2, "点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, null, 120);
-                viewModel2.openRewardEntry(NovelScreenComponents.findActivity(this.activity), "小说书架宝箱", 21, intValue);
+                viewModel2.trackNovelEvent("点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
+                viewModel2.showRewardAd(NovelScreenComponents.findActivity(this.activity), "小说书架宝箱", 21, intValue);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * catalogue and chapter bodies are loaded.
  */
 data class BookItem(
-    val id: String,
+    @JvmField val id: String,
     val remoteId: Long? = null,
     val title: String = "",
     val author: String? = null,
@@ -37,7 +37,8 @@ data class BookItem(
     val latestChapterNo: Int = 0,
     val completed: Boolean = false,
 ) {
-    val bookId: String get() = id
+    @JvmField val bookId: String = id
+    val rank: Int? get() = rankNo
     val chapterReward: Int? get() = rewardCoinsPerChapter
     val minuteReward: Int? get() = rewardCoinsPerMinute
 }

@@ -22,3 +22,8 @@ class BookshelfDeleteButtonLabel(
         )
     }
 }
+
+/** The edit bar's action label: [BookshelfDeleteButtonLabel] drawn in the button's row. */
+@Composable
+fun RowScope.BookshelfEditActionButtonLabel(inBookshelf: Boolean, selectedCount: Int) =
+    BookshelfDeleteButtonLabel(inBookshelf, selectedCount).run { Content() }

@@ -4,7 +4,7 @@ package com.app.feature.novel
  * UI event for a chapter coin reward. Either remote id may be null.
  */
 data class ChapterCoinReward(
-    val token: Long,
+    @JvmField val token: Long,
     val coinAmount: Double,
     val remoteBookId: Long?,
     val remoteChapterId: Long?

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Passes the reward's token to the callback when there is a reward and none is pending.
-public final class FetchBalanceCoroutine extends SuspendLambda implements Function2 {
+public final class FetchBalanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChapterCoinReward result;
     public final ChapterCoinReward pending;
     public final Function1 onResult;

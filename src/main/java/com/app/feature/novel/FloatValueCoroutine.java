@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports a chapter change through onNovelChapterChange, but only when no feed
  * ad data is present.
  */
-public final class FloatValueCoroutine extends SuspendLambda implements Function2 {
+public final class FloatValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedAdData $feedAd;
     public final Function3 $onNovelChapterChange;
     public final String $to;

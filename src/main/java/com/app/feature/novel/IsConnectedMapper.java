@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class IsConnectedMapper extends SuspendLambda implements Function2 {
+public final class IsConnectedMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create on each new instance. invoke never reuses an instance, so concurrent calls do
      * not share a value.

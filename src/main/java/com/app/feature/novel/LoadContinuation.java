@@ -3,10 +3,10 @@ package com.app.feature.novel;
 public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public final ChapterRepository repository;
-    public ChapterRepository value;
+    public final NovelRepository repository;
+    public NovelRepository value;
 
-    public LoadContinuation(ChapterRepository chapterRepository, kotlin.coroutines.Continuation continuation) {
+    public LoadContinuation(NovelRepository chapterRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = chapterRepository;
     }

@@ -23,3 +23,10 @@ typealias RankingType = NovelRankingTypeItem
 
 /** The ranking meta's name for one category. */
 typealias RankingCategory = NovelCategoryItem
+
+/** The reader's names for the orientation and brightness restores of its screen-lock effect. */
+typealias OrientationRestoreResult = OrientationRestoreEffect
+typealias BrightnessRestoreResult = BrightnessRestoreEffect
+
+/** The progress panel's name for the reader settings it draws with. */
+typealias ReaderSettingsState = ReaderSettings

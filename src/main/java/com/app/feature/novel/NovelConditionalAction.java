@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class NovelConditionalAction extends SuspendLambda implements Function2 {
+public final class NovelConditionalAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean condition;
     public final Function0 action;
 

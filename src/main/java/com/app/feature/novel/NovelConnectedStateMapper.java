@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class NovelConnectedStateMapper extends SuspendLambda implements Function2 {
+public final class NovelConnectedStateMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Written only by create. invokeSuspend reads it, and it can be null if create was never used.
      */

@@ -53,6 +53,24 @@ object NovelScreenComponents {
     val LocalNovelState: ProvidableCompositionLocal<Float> = com.app.feature.novel.LocalNovelStyle
 
     /** The Activity behind [context], unwrapping ContextWrappers; null when there is none. */
+    /** Writes a screen's Boolean state (a panel's or flag's visibility) from the Java lambdas. */
+    @JvmStatic
+    fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** The selection effect's expanded state. */
+    @JvmStatic
+    fun setBoolState2(state: MutableState<Boolean>, value: Boolean) = com.app.feature.novel.setBoolState2(state, value)
+
+    /** The reader's menu panel. */
+    @JvmStatic
+    fun setMenuVisible(state: MutableState<Boolean>, value: Boolean) = setStateValue(state, value)
+
+    /** The reader's settings panel. */
+    @JvmStatic
+    fun setSettingsVisible(state: MutableState<Boolean>, value: Boolean) = setStateValue(state, value)
+
     @JvmStatic
     fun findActivity(context: Context): Activity? {
         var c: Context? = context

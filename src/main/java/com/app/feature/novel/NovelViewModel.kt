@@ -61,8 +61,11 @@ class NovelViewModel(
     private val eventTracker: EventTracker,
     private val socketHelper: SocketHelper,
 ) : ViewModel() {
-    private val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
     private val gson = Gson()
+
+    /** The repository, for the shelf, history and progress syncs that run outside the ViewModel. */
+    val repository: NovelRepository get() = novelRepository
 
     private val bookshelfIds = MutableStateFlow(
         (prefs.getString("bookshelf_ids", "") ?: "")
@@ -650,6 +653,19 @@ class NovelViewModel(
         if (changes.isNotEmpty()) {
             trackNovelEvent("", "", extra = mapOf("settingName" to changes.joinToString("")))
         }
+    }
+
+    /** The detail page's book: its detail from the server merged into the lists, keeping the chapters already loaded. */
+    suspend fun loadBookDetail(remoteId: Long) {
+        val detail = runCatching { novelRepository.getBookDetail(remoteId) }.getOrNull() ?: return
+        val current = findBook(detail.id)
+        updateBook(if (current == null) detail else detail.copy(chapters = mergeChapters(detail.chapters, current.chapters)))
+    }
+
+    /** A book opened in the detail or the reader becomes the selected book, and its catalogue is loaded. */
+    fun onBookOpened(book: NovelBook) {
+        homeState.update { it.copy(selectedBookId = book.id) }
+        ensureChapters(findBook(book.id) ?: book)
     }
 
     fun updateBook(book: NovelBook) {
@@ -1522,6 +1538,30 @@ class NovelViewModel(
     }
 
     companion object {
+        /**
+         * Java's form of [trackNovelEvent] with its defaults: bit i of [mask] set means parameter i
+         * (0 = action) takes its default.
+         */
+        @JvmStatic
+        fun trackEvent(
+            viewModel: NovelViewModel, action: String, page: String, source: String?, book: NovelBook?,
+            chapterIndex: Int?, pageIndex: Int?, extra: Map<String, Any?>?, mask: Int,
+        ) = viewModel.trackNovelEvent(
+            action, page,
+            if (mask and 4 != 0 || source == null) "" else source,
+            if (mask and 8 != 0) null else book,
+            if (mask and 16 != 0) null else chapterIndex,
+            if (mask and 32 != 0) null else pageIndex,
+            if (mask and 64 != 0 || extra == null) emptyMap() else extra,
+        )
+
+        /** The same event as [trackEvent], under the name the detail and home actions use. */
+        @JvmStatic
+        fun logEvent(
+            viewModel: NovelViewModel, action: String, page: String, source: String?, book: NovelBook?,
+            chapterIndex: Int?, pageIndex: Int?, extra: Map<String, Any?>?, mask: Int,
+        ) = trackEvent(viewModel, action, page, source, book, chapterIndex, pageIndex, extra, mask)
+
         val READING_EVENT_TYPES = setOf(
             "novel.reading.start",
             "novel.reading.heartbeat",

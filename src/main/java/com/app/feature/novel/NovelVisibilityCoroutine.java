@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class NovelVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class NovelVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelViewModel state;
     public final BookItem item;
     public final int index;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Shows a callback ad through the view model's ad manager for the given URL.
-public final class OpenUrlCoroutine extends SuspendLambda implements Function2 {
+public final class OpenUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelViewModel viewModel;
     public final Activity activity;
     public final String url;

@@ -12,6 +12,13 @@ enum class PageTheme(val displayName: String, val backgroundColor: Color, val te
     Blue("淡蓝", Color(0xFFDDE8F3), Color(0xFF27323D)),
     Pink("粉色", Color(0xFFF8E3E6), Color(0xFF3D2A2D)),
     Peach("杏色", Color(0xFFF9E6D2), Color(0xFF3D3024)),
+    ;
+
+    /** The reader panels' main text colour: the page's text colour. */
+    val primary: Color get() = textColor
+
+    /** The panels' hint text: the page's text colour, lighter. */
+    val secondary: Color get() = textColor.copy(alpha = 0.6f)
 }
 
 /** The ViewModel's name for [PageTheme]. */

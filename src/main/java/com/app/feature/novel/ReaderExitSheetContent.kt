@@ -77,7 +77,7 @@ class ReaderExitSheetContent(
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFD463), disabledContainerColor = Color(0xFFE7E7E7))
             ) {
-                with(AddToShelfButtonLabel(inBookshelf)) { Content() }
+                with(AddToShelfButtonLabel(inBookshelf)) { Label() }
             }
             Spacer(modifier = Modifier.height(14.dp))
             Button(

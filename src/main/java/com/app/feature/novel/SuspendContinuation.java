@@ -1,5 +1,5 @@
 /*
- * Continuation object for ChapterRepository.addToBookshelf. On resume it records the result, sets
+ * Continuation object for NovelRepository.addToBookshelf. On resume it records the result, sets
  * the sign bit of label while keeping the other bits, and calls addToBookshelf again with 0L and
  * itself.
  */
@@ -9,13 +9,13 @@ public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.Co
 
     public int label;
 
-    public ChapterRepository sourceFlow;
+    public NovelRepository sourceFlow;
 
     public Object result;
 
-    public final ChapterRepository delegate;
+    public final NovelRepository delegate;
 
-    public SuspendContinuation(ChapterRepository chapterRepository, kotlin.coroutines.Continuation continuation) {
+    public SuspendContinuation(NovelRepository chapterRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.delegate = chapterRepository;
     }

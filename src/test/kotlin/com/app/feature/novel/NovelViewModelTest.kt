@@ -121,6 +121,20 @@ class NovelViewModelTest {
         assertTrue(runBlocking { g.repository.getBookDetail(book.id) }.inBookshelf)
     }
 
+    /** J13: opening a book's detail page (BookOpenEffect) selects it, loads its detail and its catalogue. */
+    @Test
+    fun openingDetailSelectsBookAndLoadsDetailAndCatalogue() {
+        val g = NovelTestGraph("dev-j13b")
+        val vm = g.viewModel()
+        awaitMain { vm.homeStateFlow.value.books.size == server.state.books.size }
+        val book = vm.homeStateFlow.value.books.first { it.title == "九域剑尊" }
+        val remote = server.state.books[book.remoteId]!!
+        runBlocking { BookOpenEffect(book, NovelTab.Detail, vm).invoke(this) }
+        awaitMain { vm.findBook(book.id)!!.chapters.size == remote.chapters.size && vm.homeStateFlow.value.loadingChapterBookIds.isEmpty() }
+        assertEquals(book.id, vm.homeStateFlow.value.selectedBookId)
+        assertEquals(listOf("玄幻"), vm.findBook(book.id)!!.tags)
+    }
+
     /** J14: the reader loads the catalogue and a chapter, saves progress to the server and restores it. */
     @Test
     fun readerLoadsChaptersAndSavesAndRestoresProgress() {

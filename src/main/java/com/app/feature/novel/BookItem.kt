@@ -39,6 +39,14 @@ data class BookItem(
 ) {
     @JvmField val bookId: String = id
     val rank: Int? get() = rankNo
+
+    /** The search row's info line: author, category and status. */
+    val primaryInfo: String get() = author.orEmpty()
+    val secondaryInfo: String get() = category
+    val extraInfo: String get() = status
+
+    /** The search row's description: the book's intro. */
+    val description: String get() = intro.orEmpty()
     val chapterReward: Int? get() = rewardCoinsPerChapter
     val minuteReward: Int? get() = rewardCoinsPerMinute
 }

@@ -30,3 +30,6 @@ typealias BrightnessRestoreResult = BrightnessRestoreEffect
 
 /** The progress panel's name for the reader settings it draws with. */
 typealias ReaderSettingsState = ReaderSettings
+
+/** The catalogue preview's name for a chapter of the table of contents. */
+typealias TocItem = NovelChapter

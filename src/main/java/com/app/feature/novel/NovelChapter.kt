@@ -12,6 +12,9 @@ data class NovelChapter(
     val isContentLoaded: Boolean,
 
     ) {
+    /** The catalogue's name for the chapter's title. */
+    val name: String get() = title
+
     /**
      * Placeholder chapter before its body is fetched. It is free, readable and not VIP, with
      * loading text and `isContentLoaded` false.

@@ -17,14 +17,14 @@ internal class ItemIndexCallback private constructor(
     private val index: Int,
     private val target: Any?,
     private val source: Any?,
-) : () -> Any? {
+) : () -> Unit {
 
     constructor(index: Int, items: List<*>, onClick: (Nothing) -> Any?) : this(0, index, onClick, items)
 
     constructor(selected: MutableSet<Int>, index: Int, state: MutableState<Boolean>) : this(1, index, selected, state)
 
-    override fun invoke(): Any? {
-        return when (kind) {
+    override fun invoke() {
+        when (kind) {
             0 -> run {
                 val book = (source as List<*>)[index]
                 (target as (Any?) -> Any?).invoke(book)

@@ -4,6 +4,8 @@
  */
 package com.app.feature.novel
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -13,7 +15,7 @@ import androidx.compose.runtime.remember
  */
 internal class RankingItemsContent(
     private val items: List<BookItem>,
-    private val token: Long,
+    private val token: Color,
     private val onClick: (BookItem) -> Unit,
 ) {
     @Composable

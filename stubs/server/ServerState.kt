@@ -175,6 +175,8 @@ class ServerState {
     val versions = VersionServerState(this)
     /** Teen mode: each account's guardian password. */
     val teen = TeenServerState()
+    /** The H5 games and their pages. */
+    val games = GameServerState(this)
 
     init {
         listOf(
@@ -470,6 +472,7 @@ class ServerState {
             "POST app/teen/disable" -> teen.disable(call)
             "POST app/teen/verify" -> teen.verify(call)
             "GET app/wechat-group/info" -> wechatGroupInfo()
+            "GET app/game/list" -> games.list()
             else -> throw ApiError(404, "no such API: ${call.method} $r")
         }
     }

@@ -1,10 +1,8 @@
 package ad.callback2
 
 import ad.interstitial.BannerShowLambda
-import ad.interstitial.InterstitialAdLoader
 import ad.interstitial.InterstitialShowLambda
 import app.ads2.SdkReadiness
-import com.zq.zqbao.feature.caipu.CaipuDeferredAction
 import kotlinx.coroutines.launch
 
 class AdRequestRunnable(
@@ -31,7 +29,7 @@ class AdRequestRunnable(
             val adManager = bridge.adManager
             val onSuccess = SuccessCallback(bridge, callbackName, 1)
             val onError = AdMessageCallback(bridge, callbackName, 0)
-            val onAdDisplayed = CaipuDeferredAction(bridge, 15)
+            val onAdDisplayed = { bridge.jsCallHelper.notifyAdClosed("interstitial", false) }
             val activity = adManager.activity
             if (activity == null) {
                 onError.invoke("Activity不可用")
@@ -43,7 +41,7 @@ class AdRequestRunnable(
                     )
                 } else {
                     adManager.scope.launch(
-                        block = InterstitialAdLoader(null, activity, sceneId, adManager, onError, onSuccess),
+                        block = InterstitialShowLambda(null, activity, sceneId, adManager, onError, onSuccess),
                     )
                 }
             }

@@ -28,7 +28,7 @@ import taku.TakuAdType
  */
 class GameAdManager(
     val advHelper: AdHelper,
-    private val advRequest: AdRequest,
+    val advRequest: AdRequest,
     val takuAdHelper: TakuAdHelper,
     private val rewardedAdPromptCenter: RewardedAdPromptHandler
 ) {

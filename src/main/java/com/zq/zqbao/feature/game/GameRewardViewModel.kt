@@ -23,8 +23,8 @@ import org.json.JSONObject
  */
 class GameRewardViewModel(
     savedStateHandle: SavedStateHandle,
-    private val prefs: AdConfig,
-    private val adManager: GameAdManager,
+    val prefs: AdConfig,
+    val adManager: GameAdManager,
     private val socketHelper: SocketHelper,
     private val appContext: Context
 ) : ViewModel() {

@@ -438,4 +438,9 @@ interface ApiService {
     // ── WeChat group ──
     @GET("app/wechat-group/info")
     suspend fun wechatGroupInfo(): ApiResponse<com.zq.zqbao.data.remote.model.WechatGroupInfo>
+
+    // ── H5 games ──
+    /** The games the game list shows, each with its page address and ad settings. */
+    @GET("app/game/list")
+    suspend fun gameList(): ApiResponse<List<com.zq.zqbao.data.remote.model.Game>>
 }

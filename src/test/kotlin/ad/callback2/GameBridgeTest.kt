@@ -11,6 +11,12 @@ import app.ads2.RewardedAdPromptHandler
 import com.zq.zqbao.data.remote.api.TrackRequest
 import com.zq.zqbao.data.remote.model.Game
 import com.zq.zqbao.feature.game.GameHost
+import com.zq.zqbao.feature.game.GameRewardViewModel
+import com.zq.zqbao.data.remote.websocket.WsMessage
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import server.await
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
@@ -27,7 +33,7 @@ import java.time.Duration
 import server.ApiGraph
 import server.ApiServer
 
-/** J33: a game page calls GameBridge; its data is kept and its rewarded ad is answered through JsCallHelper. */
+/** J33: a game page calls GameBridge; its data is kept, its rewarded ad is answered through JsCallHelper, and a reward pushed over the websocket reaches it once. */
 @RunWith(RobolectricTestRunner::class)
 class GameBridgeTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -37,6 +43,7 @@ class GameBridgeTest {
     private val repository = AdConfigRepository(graph.api, graph.store, AdConfigStore())
     private val games = GameAdManager(manager, repository, taku.TakuAdHelper(manager, repository), RewardedAdPromptHandler(graph.api, graph.socket))
     private val scripts = mutableListOf<String>()
+    private var token = ""
 
     @After
     fun stop() {
@@ -48,7 +55,8 @@ class GameBridgeTest {
     private fun bridge(game: Game): Pair<GameBridge, GameHost> {
         runBlocking {
             graph.store.saveDeviceId("dev-game")
-            graph.store.saveAccessToken(graph.api.trackUser(TrackRequest(deviceId = "dev-game", channel = "test", platform = 1)).data!!.accessToken)
+            token = graph.api.trackUser(TrackRequest(deviceId = "dev-game", channel = "test", platform = 1)).data!!.accessToken!!
+            graph.store.saveAccessToken(token)
         }
         val host = GameHost(activity, game, graph.store, games, {}, {}, {}, {}, {}, {})
         activity.setContentView(host)
@@ -98,5 +106,27 @@ class GameBridgeTest {
         pump(host, 3_000) { scripts.any { it.contains("gameRewardAdResult") } }
         val answer = scripts.single { it.contains("onReward(") }
         assertTrue(answer, answer.contains("\"success\":false") && answer.contains("游戏广告未开启"))
+    }
+
+    @Test
+    fun aRewardPushedOverTheWebsocketReachesThePageOnce() {
+        val game = Game(id = 7, flowType = 130, isAdEnabled = true, name = "消消乐", url = "about:blank")
+        val (_, host) = bridge(game)
+        val rewards = GameRewardViewModel(SavedStateHandle(mapOf("gameJson" to Gson().toJson(game))), graph.store, games, graph.socket, activity)
+        rewards.webBridge = host.jsCallHelper
+        rewards.setPageResumed(true)
+        graph.socket.connect(token, "1.0.0")
+        await { server.openSockets().size == 1 }
+        val reward = WsMessage("message", mapOf("event" to "ad_reward", "flowType" to 130, "rewardTaskKey" to "game_7_revive", "rewardPairId" to "onUnlock"))
+        val user = server.state.users.values.single().id
+        server.push(user, reward)
+        server.push(user, reward)
+        server.push(user, WsMessage("message", mapOf("event" to "ad_reward", "flowType" to 3, "rewardPairId" to "onOther")))
+        pump(host, 3_000) { scripts.any { it.contains("onUnlock(") } }
+        pump(host, 1_000)
+        assertEquals(1, scripts.count { it.contains("onUnlock(") })
+        assertTrue(scripts.none { it.contains("onOther") })
+        rewards.viewModelScope.cancel()
+        graph.socket.disconnect()
     }
 }

@@ -444,4 +444,9 @@ interface ApiService {
 
     @POST("app/fuli/screenshot/submit")
     suspend fun submitScreenshot(@Body record: com.zq.zqbao.feature.fuli.AdSessionRecord): ApiResponse<com.zq.zqbao.feature.fuli.AdSessionRecord>
+
+    // ── H5 games ──
+    /** The games the game list shows, each with its page address and ad settings. */
+    @GET("app/game/list")
+    suspend fun gameList(): ApiResponse<List<com.zq.zqbao.data.remote.model.Game>>
 }

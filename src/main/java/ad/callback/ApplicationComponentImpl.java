@@ -5,6 +5,8 @@ import androidx.hilt.work.HiltWorkerFactory;
 import com.solnoza.fhxsjsb.TikuApplication;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
@@ -12,7 +14,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * are the same providers as the singleton graph's, under the names the activity, service and worker
  * components read them by.
  */
-public final class ApplicationComponentImpl extends ApplicationComponent {
+public final class ApplicationComponentImpl extends ApplicationComponent
+    implements ServiceComponentManager.ServiceComponentBuilderEntryPoint {
   public final ApplicationComponentImpl selfComponent;
 
   public final dagger.internal.Provider adConfig;
@@ -69,5 +72,10 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl(selfComponent);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilderImpl(selfComponent);
   }
 }

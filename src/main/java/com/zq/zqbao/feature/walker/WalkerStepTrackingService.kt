@@ -73,7 +73,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         // On API 26+ the channel must exist before the foreground notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(NotificationChannel("walker_step_tracking", "走路计步", NotificationManager.IMPORTANCE_LOW))
+            notificationManager?.createNotificationChannel(NotificationChannel("walker_step_tracking", "走路计步", NotificationManager.IMPORTANCE_LOW))
         }
         val builder = NotificationCompat.Builder(this, "walker_step_tracking")
             .setSmallIcon(android.R.drawable.ic_dialog_info)

@@ -223,6 +223,8 @@ class ServerState {
         val redbagSettles = hashMapOf<String, RedBagSettleResponse>()
         val walkerExchanged = hashMapOf<String, Long>()
         val walkerExchanges = hashMapOf<String, Map<String, Any?>>()
+        /** Each day's walker income: the steps exchanged and the coins of the exchanges and their bonus ads. */
+        val walkerIncome = hashMapOf<String, com.zq.zqbao.data.remote.model.WalkerRecord>()
         val feedback = mutableListOf<FeedbackTicket>()
         val adTypeReports = linkedMapOf<String, Int>()
         val events = mutableListOf<JsonElement>()
@@ -426,6 +428,8 @@ class ServerState {
             "GET app/eat/page" -> EatPageResponse(today(), mealSlots.map { eatSlot(call.me, it) })
             "POST app/eat/claim" -> eatClaim(call)
             "POST app/walker/exchange" -> walkerExchange(call)
+            "GET app/walker/page" -> walkerPage(call.me)
+            "GET app/walker/records" -> walkerRecords(call)
             "GET app/fuli/page" -> fuliPage(call.me)
             "POST app/fuli/sign-in" -> signIn(call.me)
             "POST app/fuli/task/claim" -> claimTask(call)
@@ -870,7 +874,7 @@ class ServerState {
             taskKey.startsWith("sleep") -> reward["sleep"] = mapOf("type" to "sleep_bonus_callback", "claimed" to !duplicate,
                 "duplicate" to duplicate, "recordId" to (user.sleep?.recordId ?: user.sleepIncome.lastOrNull()?.id ?: 0L), "totalCoin" to coin)
             taskKey.startsWith("walker") -> reward["walker"] = mapOf("type" to "walker_bonus_callback", "claimed" to !duplicate,
-                "duplicate" to duplicate, "coinAmount" to coin, "bonusCoin" to coin)
+                "duplicate" to duplicate, "coinAmount" to coin, "bonusCoin" to coin).also { if (!duplicate) addWalkerIncome(user, 0L, coin) }
         }
         push(user.id, WsMessage(type = "notification", data = reward))
         return mapOf("adSessionId" to s.id, "transId" to transId, "coinAmount" to coin, "cashAmount" to cash, "duplicate" to duplicate)
@@ -1072,6 +1076,7 @@ class ServerState {
         val coin = (exchangeable / walkerStepsPerCoin).toDouble()
         credit(user, coin, 0.0, "walker")
         user.walkerExchanged[day] = done + exchangeable
+        addWalkerIncome(user, exchangeable, coin)
         return mapOf("requestId" to requestId, "exchangedSteps" to exchangeable, "coin" to coin,
             "todayExchangedSteps" to done + exchangeable, "coins" to user.coins).also { user.walkerExchanges[requestId] = it }
     }
@@ -1281,5 +1286,31 @@ class ServerState {
         const val COINS_PER_MINUTE = 2
         const val DAILY_CHAPTER_LIMIT = 20
         const val VIP_FROM = 10
+    }
+
+    // ── walker page and income records ──
+    /** The step source the walker page is configured with, and the page's rule lines (none: the app shows its own). */
+    var walkerStepAcquireType = "sensor"
+    var walkerRules = listOf<String>()
+
+    private fun walkerPage(user: User): com.zq.zqbao.data.remote.model.WalkerPageData {
+        val day = today()
+        val exchanged = user.walkerExchanged[day] ?: 0L
+        return com.zq.zqbao.data.remote.model.WalkerPageData(walkerStepAcquireType, user.walkerSteps[day] ?: 0L, exchanged, exchanged > 0,
+            user.walkerIncome[day]?.totalCoin ?: 0.0, walkerRules.map { com.zq.zqbao.data.remote.model.WalkerRule(it) })
+    }
+
+    /** The income of the last `days` days (7 unless asked), newest first. */
+    private fun walkerRecords(call: Call): com.zq.zqbao.data.remote.model.WalkerRecordsResponse {
+        val days = call.int("days", 7).coerceIn(1, 31)
+        val since = format(clock() - (days - 1) * 86_400_000L).substring(0, 10)
+        return com.zq.zqbao.data.remote.model.WalkerRecordsResponse(
+            call.me.walkerIncome.values.filter { it.date!! >= since }.sortedByDescending { it.date })
+    }
+
+    private fun addWalkerIncome(user: User, steps: Long, coin: Double) {
+        val day = today()
+        val record = user.walkerIncome[day] ?: com.zq.zqbao.data.remote.model.WalkerRecord(day)
+        user.walkerIncome[day] = record.copy(steps = record.steps + steps, totalCoin = record.totalCoin + coin)
     }
 }

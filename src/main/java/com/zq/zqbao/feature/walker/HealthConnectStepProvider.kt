@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.walker
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.health.connect.AggregateRecordsRequest
 import android.health.connect.AggregateRecordsResponse
 import android.health.connect.HealthConnectException
@@ -10,6 +11,7 @@ import android.health.connect.datatypes.DataOrigin
 import android.health.connect.datatypes.StepsRecord
 import android.os.Build
 import android.os.OutcomeReceiver
+import androidx.core.content.ContextCompat
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -40,6 +42,14 @@ open class HealthConnectStepProvider(private val context: Context, private val o
             }
         }.getOrNull() ?: return null
         return WalkerStepReading(source = source, todaySteps = steps, stepDate = LocalDate.now().toString()).takeIf { steps > 0 }
+    }
+
+    /** Whether reading steps from Health Connect is granted (it exists from Android 14 on). */
+    fun hasPermission(): Boolean = Build.VERSION.SDK_INT >= 34 &&
+        ContextCompat.checkSelfPermission(context, READ_STEPS) == PackageManager.PERMISSION_GRANTED
+
+    companion object {
+        const val READ_STEPS = "android.permission.health.READ_STEPS"
     }
 }
 

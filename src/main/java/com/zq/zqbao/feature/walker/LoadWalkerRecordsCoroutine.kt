@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 
-private suspend fun WalkerViewModel.loadWalkerRecords() {
+suspend fun WalkerViewModel.loadWalkerRecords() {
         val recordsResult = repository.getRecords(7)
         recordsResult.onSuccess { result ->
             val records = result.records.orEmpty().map { record ->

@@ -8,6 +8,8 @@
 package com.zq.zqbao.feature.walker
 
 import androidx.activity.result.ActivityResult
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 internal class PermissionResultCallback(
@@ -31,7 +33,7 @@ internal class PermissionResultCallback(
         // A denial still starts the walk when no request is pending, so failure is reported only
         // for a denial while a request is pending.
         if (granted || viewModel.pendingRequest() == null) {
-            viewModel.beginWalkingWithCurrentBaseline(stepAcquireType)
+            viewModel.viewModelScope.launch { viewModel.beginWalkingWithCurrentBaseline(stepAcquireType) }
         } else {
             viewModel.reportFailure(stepAcquireType, "sensor_permission_denied", includeNetworkStatus = true)
             viewModel.uiState.update { it.copy(errorMessage = "开启运动识别权限后才能读取步数") }
@@ -52,7 +54,7 @@ internal class PermissionResultCallback(
         } else if (!viewModel.permissionRequested && !viewModel.healthConnectRequested) {
             viewModel.requestPermissions(user = true)
         } else {
-            viewModel.beginWalkingWithCurrentBaseline(stepAcquireType)
+            viewModel.viewModelScope.launch { viewModel.beginWalkingWithCurrentBaseline(stepAcquireType) }
         }
     }
 
@@ -69,7 +71,7 @@ internal class PermissionResultCallback(
         } else if (!viewModel.permissionRequested && !viewModel.healthConnectRequested) {
             viewModel.requestPermissions(user = true)
         } else {
-            viewModel.beginWalkingWithCurrentBaseline(stepAcquireType)
+            viewModel.viewModelScope.launch { viewModel.beginWalkingWithCurrentBaseline(stepAcquireType) }
         }
     }
 }

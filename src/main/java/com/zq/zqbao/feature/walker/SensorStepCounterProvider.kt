@@ -49,6 +49,12 @@ class SensorStepCounterProvider(private val context: Context) {
         private const val DETECTOR_DATE = "detector_date"
         private const val ACCELEROMETER_TODAY_STEPS = "accelerometer_today_steps"
         private const val ACCELEROMETER_DATE = "accelerometer_date"
+
+        fun todayDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
+        /** Hands a realtime [reading] of [provider] to the tracking service's [stepTracker]. */
+        fun emitRealtimeReading2(provider: SensorStepCounterProvider, reading: SensorStepReading, stepTracker: ReadingDispatcher) =
+            provider.emitRealtimeReading(reading, stepTracker)
     }
 
     val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -72,6 +78,8 @@ class SensorStepCounterProvider(private val context: Context) {
             ?: readStepDetectorSteps()
             ?: readAccelerometerSteps()
     }
+
+    suspend fun readTodaySteps3(): SensorStepReading? = readTodaySteps()
 
     fun registerRealtimeListener(
         listener: SensorEventListener,
@@ -298,6 +306,14 @@ class SensorStepCounterProvider(private val context: Context) {
                 .putLong(DETECTOR_TODAY_STEPS, 0L)
                 .apply()
         }
+    }
+
+    /** Adds [delta] detected steps to [day]'s detector total and returns the reading. */
+    fun buildDetectorResult(delta: Long, day: String): SensorStepReading {
+        resetDetectorStepsIfNewDay(day)
+        val todayValue = prefs.getLong(DETECTOR_TODAY_STEPS, 0L) + delta
+        prefs.edit().putString(DETECTOR_DATE, day).putLong(DETECTOR_TODAY_STEPS, todayValue).apply()
+        return SensorStepReading(todayValue, null, null, day, "sensor_step_detector", currentBootIdHash())
     }
 
     private fun resetAccelerometerStepsIfNewDay(today: String) {

@@ -227,6 +227,12 @@ class StepSourceReader(
             "exported=${info?.exported}, readPermission=${info?.readPermission}"
     }
 
+    /** The configured source's reading, as [readTodaySteps] gives it. */
+    suspend fun readTodaySteps2(stepAcquireType: String): WalkerStepReading? = readTodaySteps(stepAcquireType)
+
+    /** The Google Fit source, whose permission the page checks after its permission screen. */
+    val googleFitProvider: GoogleFitStepProvider get() = googleFitStepProvider
+
     companion object {
         private val wechatWerunUris = listOf(
             "content://com.tencent.mm.plugin.sport/steps/today",

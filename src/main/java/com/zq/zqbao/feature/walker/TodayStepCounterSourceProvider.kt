@@ -23,6 +23,11 @@ data class TodayStepCounterReading(
 
 typealias DylanStepReading = TodayStepCounterReading
 
+/** The realtime step counter the sensor listeners feed (the today-step counter). */
+typealias StepCountProvider = TodayStepCounterSourceProvider
+
+typealias DeliverCallback = StepUpdateListener
+
 /**
  * The "today step counter" source: today's steps from the cumulative step counter, counted from
  * the first value seen each day (kept in the `walker_today_step_counter` prefs). Growth of the raw
@@ -50,6 +55,19 @@ class TodayStepCounterSourceProvider(private val context: Context) {
         prefs.edit().putString("day", day).putLong("today_steps", total).apply()
         return TodayStepCounterReading("today_step_counter", total, day, null, null)
     }
+
+    /** Folds a realtime counter value into today's total, as [readTodaySteps] does. */
+    fun readCounter(raw: Long): TodayStepCounterReading {
+        val day = currentDay()
+        val last = if (prefs.getString("day", null) == day) prefs.getLong("last_raw", -1L) else -1L
+        val delta = if (last < 0L || raw < last) 0L else raw - last
+        prefs.edit().putLong("last_raw", raw).apply()
+        return addDelta(delta, day).let { it.copy(rawValue = raw, baseline = raw - it.todaySteps) }
+    }
+
+    /** Adds [delta] detected steps to the total of the day [timeMillis] falls on. */
+    fun stepsFromDetector(delta: Long, timeMillis: Long): TodayStepCounterReading =
+        addDelta(delta, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(timeMillis)))
 
     /** Hands a realtime [reading] to [listener]. */
     fun dispatch(reading: TodayStepCounterReading, listener: StepUpdateListener) = listener(reading)
@@ -80,6 +98,7 @@ class TodayStepCounterSourceProvider(private val context: Context) {
 
     companion object {
         fun currentDay(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        fun nowMillis(): Long = System.currentTimeMillis()
         fun describeSensor(sensor: Sensor?): String = if (sensor == null) "null" else "name=${sensor.name}, type=${sensor.type}"
     }
 }

@@ -14,5 +14,10 @@ sealed interface WalkerDialogState {
     data class Reward(val coins: Long, val steps: Long) : WalkerDialogState
 }
 
-/** One walker income row: the day, the steps exchanged and the coins they gave. */
-data class IncomeRecord(val date: String, val steps: Long, val coins: Long)
+/** One walker income row as shown: the day, what was walked and the coins it gave. */
+data class WalkerEventState(val date: String, val reason: String, val amount: String)
+
+typealias IncomeRecord = WalkerEventState
+
+/** Whether the income records were loaded from the server. */
+enum class RecordsLoadState { IDLE, LOADING, LOADED }

@@ -2,6 +2,8 @@ package com.zq.zqbao.feature.walker
 
 import android.content.Context
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.WalkerPageData
+import com.zq.zqbao.data.remote.model.WalkerRecordsResponse
 import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest
 import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
 import java.util.UUID
@@ -38,4 +40,27 @@ class WalkerRepository(val api: ApiService, private val context: Context) {
             check(response.isSuccess) { response.msg ?: "步数同步失败" }
             response.data!!
         }
+
+    /** Today's highest cached count of [type], or null when none was seen today. */
+    fun loadCachedSteps(type: String): Long? =
+        "$type|${TodayStepCounterSourceProvider.currentDay()}".let { key -> if (cache.contains(key)) cache.getLong(key, 0L) else null }
+
+    fun resolveReading(type: String, reading: WalkerStepReading): WalkerStepReading = normalizeReading(type, reading)
+
+    suspend fun uploadSteps(reading: WalkerStepReading, forceSync: Boolean): Result<WalkerStepSyncResponse> = syncSteps(reading, forceSync)
+
+    /** The walker page as the server holds it today. */
+    @JvmName("fetchWalkerState")
+    suspend fun fetchWalkerState(): Result<WalkerPageData> = runSafely("加载失败") {
+        val response = api.walkerPage()
+        check(response.isSuccess) { response.msg ?: "加载失败" }
+        response.data!!
+    }
+
+    /** The income records of the last [days] days. */
+    suspend fun getRecords(days: Int): Result<WalkerRecordsResponse> = runSafely("加载收益记录失败") {
+        val response = api.walkerRecords(days)
+        check(response.isSuccess) { response.msg ?: "加载收益记录失败" }
+        response.data!!
+    }
 }

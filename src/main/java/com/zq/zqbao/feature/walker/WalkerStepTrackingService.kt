@@ -26,7 +26,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
      * SupervisorJob keeps a failing read from cancelling the other read job. The reads run on IO
      * because they call the repository and providers.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var trackingJob: Job? = null
     private var collectorJob: Job? = null
     private var acquireType: String = "sensor"
@@ -246,7 +246,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         )
     }
 
-    private suspend fun reportRelativeSteps(
+    suspend fun reportRelativeSteps(
         type: String,
         reading: WalkerStepReading,
         reason: String,

@@ -34,5 +34,6 @@ data class WalkerUiState(
     val fallbackRequestId: Long = 0L,
     val loading: Boolean = false,
     val rewardVideoLoading: Boolean = false,
-    val errorMessage: String? = null
+    val errorMessage: String? = null,
+    val recordsLoadState: RecordsLoadState = RecordsLoadState.IDLE,
 )

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
@@ -16,9 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ApiGraph
 import server.ApiServer
+import server.drainMain
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import tracking.EventTracker
 import wechat.WechatManager
 
@@ -28,8 +34,12 @@ class WalkerExchangeTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    private var vm: WalkerViewModel? = null
+
     @After
     fun stop() {
+        vm?.viewModelScope?.cancel()
+        drainMain()
         ServerConfig.use(null)
         server.stop()
     }
@@ -42,7 +52,7 @@ class WalkerExchangeTest {
         val reader = StepSourceReader(context, HealthConnectStepProvider(context), SensorStepCounterProvider(context),
             TodayStepCounterSourceProvider(context), GoogleFitStepProvider(context), DylanStepCountProvider(context))
         return WalkerViewModel(WalkerRepository(graph.api, context), EventTracker(), reader, WechatManager(context),
-            adRequest, ads, AdFlowController(graph.store, adRequest, ads), prompts, graph.socket, context)
+            adRequest, ads, AdFlowController(graph.store, adRequest, ads), prompts, graph.socket, context).also { vm = it }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -61,6 +71,8 @@ class WalkerExchangeTest {
         users.saveTrackResponse(users.track("Pixel 8", "main", "", "dev-j22", "1.0.0").getOrThrow())
         val user = server.state.users.values.single()
         val coinsBefore = user.coins
+        // The bus replays the last count it carried, in this JVM perhaps another test's: a count of no started type replaces it.
+        WalkerStepEventBus.publish(WalkerStepCountEvent("none", 0L, "", null))
         WalkerStateHelper.saveStart(context, "sensor", "sensor_step_counter", 0L)
         val vm = viewModel(graph)
 
@@ -85,11 +97,39 @@ class WalkerExchangeTest {
         // 10 steps a coin: 1,230 steps give 123 coins.
         assertEquals(WalkerDialogState.Reward(123L, 1_230L), state.dialogState)
         assertEquals(123L, state.exchangeableCoins)
-        assertEquals(1_230L, state.incomeRecords.single().steps)
+        // Today's income row comes back from the server.
+        waitFor { vm.uiState.value.recordsLoadState == RecordsLoadState.LOADED }
+        val record = vm.uiState.value.incomeRecords.single()
+        assertEquals("走了1,230步" to "123", record.reason to record.amount)
         assertEquals(coinsBefore + 123.0, user.coins, 0.0)
 
         // One exchange a day.
         vm.onPrimaryAction()
         assertEquals("今日已兑换，明天再来吧", vm.uiState.value.errorMessage)
+    }
+
+    /** Before today's walk the primary action asks for the motion permission; only a grant starts the walk. */
+    @Test
+    fun theWalkStartsOnlyOnceTheMotionPermissionIsGranted() = runBlocking {
+        val graph = ApiGraph(context)
+        val users = UserRepository(context, graph.api, graph.store)
+        users.saveTrackResponse(users.track("Pixel 8", "main", "", "dev-j22p", "1.0.0").getOrThrow())
+        val vm = viewModel(graph)
+        waitFor { vm.pageData != null }
+
+        vm.onPrimaryAction()
+        assertTrue(vm.uiState.value.shouldShowMotionPermissionDialog)
+        vm.confirmMotionPermissionRequest()
+        assertEquals(WalkerLaunch.NativePermission, vm.pendingLaunch)
+
+        vm.onNativePermissionResult(false)
+        assertEquals("开启运动识别权限后才能读取步数", vm.uiState.value.errorMessage)
+        assertEquals(null, WalkerStateHelper.getStartedStepType(context))
+
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        vm.onNativePermissionResult(true)
+        waitFor { vm.uiState.value.hasStartedWalking && !vm.uiState.value.loading }
+        assertEquals("sensor", WalkerStateHelper.getStartedStepType(context))
+        assertEquals(null, vm.uiState.value.errorMessage)
     }
 }

@@ -438,4 +438,11 @@ interface ApiService {
     // ── WeChat group ──
     @GET("app/wechat-group/info")
     suspend fun wechatGroupInfo(): ApiResponse<com.zq.zqbao.data.remote.model.WechatGroupInfo>
+
+    // ── walker page and income records ──
+    @GET("app/walker/page")
+    suspend fun walkerPage(): ApiResponse<com.zq.zqbao.data.remote.model.WalkerPageData>
+
+    @GET("app/walker/records")
+    suspend fun walkerRecords(@Query("days") days: Int): ApiResponse<com.zq.zqbao.data.remote.model.WalkerRecordsResponse>
 }

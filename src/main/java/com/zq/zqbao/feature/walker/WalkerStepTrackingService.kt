@@ -26,7 +26,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
      * SupervisorJob keeps a failing read from cancelling the other read job. The reads run on IO
      * because they call the repository and providers.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var trackingJob: Job? = null
     private var collectorJob: Job? = null
     private var acquireType: String = "sensor"
@@ -73,7 +73,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         // On API 26+ the channel must exist before the foreground notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(NotificationChannel("walker_step_tracking", "走路计步", NotificationManager.IMPORTANCE_LOW))
+            notificationManager?.createNotificationChannel(NotificationChannel("walker_step_tracking", "走路计步", NotificationManager.IMPORTANCE_LOW))
         }
         val builder = NotificationCompat.Builder(this, "walker_step_tracking")
             .setSmallIcon(android.R.drawable.ic_dialog_info)
@@ -246,7 +246,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
         )
     }
 
-    private suspend fun reportRelativeSteps(
+    suspend fun reportRelativeSteps(
         type: String,
         reading: WalkerStepReading,
         reason: String,

@@ -449,4 +449,11 @@ interface ApiService {
     /** The games the game list shows, each with its page address and ad settings. */
     @GET("app/game/list")
     suspend fun gameList(): ApiResponse<List<com.zq.zqbao.data.remote.model.Game>>
+
+    // ── walker page and income records ──
+    @GET("app/walker/page")
+    suspend fun walkerPage(): ApiResponse<com.zq.zqbao.data.remote.model.WalkerPageData>
+
+    @GET("app/walker/records")
+    suspend fun walkerRecords(@Query("days") days: Int): ApiResponse<com.zq.zqbao.data.remote.model.WalkerRecordsResponse>
 }

@@ -2,7 +2,6 @@ package com.zq.zqbao.feature.walker
 
 import ad.callback.ApplicationComponentImpl
 import android.Manifest
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil3.compose.AsyncImage
 
-/** The `wechat_group` dialog: the group's name and QR image, (saving it waits for SaveGroupImageTask, which needs app/media/AppUtils in the build). */
+/** The `wechat_group` dialog: the group's name and QR image, saved by SaveGroupImageTask. */
 object WechatGroupComposables {
     @Composable @JvmStatic
     fun WechatGroupScreen(onDismiss: () -> Unit, state: WechatGroupState?) {

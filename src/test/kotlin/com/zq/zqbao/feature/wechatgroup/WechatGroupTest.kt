@@ -18,7 +18,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J35: the group dialog loads the group's name and QR image from the server. */
+/** J35: the group dialog loads the group's name and QR image from the server, and the image saves to the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class WechatGroupTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -46,5 +46,6 @@ class WechatGroupTest {
         val png = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertEquals("\u0089PNG", String(png, 0, 4, Charsets.ISO_8859_1))
         assertEquals("福利交流群", vm.uiState.value.title)
+        assertTrue(runBlocking { SaveGroupImageTask(null, context, url).save() })
     }
 }

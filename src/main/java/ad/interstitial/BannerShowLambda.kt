@@ -31,8 +31,7 @@ class BannerShowLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val data = manager.advRequest.launchAdWork(AdType2.BANNER, sceneId, saveConfig = false, flowType = null, fallbackPosition = sceneId)
-            val codeId = data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId
+            val codeId = manager.placementIdOf(manager.advRequest.launchAdWork(AdType2.BANNER, sceneId, saveConfig = false, flowType = null, fallbackPosition = sceneId))
             if (codeId.isNullOrBlank()) {
                 onError("获取广告位失败")
                 return

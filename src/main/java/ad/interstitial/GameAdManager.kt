@@ -48,7 +48,7 @@ class GameAdManager(
     var rewardBusy = false
 
     // First configured placement, falling back to the scene's placement.
-    private fun placementIdOf(data: AdPlacementData?): String? {
+    internal fun placementIdOf(data: AdPlacementData?): String? {
         // An empty placements list gives null here too, so the scene's placement is used.
         val pid = data?.placements?.firstOrNull()?.placementId
         return pid ?: data?.scene?.placementId

@@ -45,8 +45,7 @@ class InterstitialShowLambda(
             return
         }
         try {
-            val data = manager.advRequest.launchAdWork(AdType2.INTERSTITIAL, sceneId, saveConfig = false, flowType = null, fallbackPosition = sceneId)
-            val codeId = data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId
+            val codeId = manager.placementIdOf(manager.advRequest.launchAdWork(AdType2.INTERSTITIAL, sceneId, saveConfig = false, flowType = null, fallbackPosition = sceneId))
             if (codeId.isNullOrBlank()) {
                 onError("获取广告位失败")
                 return

@@ -5,11 +5,12 @@ import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
-import app.actions.BitmapModel
-import app.actions.Model
-import app.actions.ResourceDrawableLoader
-import app.actions.ResourceModel
-import app.graphics.DrawablePainter
+import coil3.BitmapImage as BitmapModel
+import coil3.DrawableImage as ResourceModel
+import coil3.Image as Model
+import coil3.asDrawable
+import coil3.compose.ImagePainter as AdSlotConfig
+import com.google.accompanist.drawablepainter.DrawablePainter
 
 object PainterFactory {
     /**
@@ -20,7 +21,7 @@ object PainterFactory {
         return when (model) {
             is BitmapModel -> BitmapPainter(model.bitmap.asImageBitmap(), filterQuality = filterQuality)
             is ResourceModel -> {
-                val drawable = ResourceDrawableLoader.loadDrawable(model, context.resources)
+                val drawable = model.asDrawable(context.resources)
                 // mutate() gives this painter its own drawable state, so alpha or tint applied
                 // while drawing doesn't carry over to other drawables loaded from the same
                 // resource.

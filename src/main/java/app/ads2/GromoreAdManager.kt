@@ -37,9 +37,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -76,6 +78,8 @@ class GromoreAdManager @Inject constructor(
     private val loadingCodeIds: MutableMap<AdType, String> = ConcurrentHashMap()
     @Volatile var lastFlowType: Int? = null
     @Volatile var activityRef: WeakReference<Activity>? = null
+    /** The activity the last self-render (draw) feed load was started from. */
+    @Volatile var feedActivityRef: WeakReference<Activity>? = null
 
     // ── rewarded ──
     val preloadCache: MutableMap<String, RewardLoadedEntry> = ConcurrentHashMap()
@@ -193,6 +197,33 @@ class GromoreAdManager @Inject constructor(
     fun clearAdRecord(adType: AdType, codeId: String) {
         loadingCodeIds.remove(adType, codeId)
     }
+
+    /** Marks [codeId]'s load of [adType] as started; [clearAdRecord] ends it. */
+    fun prepareLoad(adType: AdType, codeId: String) {
+        loadingCodeIds[adType] = codeId.trim()
+    }
+
+    /** Whether a preload of [codeId] is needless: that ad is already loaded or loading. */
+    @Suppress("UNUSED_PARAMETER")
+    fun shouldSkipPreload(adType: AdType, flowType: Int, sceneId: String, codeId: String): Boolean =
+        isAdReady(adType, codeId) || loadingCodeIds[adType] == codeId.trim()
+
+    /** Names the flow ([flowType], [sceneId]) that [codeId]'s coming load and its reports belong to. */
+    fun sendFlowEvent(adType: AdType, codeId: String, flowType: Int, sceneId: String) {
+        flowTypeStore.save(flowType, adType.code, sceneId, codeId, flowTypeStore.find(adType.code, codeId)?.adSlotUserData)
+    }
+
+    /**
+     * Runs the load [block] of [adType] once the SDK is ready; [callback] hears the failure when it
+     * does not get ready in time.
+     */
+    fun launchAdTask(adType: AdType, callback: AdCallback?, codeId: String, block: () -> Unit) {
+        scope.launch { sdkReadyLoadCoroutine(this@GromoreAdManager, adType, codeId, block, callback) }
+    }
+
+    /** The splash callers' name for [launchAdTask]. */
+    fun loadAd(adType: AdType, callback: AdCallback?, codeId: String, block: () -> Unit) =
+        launchAdTask(adType, callback, codeId, block)
 
     fun isAdReady(adType: AdType, codeId: String): Boolean {
         val id = codeId.trim()
@@ -493,6 +524,17 @@ class GromoreAdManager @Inject constructor(
         adNative.loadNativeExpressAd(slot, BannerLoadListener(this, requestId, sid, id, callback, retry, width, activity))
     }
 
+    /** Loads the banner [codeId] [width] wide in [activity], else the last one shown on; a banner needs a live activity. */
+    fun loadBanner(codeId: String, width: Float, callback: AdCallback, activity: Activity?) {
+        val host = resolveFeedActivity(activity)
+        if (host == null) {
+            callback.onFail(-1, "Banner 加载缺少 Activity")
+            return
+        }
+        val id = codeId.trim()
+        loadBannerAd(id, width, FeedLoadCallback(this, AdType.BANNER, id, callback), host, 0, requestCounter.incrementAndGet())
+    }
+
     fun renderBanner(ad: TTNativeExpressAd, sid: String, callback: AdCallback) {
         renderedBannerAd = ad
         ad.setExpressInteractionListener(BannerAdListener(this, sid, ad, callback))
@@ -528,6 +570,41 @@ class GromoreAdManager @Inject constructor(
         loadingCodeIds[AdType.FEED] = codeId
         val listener = callback as? FeedLoadCallback ?: FeedLoadCallback(this, AdType.FEED, codeId, callback)
         FeedLoadTask(this, codeId, width, height, listener, activity, feedKey).invoke()
+    }
+
+    /**
+     * Loads one self-render draw ad of [newType] ([drawFeedAd]) in [activity], else in the one of the
+     * last such load, else on the application; it fails after 20 s without an answer.
+     */
+    fun loadNative(newType: AdType, adCode: String, adCallback: FeedLoadCallback, activity: Activity?) {
+        val host = activity?.takeIf { !it.isFinishing && !it.isDestroyed }
+            ?: feedActivityRef?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
+        val adNative = createAdNative(host ?: context, if (host != null) "draw_activity" else "draw_application")
+        if (adNative == null) {
+            adCallback.onFail(-1, "SDK 未就绪")
+            return
+        }
+        val id = adCode.trim()
+        codeIdByType[newType] = id
+        val sid = newAdSid(newType)
+        sidByType[newType] = sid
+        reportAdEvent(newType, AdEvent.LOAD_START, sid)
+        val screen = getScreenSize()
+        val builder = AdSlot.Builder().setCodeId(id).setAdCount(1).setIsAutoPlay(true)
+            .setImageAcceptedSize(screen.first.toInt(), screen.second.toInt())
+            .setExpressViewAcceptedSize(343f, 260f)
+        flowTypeStore.find(newType.code, id)?.adSlotUserData?.takeIf { it.isNotEmpty() }?.let { builder.setUserData(it) }
+        val handled = AtomicBoolean(false)
+        val timeout = scope.launch {
+            delay(20_000)
+            withContext(Dispatchers.Main.immediate) {
+                if (handled.compareAndSet(false, true)) {
+                    reportAdEvent(newType, AdEvent.LOAD_FAIL, sid, "timeout=20000ms, codeId=$id")
+                    adCallback.onFail(-1002, "加载超时")
+                }
+            }
+        }
+        adNative.loadDrawFeedAd(builder.build(), DrawFeedAdCallback(handled, id, sid, timeout, this, adCallback))
     }
 
     /** Renders the feed ad loaded under [feedKey] into [container]. False when none is loaded. */

@@ -2,13 +2,12 @@ package com.zq.zqbao.feature.splash
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ads2.AdCallback
 import app.ads2.AdConfigRepository
 import app.ads2.AdEvent
 import app.ads2.AdType2
-import app.ads2.FeedLoadCallback
 import app.ads2.GromoreAdManager
 import app.ads2.PlacementLoader
+import app.ads2.SplashLoadListener
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -34,11 +33,11 @@ suspend fun AdConfigRepository.requestPlacement(
 /** Requests [sceneId]'s placement in the background and hands it to [onLoaded], or calls [onFail]. */
 fun AdConfigRepository.loadAd(
     adType: AdType2, sceneId: String, slot: Int, pageName: String, slotId: String, width: Int?, height: Int?,
-    onLoaded: (AdPlacementData) -> Unit, onFail: () -> Unit,
+    onLoaded: (AdPlacementData) -> Unit, onFail: (Int, String) -> Unit,
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         val data = PlacementLoader(adType, sceneId, null, null, pageName, this@loadAd, false, width, height).load()
-        withContext(Dispatchers.Main) { if (data != null) onLoaded(data) else onFail() }
+        withContext(Dispatchers.Main) { if (data != null) onLoaded(data) else onFail(-1, "广告位请求失败") }
     }
 }
 
@@ -50,35 +49,28 @@ fun GromoreAdManager.Companion.markAdLoading(slot: Int, format: AdType2, helper:
     helper.loadingStates[format] = true
 }
 
-fun GromoreAdManager.onAdsFailed(format: AdType2, slot: Int) {
-    loadingStates[format] = false
-}
-
-/**
- * Loads the ad the placement names: the first placement's code id, else the scene's. A banner
- * needs a live activity; the draw feed loads on the application when there is none.
- */
-fun GromoreAdManager.onAdsLoaded(activity: Activity?, format: AdType2, slot: Int, data: AdPlacementData) {
-    val codeId = (data.placements?.firstOrNull()?.placementId ?: data.scene?.placementId)?.trim().orEmpty()
-    val live = activity?.takeIf { !it.isFinishing && !it.isDestroyed }
-    if (codeId.isBlank() || (format == AdType2.BANNER && live == null)) {
-        onAdsFailed(format, slot)
-        return
-    }
-    codeIdByType[format] = codeId
-    val done = object : AdCallback {
-        override fun onSuccess() { loadingStates[format] = false }
-        override fun onFail(code: Int, msg: String) = onAdsFailed(format, slot)
-        override fun onComplete() = Unit
-    }
-    val callback = FeedLoadCallback(this, format, codeId, done)
-    if (format == AdType2.BANNER) loadBannerAd(codeId, 320f, callback, live!!, 0, requestCounter.get())
-    else loadFeedAd(codeId, 343f, 260f, callback, live, if (slot == 74) "novel_ad_selfrender" else "default")
-}
-
 fun GromoreAdManager.clearAdRecord(format: AdType2, codeId: String?) {
     loadingStates[format] = false
     if (codeId != null) clearAdRecord(format, codeId)
+}
+
+/**
+ * The launch ad's load step: loads [codeId] in [activity] (else on the application); [listener]
+ * hears when it has rendered or failed, and the rendered ad is kept in splashAd.
+ */
+fun GromoreAdManager.showSplashAd(activity: Activity?, codeId: String, listener: SplashAdCallback) {
+    val host = activity?.takeIf { !it.isFinishing && !it.isDestroyed }
+    val adNative = GromoreAdManager.createAdNative(host ?: context, if (host != null) "splash_activity" else "splash_application")
+    if (adNative == null) {
+        listener.onFail(-1, "SDK 未就绪")
+        return
+    }
+    val id = codeId.trim()
+    codeIdByType[AdType2.SPLASH] = id
+    val sid = newAdSid(AdType2.SPLASH)
+    sidByType[AdType2.SPLASH] = sid
+    reportAdEvent(AdType2.SPLASH, AdEvent.LOAD_START, sid)
+    adNative.loadSplashAd(AdSlot.Builder().setCodeId(id).build(), SplashLoadListener(this, sid, id, listener), 3500)
 }
 
 /**

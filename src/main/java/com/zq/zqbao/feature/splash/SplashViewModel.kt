@@ -222,8 +222,8 @@ class SplashViewModel(
                     AdvHelper.markAdLoading(72, AdFormat.BANNER, advHelper, "novel_reader_banner")
                     advRequest.loadAd(
                         AdType.BANNER, "novel_reader_banner", 72, "novel_reader_banner", bannerSlotId, 320, 50,
-                        { ads -> advHelper.onAdsLoaded(activity, AdFormat.BANNER, 72, ads) },
-                        { advHelper.onAdsFailed(AdFormat.BANNER, 72) }
+                        SplashPreloadCallback(activity, this, 0),
+                        AdRequestFailCallback(this, 0)
                     )
                 }
             }
@@ -233,8 +233,8 @@ class SplashViewModel(
                     AdvHelper.markAdLoading(74, AdFormat.DRAW, advHelper, "novel_ad_selfrender")
                     advRequest.loadAd(
                         AdType.DRAW, "novel_ad_selfrender", 74, "novel_ad_selfrender", drawSlotId, null, null,
-                        { ads -> advHelper.onAdsLoaded(activity, AdFormat.DRAW, 74, ads) },
-                        { advHelper.onAdsFailed(AdFormat.DRAW, 74) }
+                        SplashPreloadCallback(activity, this, 1),
+                        AdRequestFailCallback(this, 1)
                     )
                 }
             }

@@ -80,6 +80,21 @@ class SplashViewModelTest {
     }
 
     @Test
+    fun splashPreloadsTheReaderBannerAndChapterDrawAdUnderTheirFlows() {
+        start()
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            vm.uiState.value == SplashUiState.NavigateToMain && ads.bannerAd != null && ads.drawFeedAd != null
+        }
+        val bannerCode = server.state.placements.getValue("banner")
+        assertEquals(72, store.find("banner", bannerCode)?.flowType)
+        assertEquals("novel_reader_banner", store.find("banner", bannerCode)?.adPosition)
+        assertEquals(74, store.find("draw", server.state.placements.getValue("draw"))?.flowType)
+        // A second preload of a loaded ad is skipped.
+        assertTrue(ads.shouldSkipPreload(AdType2.BANNER, 72, "novel_reader_banner", bannerCode))
+    }
+
+    @Test
     fun reviewModeHidesTheLaunchAd() {
         server.state.reviewChannels += AppInfo.CHANNEL
         val seen = start()
@@ -87,5 +102,7 @@ class SplashViewModelTest {
         assertEquals(1, graph.store.getFk())
         assertFalse(SplashUiState.AdShowing in seen)
         assertNull(ads.codeIdByType[AdType2.SPLASH])
+        assertNull(ads.bannerAd)
+        assertNull(ads.drawFeedAd)
     }
 }

@@ -6,6 +6,6 @@ package com.app.feature.novel
 internal data class BookshelfConfirmAction(
     val title: String,
     val message: String,
-    val ids: Set<String>,
-    val isHistory: Boolean,
+    @JvmField val ids: Set<String>,
+    @JvmField val isHistory: Boolean,
 )

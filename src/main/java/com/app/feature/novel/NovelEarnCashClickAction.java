@@ -32,14 +32,14 @@ public final class NovelEarnCashClickAction implements Function0 {
             case 0: {
                 // The trailing int is the default-argument mask that Kotlin's $default functions
                 // read. The null arguments are the ones left to their defaults.
-                NovelViewModel.reportEarnCashClick$default((NovelViewModel)this.context, (String)"\u70b9\u51fb\u8d5a\u73b0\u91d1", (String)"\u5c0f\u8bf4\u8be6\u60c5", null, (BookItem)this.item, null, null, null, (int)116);
+                NovelViewModel.trackEvent((NovelViewModel)this.context, (String)"\u70b9\u51fb\u8d5a\u73b0\u91d1", (String)"\u5c0f\u8bf4\u8be6\u60c5", null, (BookItem)this.item, null, null, null, (int)116);
                 // onDone runs only after the report call returns.
                 this.onDone.invoke();
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                NovelViewModel.reportEarnCashClick$default((NovelViewModel)this.context, (String)"\u70b9\u51fb\u8d5a\u73b0\u91d1", (String)"\u5c0f\u8bf4\u9605\u8bfb", null, (BookItem)this.item, null, null, null, (int)116);
+                NovelViewModel.trackEvent((NovelViewModel)this.context, (String)"\u70b9\u51fb\u8d5a\u73b0\u91d1", (String)"\u5c0f\u8bf4\u9605\u8bfb", null, (BookItem)this.item, null, null, null, (int)116);
                 this.onDone.invoke();
                 result = Unit.INSTANCE;
                 break;

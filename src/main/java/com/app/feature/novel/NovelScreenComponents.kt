@@ -71,6 +71,10 @@ object NovelScreenComponents {
     @JvmStatic
     fun setSettingsVisible(state: MutableState<Boolean>, value: Boolean) = setStateValue(state, value)
 
+    /** The bookshelf's edit (multi-select) mode. */
+    @JvmStatic
+    fun setEditMode(state: MutableState<Boolean>, value: Boolean) = setStateValue(state, value)
+
     @JvmStatic
     fun findActivity(context: Context): Activity? {
         var c: Context? = context

@@ -13,7 +13,7 @@ public final class NullableIndexComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Chapters without a positive number sort last.
-                return kotlin.comparisons.ComparisonsKt.compareValues(((NovelChapter) left).chapterNo.intValue() > 0 ? ((NovelChapter) left).chapterNo : Integer.MAX_VALUE, ((NovelChapter) right).chapterNo.intValue() > 0 ? ((NovelChapter) right).chapterNo : Integer.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((NovelChapter) left).getChapterNo() > 0 ? ((NovelChapter) left).getChapterNo() : Integer.MAX_VALUE, ((NovelChapter) right).getChapterNo() > 0 ? ((NovelChapter) right).getChapterNo() : Integer.MAX_VALUE);
             default:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((com.zq.zqbao.feature.fuli.FuliTaskState) left).order, ((com.zq.zqbao.feature.fuli.FuliTaskState) right).order);
         }

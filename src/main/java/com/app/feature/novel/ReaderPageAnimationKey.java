@@ -4,7 +4,8 @@
  */
 package com.app.feature.novel;
 
-import helpers.ComposeHelper;
+import ad.callback.UiHelper;
+import ad.callback.UiHelperKt;
 
 public final class ReaderPageAnimationKey {
     public final int chapterIndex;
@@ -51,6 +52,6 @@ public final class ReaderPageAnimationKey {
         sb.append(", isAdPage=");
         // The closing parenthesis is handed to the helper together with the boolean, which
         // finishes the string.
-        return ComposeHelper.appendBooleanString(sb, this.isAdPage, ")");
+        return UiHelperKt.appendBooleanString(UiHelper.INSTANCE, sb, this.isAdPage, ")");
     }
 }

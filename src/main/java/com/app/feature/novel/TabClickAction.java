@@ -41,7 +41,7 @@ public final class TabClickAction implements Function0 {
         // The three branches differ only in the fixed event name they send.
         switch (this.variant) {
             case 0:
-                String searchTabName = tab.tabName;
+                String searchTabName = tab.title;
                 Map searchParams = MapsKt.mapOf(new Pair("tab", searchTabName));
                 ProvidableCompositionLocal searchLocalStyle = NovelScreenComponents.LocalNovelStyle;
                 // onAnalytics runs before onDone, so the event is already sent even if onDone
@@ -50,14 +50,14 @@ public final class TabClickAction implements Function0 {
                 onDone.invoke();
                 return unit;
             case 1:
-                String shelfTabName = tab.tabName;
+                String shelfTabName = tab.title;
                 Map shelfParams = MapsKt.mapOf(new Pair("tab", shelfTabName));
                 ProvidableCompositionLocal shelfLocalStyle = NovelScreenComponents.LocalNovelStyle;
                 onAnalytics.invoke("\u4e66\u67b6\u7a7a\u6001\u70b9\u51fb\u53bb\u4e66\u57ce", shelfParams);
                 onDone.invoke();
                 return unit;
             default:
-                String historyTabName = tab.tabName;
+                String historyTabName = tab.title;
                 Map historyParams = MapsKt.mapOf(new Pair("tab", historyTabName));
                 ProvidableCompositionLocal historyLocalStyle = NovelScreenComponents.LocalNovelStyle;
                 onAnalytics.invoke("\u6d4f\u89c8\u5386\u53f2\u7a7a\u6001\u70b9\u51fb\u53bb\u4e66\u57ce", historyParams);

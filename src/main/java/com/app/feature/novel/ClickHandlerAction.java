@@ -75,7 +75,7 @@ public final class ClickHandlerAction implements Function0 {
         MutableState panel = this.panelState;
         // Both conditions are needed just to close the menu: with flipMode None, the tap goes to
         // handlePageBack even when the menu state reads true.
-        if (menuOpen && this.settings.flipMode != LoadCallback.None) {
+        if (menuOpen && this.settings.getFlipMode() != LoadCallback.None) {
             NovelScreensKt.resetStates(menu, settingsPanel, panel);
         } else {
             // The argument order must match handlePageBack's parameter list, because adjacent

@@ -77,7 +77,7 @@ public final class ReaderStateAction implements Function0 {
         // With flipMode None the tap always reaches handlePageAdvance, even while the menu shows.
         // The menu holder is read at tap time, while readerState is the instance captured at
         // construction.
-        if (NovelScreenComponents.readBoolState(this.showMenu) && this.readerState.flipMode != FlipMode.None) {
+        if (NovelScreenComponents.readBoolState(this.showMenu) && this.readerState.getFlipMode() != LoadCallback.None) {
             NovelScreenComponents.resetStates(this.showMenu, this.showSettings, this.showChapters);
         } else {
             // The plain booleans and ints are the values from construction; the state holders

@@ -48,7 +48,7 @@ public final class SelectChapterAction implements Function1 {
         NovelViewModel.logEvent(novelViewModel, "详情页选择章节", "小说详情", null, bookItem, integer, null, null, 100);
         // Progress is saved at page 0 of the chosen chapter before openReader is called. The
         // selection is therefore stored even if the reader does not open.
-        novelViewModel.saveReadingProgress(intValue, 0, bookItem.id);
+        novelViewModel.saveReadProgress(intValue, 0, bookItem.id);
         NovelTab novelTab = NovelTab.Detail;
         Context context = this.$context;
         NovelTab novelTab2 = this.$openScreen;

@@ -1,9 +1,11 @@
 /*
  * Turns a tap at a character offset of the agreement text into a link callback. It looks up the
  * "terms" and "privacy" string annotations that cover that offset, and for each hit it notifies
- * the NovelSection and then passes a title and the annotation's item to onLinkClick.
+ * the AuthViewModel and then passes a title and the annotation's item to onLinkClick.
  */
 package com.solnoza.app.feature.auth;
+
+import com.solnoza.fhxsjsb.feature.auth.AuthViewModel;
 
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -13,10 +15,10 @@ import kotlin.jvm.functions.Function2;
 public final class AgreementLinkClickHandler implements Function1 {
     public final int variant;
     public final AnnotatedString text;
-    public final NovelSection novelSection;
+    public final AuthViewModel novelSection;
     public final Function2 onLinkClick;
 
-    public AgreementLinkClickHandler(AnnotatedString annotatedString, NovelSection novelSection, Function2 function2, int i) {
+    public AgreementLinkClickHandler(AnnotatedString annotatedString, AuthViewModel novelSection, Function2 function2, int i) {
         this.variant = i;
         this.text = annotatedString;
         this.novelSection = novelSection;
@@ -33,7 +35,7 @@ public final class AgreementLinkClickHandler implements Function1 {
             case 0:
                 AnnotatedString annotatedString = this.text;
                 AnnotatedString.Range range = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("terms", iIntValue, iIntValue));
-                NovelSection novelSection = this.novelSection;
+                AuthViewModel novelSection = this.novelSection;
                 Function2 function2 = this.onLinkClick;
                 // A null result reports nothing, and the privacy check below still runs, so if
                 // both annotations cover the offset, both callbacks fire with terms first.
@@ -52,7 +54,7 @@ public final class AgreementLinkClickHandler implements Function1 {
             default:
                 AnnotatedString annotatedString2 = this.text;
                 AnnotatedString.Range range3 = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(annotatedString2.getStringAnnotations("terms", iIntValue, iIntValue));
-                NovelSection novelSection2 = this.novelSection;
+                AuthViewModel novelSection2 = this.novelSection;
                 Function2 function22 = this.onLinkClick;
                 if (range3 != null) {
                     novelSection2.onAgreementLinkClick();

@@ -5,6 +5,10 @@
  */
 package com.solnoza.app.feature.auth;
 
+import com.solnoza.fhxsjsb.feature.auth.AuthViewModel;
+import com.solnoza.fhxsjsb.feature.auth.LoginState;
+import com.solnoza.fhxsjsb.feature.auth.LoginSuccessState;
+
 import android.content.Context;
 import android.os.Handler;
 
@@ -16,12 +20,12 @@ import kotlin.jvm.functions.Function2;
 import util.ToastUtils;
 
 public final class AuthStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final NovelSection novelSection;
+    public final AuthViewModel novelSection;
     public final Function0 onSuccess;
     public final Context context;
     public final State authState;
 
-    public AuthStateEffect(NovelSection novelSection, Function0 function0, Context context, State state, kotlin.coroutines.Continuation continuation) {
+    public AuthStateEffect(AuthViewModel novelSection, Function0 function0, Context context, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.novelSection = novelSection;
         this.onSuccess = function0;
@@ -49,14 +53,14 @@ public final class AuthStateEffect extends kotlin.coroutines.jvm.internal.Suspen
         // before the run is seen.
         LoginState loginState = (LoginState) this.authState.getValue();
         boolean z = loginState instanceof LoginSuccessState;
-        NovelSection novelSection = this.novelSection;
+        AuthViewModel novelSection = this.novelSection;
         // On success, the result is marked consumed before onSuccess is called.
         if (z) {
             novelSection.onLoginResultConsumed();
             this.onSuccess.invoke();
-        } else if (loginState instanceof NovelRewardType) {
+        } else if (loginState instanceof LoginState.Error) {
             Handler handler = ToastUtils.handler;
-            ToastUtils.show(this.context, 0, ((NovelRewardType) loginState).message);
+            ToastUtils.show(this.context, 0, ((LoginState.Error) loginState).message);
             novelSection.onLoginResultConsumed();
         }
         return kotlin.Unit.INSTANCE;

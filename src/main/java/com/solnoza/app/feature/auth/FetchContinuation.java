@@ -4,13 +4,15 @@
  */
 package com.solnoza.app.feature.auth;
 
+import com.solnoza.fhxsjsb.feature.auth.AuthRepository;
+
 public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final NavPopLambda repository;
-    public NavPopLambda savedRepository;
+    public final AuthRepository repository;
+    public AuthRepository savedRepository;
     public Object result;
     public int label;
 
-    public FetchContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
+    public FetchContinuation(AuthRepository loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

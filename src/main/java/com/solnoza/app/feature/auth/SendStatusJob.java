@@ -1,16 +1,18 @@
 /*
- * A coroutine body that sends event 1002 with a null payload through the NovelSection's events and
+ * A coroutine body that sends event 1002 with a null payload through the AuthViewModel's events and
  * then completes without suspending. create copies the captured section into a fresh instance for
  * each launch, and invoke builds that instance and runs it at once.
  */
 package com.solnoza.app.feature.auth;
 
+import com.solnoza.fhxsjsb.feature.auth.AuthViewModel;
+
 import kotlin.jvm.functions.Function2;
 
 public final class SendStatusJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final NovelSection novelSection;
+    public final AuthViewModel novelSection;
 
-    public SendStatusJob(NovelSection novelSection, kotlin.coroutines.Continuation continuation) {
+    public SendStatusJob(AuthViewModel novelSection, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.novelSection = novelSection;
     }
@@ -29,7 +31,7 @@ public final class SendStatusJob extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        this.novelSection.events.send(1002, null);
+        this.novelSection.events.track(1002, null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,15 @@
  */
 package com.solnoza.app.feature.auth;
 
+import com.solnoza.fhxsjsb.feature.auth.AuthRepository;
+
 public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final NavPopLambda repository;
-    public NavPopLambda savedRepository;
+    public final AuthRepository repository;
+    public AuthRepository savedRepository;
     public Object result;
     public int label;
 
-    public SubmitContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
+    public SubmitContinuation(AuthRepository loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

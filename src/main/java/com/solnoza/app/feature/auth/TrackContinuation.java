@@ -4,16 +4,18 @@
  */
 package com.solnoza.app.feature.auth;
 
+import com.solnoza.fhxsjsb.feature.auth.AuthRepository;
+
 import com.zq.zqbao.data.remote.model.TrackResponse;
 
 public final class TrackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final NavPopLambda repository;
-    public NavPopLambda savedRepository;
+    public final AuthRepository repository;
+    public AuthRepository savedRepository;
     public TrackResponse trackResponse;
     public Object result;
     public int label;
 
-    public TrackContinuation(NavPopLambda loginRepository, kotlin.coroutines.Continuation continuation) {
+    public TrackContinuation(AuthRepository loginRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = loginRepository;
     }

@@ -18,7 +18,8 @@ class AuthViewModel(
     private val repository: AuthRepository,
     private val userRepository: UserRepository,
     private val prefs: AdConfig,
-    private val eventTracker: EventTracker,
+    /** The login page's behaviour events; SendStatusJob sends the page's opening (1002). */
+    @JvmField val events: EventTracker,
     private val wechatManager: WechatManager,
     private val context: Context,
 ) : ViewModel() {
@@ -87,6 +88,10 @@ class AuthViewModel(
     }
 
     fun onAgreementLinkClick() = Unit
+
+    /** The agreement links' pages, as user/config gave them. */
+    fun userAgreementUrl(): String = prefs.userAgreementUrl()
+    fun privacyPolicyUrl(): String = prefs.privacyPolicyUrl()
 
     companion object {
         /** null when [phone] is a mainland mobile number, else why not. */

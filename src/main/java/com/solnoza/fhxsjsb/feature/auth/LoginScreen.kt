@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
@@ -23,16 +24,23 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.solnoza.app.feature.auth.AgreementLinkClickHandler
+import com.solnoza.app.feature.auth.AuthStateEffect
+import com.solnoza.app.feature.auth.SendStatusJob
 import kotlinx.coroutines.launch
 
 /**
- * The `login` route: phone and SMS code (with the resend countdown), the agreement checkbox and
- * WeChat login, over [AuthViewModel]. Errors the ViewModel reports are shown under the form.
+ * The `login` route: phone and SMS code (with the resend countdown), the agreement checkbox with its
+ * links and WeChat login, over [AuthViewModel]. Errors the ViewModel reports are toasted ([AuthStateEffect]).
  */
 @Composable
 fun LoginScreen(
@@ -44,19 +52,36 @@ fun LoginScreen(
     viewModel: LoginViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val loginState by viewModel.loginState.collectAsState()
+    val loginStateValue = viewModel.loginState.collectAsState()
+    val loginState by loginStateValue
+    val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var phone by remember { mutableStateOf("") }
     var code by remember { mutableStateOf("") }
     var agreed by remember { mutableStateOf(false) }
 
+    LaunchedEffect(viewModel) {
+        // Reports the login page's opening (1002) once per entry.
+        @Suppress("UNCHECKED_CAST")
+        (SendStatusJob(viewModel, null) as Function2<Any?, Any?, Any?>).invoke(this, null)
+    }
     LaunchedEffect(loginState) {
-        if (loginState == LoginSuccessState) {
-            viewModel.onLoginResultConsumed()
-            onLoginSuccess()
-            onSkip()
+        @Suppress("UNCHECKED_CAST")
+        (AuthStateEffect(viewModel, { onLoginSuccess(); onSkip() }, context, loginStateValue, null) as Function2<Any?, Any?, Any?>)
+            .invoke(this, null)
+    }
+    val agreement = remember(viewModel) {
+        buildAnnotatedString {
+            append("我已阅读并同意")
+            pushStringAnnotation("terms", viewModel.userAgreementUrl())
+            withStyle(SpanStyle(color = Color(0xFF3A7BFF))) { append("《用户协议》") }
+            pop()
+            pushStringAnnotation("privacy", viewModel.privacyPolicyUrl())
+            withStyle(SpanStyle(color = Color(0xFF3A7BFF))) { append("《隐私政策》") }
+            pop()
         }
     }
+    val onAgreementClick = remember(agreement) { AgreementLinkClickHandler(agreement, viewModel, onNavigateToRegister, 0) }
 
     val codeLabel = when {
         uiState.countdown > 0 -> "${uiState.countdown}s"
@@ -97,11 +122,10 @@ fun LoginScreen(
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = agreed, onCheckedChange = { agreed = it })
-            // The agreement pages' addresses are not in the sources, so onNavigateToRegister
-            // (which opens a title and url in the webview route) has no link to open yet.
-            Text("我已阅读并同意《用户协议》《隐私政策》")
+            // A link opens its page (title, url) through onNavigateToRegister, the webview route.
+            @Suppress("DEPRECATION")
+            ClickableText(agreement, onClick = { onAgreementClick.invoke(it) })
         }
-        (loginState as? LoginState.Error)?.let { Text(it.message, color = Color.Red) }
         Button(
             onClick = { viewModel.login(phone, code, agreed) },
             enabled = loginState != LoginState.Loading,

@@ -4,7 +4,7 @@ package com.solnoza.fhxsjsb.feature.auth
 sealed interface LoginState {
     data object Idle : LoginState
     data object Loading : LoginState
-    data class Error(val message: String) : LoginState
+    data class Error(@JvmField val message: String) : LoginState
 }
 
 /** A login went through; the screen moves on and marks it consumed. */

@@ -116,7 +116,7 @@ MainContentLambda implements Function2 {
                 MainViewModel mainViewModel = viewModel;
                 // Argument order must match MainScreen exactly. Many neighbouring parameters share
                 // the type Function0, so a swap would still compile and wire the wrong callback.
-                MainScreenKt.MainScreen(onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, onInput1, onInput2, onInput3, onAction7, onAction8, onAction9, onAction10, onAction11, onAction12, onAction13, onAction14, onAction15, onAction16, onAction17, onAction18, onAction19, onAction20, onInput4, onInput5, onAction21, function2,  mainViewModel ,composer, $changed, $changed1, $changed2);
+                MainScreenKt.MainScreen(onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, onInput1, onInput2, onInput3, onAction7, onAction8, onAction9, onAction10, onAction11, onAction12, onAction13, onAction14, onAction15, onAction16, onAction17, onAction18, onAction19, onAction20, onInput4, onInput5, onAction21, function2,  mainViewModel ,composer, $changed, $changed1, $changed2, mode);
                 return Unit.INSTANCE;
             }
 
@@ -129,7 +129,7 @@ MainContentLambda implements Function2 {
                 int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 Function2 function2 = content;
                 MainViewModel mainViewModel = viewModel;
-                MainScreenKt.MainScreen(onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, onInput1, onInput2, onInput3, onAction7, onAction8, onAction9, onAction10, onAction11, onAction12, onAction13, onAction14, onAction15, onAction16, onAction17, onAction18, onAction19, onAction20, onInput4, onInput5, onAction21, function2,  mainViewModel , composer, $changed, $changed1, $changed2);
+                MainScreenKt.MainScreen(onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, onInput1, onInput2, onInput3, onAction7, onAction8, onAction9, onAction10, onAction11, onAction12, onAction13, onAction14, onAction15, onAction16, onAction17, onAction18, onAction19, onAction20, onInput4, onInput5, onAction21, function2,  mainViewModel , composer, $changed, $changed1, $changed2, mode);
                 return Unit.INSTANCE;
 
             }

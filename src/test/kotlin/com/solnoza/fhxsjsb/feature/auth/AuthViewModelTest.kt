@@ -1,9 +1,13 @@
 package com.solnoza.fhxsjsb.feature.auth
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.init.UserRepository
+import com.solnoza.app.feature.auth.AuthStateEffect
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import network.ServerConfig
@@ -13,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
@@ -67,5 +72,33 @@ class AuthViewModelTest {
         awaitMain { vm.loginState.value is LoginState.Error }
         assertTrue(server.state.users.values.none { it.role == "user" })
         assertTrue(server.state.smsCodes.containsKey(phone))
+    }
+
+    /** The login screen's outcome effect: a refused login is toasted and cleared; one that went through opens the app. */
+    @Test
+    fun loginOutcomeIsToastedOrOpensTheApp() {
+        val phone = "13800138002"
+        vm.login(phone, "123456", agreed = true)
+        awaitMain { vm.loginState.value is LoginState.Error }
+        var opened = 0
+        val toasts = ShadowToast.shownToastCount()
+        runOutcomeEffect { opened++ }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast())
+        assertEquals(LoginState.Idle, vm.loginState.value)
+        assertEquals(0, opened)
+        vm.viewModelScope.launch { vm.sendCode(phone) }
+        awaitMain { server.state.smsCodes[phone] != null }
+        vm.login(phone, server.state.smsCodes[phone]!!.first, agreed = true)
+        awaitMain { vm.loginState.value == LoginSuccessState }
+        runOutcomeEffect { opened++ }
+        assertEquals(1, opened)
+        assertEquals(LoginState.Idle, vm.loginState.value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runOutcomeEffect(onSuccess: () -> Unit) {
+        (AuthStateEffect(vm, onSuccess, context, mutableStateOf(vm.loginState.value), null) as Function2<Any?, Any?, Any?>)
+            .invoke(CoroutineScope(EmptyCoroutineContext), null)
     }
 }

@@ -3,6 +3,7 @@ package ad.callback2
 import ad.interstitial.BannerShowLambda
 import ad.interstitial.InterstitialShowLambda
 import app.ads2.SdkReadiness
+import com.zq.zqbao.feature.caipu.CaipuDeferredAction
 import kotlinx.coroutines.launch
 
 class AdRequestRunnable(
@@ -29,7 +30,7 @@ class AdRequestRunnable(
             val adManager = bridge.adManager
             val onSuccess = SuccessCallback(bridge, callbackName, 1)
             val onError = AdMessageCallback(bridge, callbackName, 0)
-            val onAdDisplayed = { bridge.jsCallHelper.notifyAdClosed("interstitial", false) }
+            val onAdDisplayed = CaipuDeferredAction(bridge, 15)
             val activity = adManager.activity
             if (activity == null) {
                 onError.invoke("Activity不可用")

@@ -11,7 +11,7 @@ class StepDetector(val stepCallback: (Long) -> Unit) {
     )
 
     var stepCount = 0
-    var startTime = 0L
+    var totalSteps = 0L
     var lastUpdateTime = 0L
     var lastEventTime = 0L
 

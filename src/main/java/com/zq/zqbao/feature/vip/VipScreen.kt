@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -39,6 +40,8 @@ object VipScreen {
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 TextButton({ onBack() }) { Text("返回") }
                 Text("会员等级", Modifier.weight(1f), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                val context = LocalContext.current
+                TextButton({ vm.contactService(context) }) { Text("联系客服") }
             }
             if (state.loading && state.info == null) CircularProgressIndicator(Modifier.padding(24.dp))
             state.error?.let { TextButton({ vm.load() }) { Text("$it，点击重试") } }

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.vip
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.init.UserRepository
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.NavigationHelper
 import tracking.EventTracker
 
 /** The VIP level page (vip_level) and the level description (fuli_level_desc): the level table and where the user stands. */
@@ -61,6 +63,11 @@ class VipViewModel(
             }
             result.onFailure { e -> _uiState.update { it.copy(loading = false, error = e.message ?: "加载会员等级失败") } }
         }
+    }
+
+    /** "联系客服" on the VIP page: the customer-service chat as the stored user, from vip_level. */
+    fun contactService(context: Context) {
+        viewModelScope.launch { NavigationHelper.openCustomerService(context, userDao.getUser(), "vip_level") }
     }
 
     /** The signed-in user's name for the customer-service chat; the stored user first, else a fresh user/config. */

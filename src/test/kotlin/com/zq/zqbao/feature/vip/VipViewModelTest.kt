@@ -1,10 +1,13 @@
 package com.zq.zqbao.feature.vip
 
+import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.init.UserRepository
 import com.zq.zqbao.data.local.db.AppDatabase
+import com.zq.zqbao.data.local.db.entity.UserEntity
+import kotlinx.coroutines.runBlocking
 import com.zq.zqbao.feature.fuli.signIn
 import network.ServerConfig
 import org.junit.After
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
@@ -55,5 +59,21 @@ class VipViewModelTest {
         assertEquals("黄金会员", vm.uiState.value.info!!.name)
         assertNull(vm.uiState.value.info!!.nextLevelCoins)
         assertEquals(1f, vm.uiState.value.progress, 0f)
+    }
+
+    @Test
+    fun contactServiceOpensTheChatAsTheStoredUserFromVipLevel() {
+        val graph = ApiGraph(context)
+        runBlocking { db.userDao().insertUser(UserEntity(9, "U9", "13800000009", "小红", null, null)) }
+        val vm = VipViewModel(db.userDao(), graph.store, graph.api, UserRepository(context, graph.api, graph.store), EventTracker())
+
+        vm.contactService(context)
+        val app = context as Application
+        var intent: android.content.Intent? = null
+        awaitMain { intent = shadowOf(app).nextStartedActivity; intent != null }
+        @Suppress("UNCHECKED_CAST")
+        val info = intent!!.getSerializableExtra(com.meiqia.meiqiasdk.util.MQIntentBuilder.CLIENT_INFO) as Map<String, String>
+        assertEquals("vip_level", info["source"])
+        assertEquals("U9", info["uid"])
     }
 }

@@ -196,6 +196,7 @@ class GromoreAdManager @Inject constructor(
 
     fun clearAdRecord(adType: AdType, codeId: String) {
         loadingCodeIds.remove(adType, codeId)
+        loadingStates[adType] = false
     }
 
     /** Marks [codeId]'s load of [adType] as started; [clearAdRecord] ends it. */
@@ -220,10 +221,6 @@ class GromoreAdManager @Inject constructor(
     fun launchAdTask(adType: AdType, callback: AdCallback?, codeId: String, block: () -> Unit) {
         scope.launch { sdkReadyLoadCoroutine(this@GromoreAdManager, adType, codeId, block, callback) }
     }
-
-    /** The splash callers' name for [launchAdTask]. */
-    fun loadAd(adType: AdType, callback: AdCallback?, codeId: String, block: () -> Unit) =
-        launchAdTask(adType, callback, codeId, block)
 
     fun isAdReady(adType: AdType, codeId: String): Boolean {
         val id = codeId.trim()

@@ -70,7 +70,7 @@ fun LoginScreen(
         (AuthStateEffect(viewModel, { onLoginSuccess(); onSkip() }, context, loginStateValue, null) as Function2<Any?, Any?, Any?>)
             .invoke(this, null)
     }
-    val agreement = remember(viewModel) {
+    val agreement = remember(viewModel.userAgreementUrl(), viewModel.privacyPolicyUrl()) {
         buildAnnotatedString {
             append("我已阅读并同意")
             pushStringAnnotation("terms", viewModel.userAgreementUrl())

@@ -13,7 +13,7 @@ suspend fun SplashViewModel.loadSplashAdAction(codeId: String) {
         advHelper.activityRef = WeakReference(aliveActivity)
     }
     // Showing starts only from the load callback, with the trimmed code id used for both steps.
-    advHelper.loadAd(AdType.SPLASH, listener, trimmedCodeId) {
+    advHelper.launchAdTask(AdType.SPLASH, listener, trimmedCodeId) {
         advHelper.showSplashAd(activity, trimmedCodeId, listener)
     }
 }

@@ -67,6 +67,7 @@ class VipViewModel(
 
     /** "联系客服" on the VIP page: the customer-service chat as the stored user, from vip_level. */
     fun contactService(context: Context) {
+        eventTracker.track(4001, null)
         viewModelScope.launch { NavigationHelper.openCustomerService(context, userDao.getUser(), "vip_level") }
     }
 

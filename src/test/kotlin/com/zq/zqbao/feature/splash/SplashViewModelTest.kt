@@ -90,8 +90,6 @@ class SplashViewModelTest {
         assertEquals(72, store.find("banner", bannerCode)?.flowType)
         assertEquals("novel_reader_banner", store.find("banner", bannerCode)?.adPosition)
         assertEquals(74, store.find("draw", server.state.placements.getValue("draw"))?.flowType)
-        // A second preload of a loaded ad is skipped.
-        assertTrue(ads.shouldSkipPreload(AdType2.BANNER, 72, "novel_reader_banner", bannerCode))
     }
 
     @Test

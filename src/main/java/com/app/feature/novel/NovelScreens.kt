@@ -6,6 +6,19 @@
 package com.app.feature.novel
 
 import android.widget.FrameLayout
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -399,6 +412,161 @@ fun ReaderTapZones(
     )
 }
 
+
+/**
+ * A book's detail page: cover, title, author and intro, its tags, the start-reading and shelf
+ * buttons, the catalogue's first chapters and books of the same category. [catalogLoading] shows
+ * on the read button; [progress] makes it "continue reading". A catalogue that did not load can
+ * be asked again with [onRetry].
+ */
+@Composable
+fun NovelDetailScreen(
+    book: BookItem,
+    similarBooks: List<BookItem>,
+    rewardConfig: NovelRewardConfig,
+    inBookshelf: Boolean,
+    catalogLoading: Boolean,
+    progress: ReadProgress?,
+    onBack: () -> Unit,
+    onStartReading: () -> Unit,
+    onToggleBookshelf: () -> Unit,
+    onSelectChapter: (Int) -> Unit,
+    onBookClick: (BookItem) -> Unit,
+    onRetry: () -> Unit,
+) {
+    BackHandler(onBack = onBack)
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        Row(Modifier.fillMaxWidth().padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("返回", color = NovelPrimary, fontSize = 15.sp, modifier = Modifier.clickable(onClick = onBack))
+            Spacer(Modifier.width(16.dp))
+            Text("书籍详情", fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        }
+        LazyColumn(Modifier.weight(1f), contentPadding = PaddingValues(16.dp, 0.dp)) {
+            item {
+                Row {
+                    BookCover(book, 90.dp, 120.dp, 6.dp)
+                    Spacer(Modifier.width(14.dp))
+                    Column {
+                        Text(book.title, fontSize = 19.sp, fontWeight = FontWeight.Bold)
+                        book.author?.let { Text(it, color = TextSecondary, fontSize = 13.sp) }
+                        Text(listOf(book.category, book.status).filter { it.isNotBlank() }.joinToString(" · "), color = TextSecondary, fontSize = 12.sp)
+                        if (rewardConfig.chapterRewardEnabled && book.rewardCoinsPerChapter != null) {
+                            Text("每读一章得${book.rewardCoinsPerChapter}金币", color = NovelPrimary, fontSize = 12.sp)
+                        }
+                    }
+                }
+                Spacer(Modifier.height(12.dp))
+                Row { book.tags.forEach { NovelScreenComponents.detailTag(it) } }
+                book.intro?.let {
+                    Spacer(Modifier.height(12.dp))
+                    Text(it, fontSize = 14.sp, color = Color(0xFF444444))
+                }
+                Spacer(Modifier.height(16.dp))
+                Text("目录（共${maxOf(book.chapterCount, book.chapters.size)}章）", fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                if (book.chapters.isEmpty() && !catalogLoading) {
+                    Text("目录加载失败，点击重试", color = TextSecondary, fontSize = 13.sp, modifier = Modifier.clickable(onClick = onRetry).padding(vertical = 10.dp))
+                }
+            }
+            itemsIndexed(book.chapters.take(5)) { index, chapter ->
+                NovelScreenComponents.detailCatalogPreview(chapter, !chapter.canRead) { onSelectChapter(index) }
+            }
+            if (similarBooks.isNotEmpty()) {
+                item {
+                    Spacer(Modifier.height(16.dp))
+                    Text("同类好书", fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                }
+                items(similarBooks, key = { it.id }) { other ->
+                    Row(Modifier.fillMaxWidth().clickable { onBookClick(other) }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        BookCover(other, 45.dp, 60.dp, 4.dp)
+                        Spacer(Modifier.width(10.dp))
+                        Column {
+                            Text(other.title, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            other.author?.let { Text(it, color = TextSecondary, fontSize = 12.sp) }
+                        }
+                    }
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Button(onClick = onToggleBookshelf, modifier = Modifier.weight(1f), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF1F1F1))) {
+                with(AddToShelfButtonLabel(inBookshelf)) { Label() }
+            }
+            Button(onClick = onStartReading, enabled = !catalogLoading, modifier = Modifier.weight(1f), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFD463), contentColor = Color(0xFF3F3829))) {
+                ReadButtonContent(catalogLoading, progress != null && (progress.chapterIndex > 0 || progress.pageIndex > 0))
+            }
+        }
+    }
+}
+
+/**
+ * The reader: the chapter at [chapterIndex] of [book] (its body loaded and its progress saved as
+ * it is shown) in the [settings]' theme and font, previous/next chapter and a font size step.
+ * While [active] the reading session's timer runs. A chapter coin [coinReward] shows its coins; a
+ * visible [feedAd] takes its place at the chapter's end. Back asks, for a book not on the shelf,
+ * whether to add it ([onAddToBookshelf]) before [onExit]; the title opens the detail.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NovelReaderScreen(
+    book: BookItem,
+    active: Boolean,
+    settings: ReaderSettings,
+    feedAd: NovelReaderFeedAdUiState,
+    chapterIndex: Int,
+    coinReward: ChapterCoinReward?,
+    viewModel: NovelViewModel,
+    onExit: () -> Unit,
+    onAddToBookshelf: () -> Unit,
+    onOpenDetail: () -> Unit,
+    onChapterChange: (Int) -> Unit,
+) {
+    val theme = settings.theme
+    val chapter = book.chapters.getOrNull(chapterIndex)
+    val exitSheet = remember { mutableStateOf(false) }
+    LaunchedEffect(active) { viewModel.setReadingActive(active) }
+    LaunchedEffect(book.id, chapterIndex, chapter != null) {
+        if (chapter != null) {
+            viewModel.preloadChapter(chapterIndex, book.id)
+            viewModel.saveReadProgress(chapterIndex, 0, book.id)
+        }
+    }
+    BackHandler { if (book.inBookshelf) onExit() else exitSheet.value = true }
+    Column(Modifier.fillMaxSize().background(theme.backgroundColor)) {
+        Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("返回", color = theme.primary, fontSize = 15.sp, modifier = Modifier.clickable { if (book.inBookshelf) onExit() else exitSheet.value = true })
+            Spacer(Modifier.width(16.dp))
+            Text(book.title, color = theme.secondary, fontSize = 14.sp, maxLines = 1, modifier = Modifier.weight(1f).clickable(onClick = onOpenDetail))
+            if (coinReward != null) Text("+${coinReward.coinAmount.toInt()}金币", color = Color(0xFFFF8A00), fontSize = 13.sp)
+        }
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState(), enabled = true)) {
+            if (chapter == null) {
+                Text("章节加载中…", color = theme.secondary, modifier = Modifier.padding(20.dp))
+            } else {
+                NovelScreenComponents.readerStaticPage(ReaderPageUiState(chapterIndex, 0, chapter.title, chapter.content, true), settings, Modifier.fillMaxSize())
+                if (feedAd.visible) Box(Modifier.padding(20.dp)) { ReaderFeedAdPlaceholder(false, theme.primary) }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            ReaderMiniButton("上一章", true, theme.primary, false) {
+                if (chapterIndex > 0) onChapterChange(chapterIndex - 1) else viewModel.showToast("已经是第一章")
+            }
+            ReaderMiniButton("A-", settings.fontSize > 12, theme.primary, false) {
+                viewModel.updateReaderSettings { it.copy(fontSize = it.fontSize - 2) }
+            }
+            ReaderMiniButton("A+", true, theme.primary, false) {
+                viewModel.updateReaderSettings { it.copy(fontSize = it.fontSize + 2) }
+            }
+            ReaderMiniButton("下一章", true, theme.primary, false) {
+                if (chapterIndex < book.chapters.size - 1) onChapterChange(chapterIndex + 1) else viewModel.showToast("已经是最后一章")
+            }
+        }
+    }
+    if (exitSheet.value) {
+        ModalBottomSheet(onDismissRequest = { exitSheet.value = false }) {
+            with(ReaderExitSheetContent(book.inBookshelf, book, onAddToBookshelf) { exitSheet.value = false; onExit() }) { Content() }
+        }
+    }
+}
 /** A ranking card: title and subtitle over its first books as rows; a tap gives the book. */
 @Composable
 @JvmName("rankingTitlePanel")

@@ -1,7 +1,9 @@
 package com.solnoza.fhxsjsb.feature.main
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -13,7 +15,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -25,6 +32,12 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.feature.novel.BookCover
 import com.app.feature.novel.BookItem
+import com.app.feature.novel.BookOpenEffect
+import com.app.feature.novel.NovelDetailScreen
+import com.app.feature.novel.NovelHomeUiState
+import com.app.feature.novel.NovelReaderScreen
+import com.app.feature.novel.NovelTab
+import com.app.feature.novel.readerEnterCoroutine
 import com.app.feature.novel.NovelViewModel
 import com.zq.zqbao.feature.caipumine.CaipuMineState
 import com.zq.zqbao.feature.caipumine.MineScreen
@@ -46,6 +59,14 @@ fun HomeTabsContent(
     val novel: NovelViewModel = hiltViewModel()
     val home = novel.homeStateFlow.collectAsState().value
     LaunchedEffect(Unit) { novelContentReady.value = true }
+    val openBookId = remember { mutableStateOf<String?>(null) }
+    val screen = remember { mutableStateOf(NovelTab.Tabs) }
+    val chapter = remember { mutableIntStateOf(0) }
+    val open = openBookId.value?.let { novel.findBook(it) }
+    if (open != null && screen.value != NovelTab.Tabs) {
+        BookPages(novel, home, open, screen, chapter) { openBookId.value = it?.id; screen.value = if (it == null) NovelTab.Tabs else NovelTab.Detail }
+        return
+    }
     val bookshelf = openIndex.value == 1
     val books = if (bookshelf) home.bookshelfBooks else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
@@ -59,8 +80,51 @@ fun HomeTabsContent(
             Text(if (bookshelf) "书架还没有书" else "暂无推荐", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
         }
         LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(books, key = { it.id }) { book -> HomeBookRow(book) }
+            items(books, key = { it.id }) { book ->
+                Box(Modifier.clickable { openBookId.value = book.id; screen.value = NovelTab.Detail }) { HomeBookRow(book) }
+            }
         }
+    }
+}
+
+/**
+ * A book opened from the tabs: its detail page (BookOpenEffect loads its detail and catalogue), and
+ * from there the reader at the saved chapter, entering a reading session and ending it on exit.
+ * [onOpen] opens another book's detail, or with null goes back to the tabs.
+ */
+@Composable
+private fun BookPages(
+    novel: NovelViewModel,
+    home: NovelHomeUiState,
+    book: BookItem,
+    screen: MutableState<NovelTab>,
+    chapter: MutableIntState,
+    onOpen: (BookItem?) -> Unit,
+) {
+    LaunchedEffect(book.id, screen.value) { BookOpenEffect(book, screen.value, novel).invoke(this) }
+    if (screen.value == NovelTab.Detail) {
+        val progress = remember(book.id, novel.progressVersionFlow.collectAsState().value) { novel.readProgress(book.id) }
+        val similar = home.books.filter { it.id != book.id && it.category == book.category }.take(4)
+        NovelDetailScreen(
+            book, similar, home.rewardConfig, book.inBookshelf, book.id in home.loadingChapterBookIds, progress,
+            { onOpen(null) },
+            { chapter.intValue = progress.chapterIndex; screen.value = NovelTab.Reader },
+            { if (book.inBookshelf) novel.removeFromBookshelf(book.id) else novel.addToBookshelf(book) },
+            { chapter.intValue = it; screen.value = NovelTab.Reader },
+            onOpen,
+            { novel.ensureChapters(book) },
+        )
+    } else {
+        LaunchedEffect(book.id) { novel.readerEnterCoroutine(novel.viewModelScope, book, chapter.intValue, false, 0) }
+        val coin = novel.coinEvents.collectAsState(null).value
+        NovelReaderScreen(
+            book, true, novel.readerSettingsFlow.collectAsState().value, novel.feedStateFlow.collectAsState().value,
+            chapter.intValue, coin?.takeIf { it.remoteBookId == book.remoteId }, novel,
+            { novel.endSession(chapter.intValue, 0, book.id, "exit"); screen.value = NovelTab.Detail },
+            { novel.addToBookshelf(book) },
+            { novel.endSession(chapter.intValue, 0, book.id, "exit"); screen.value = NovelTab.Detail },
+            { chapter.intValue = it },
+        )
     }
 }
 

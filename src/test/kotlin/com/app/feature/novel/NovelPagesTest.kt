@@ -1,0 +1,52 @@
+package com.app.feature.novel
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import network.ServerConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.ApiServer
+import server.awaitMain
+import server.drainMain
+
+/** J14 through the reader page the tabs open. */
+@RunWith(RobolectricTestRunner::class)
+class NovelPagesTest {
+    private val server = ApiServer().start().also { ServerConfig.use(it.url) }
+
+    @After
+    fun stop() {
+        NovelTestGraph.open.onEach { it.viewModelScope.cancel() }.clear()
+        drainMain()
+        ServerConfig.use(null)
+        server.stop()
+    }
+
+    /** The reader page shows its chapter: the body is fetched and the position reaches the server's progress. */
+    @Test
+    fun readerPageLoadsChapterAndSavesProgress() {
+        val g = NovelTestGraph("dev-j14-page")
+        val vm = g.viewModel()
+        awaitMain { vm.homeStateFlow.value.books.size == server.state.books.size }
+        val book = vm.homeStateFlow.value.books.first { it.title == "长街灯火" }
+        val remote = server.state.books[book.remoteId]!!
+        vm.ensureChapters(book)
+        awaitMain { vm.findBook(book.id)!!.chapters.size == remote.chapters.size }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            vm.homeStateFlow.collectAsState().value
+            NovelReaderScreen(vm.findBook(book.id)!!, true, vm.readerSettingsFlow.value, NovelReaderFeedAdUiState(), 1, null, vm, {}, {}, {}, {})
+        }
+        awaitMain { vm.findBook(book.id)!!.chapters[1].isContentLoaded && server.state.users[g.userId]!!.progress[remote.id]?.get("chapterNo") == 2 }
+        assertEquals(remote.chapters[1].content, vm.findBook(book.id)!!.chapters[1].content)
+        assertEquals(ReadingProgress(1, 0), vm.readProgress(book.id))
+    }
+}

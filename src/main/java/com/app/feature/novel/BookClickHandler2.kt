@@ -14,9 +14,9 @@ class BookClickHandler2(
     override fun invoke(book: BookItem) {
         // Kinds 0 and 1 mean Shelf; every other value, including negatives, means History.
         val source = if (kind == 0 || kind == 1) {
-            BookSource.Shelf
+            BookshelfSource.Bookshelf
         } else {
-            BookSource.History
+            BookshelfSource.History
         }
         NovelScreenComponents.trackBookMenuClick(
             selectedBookState = selectedBookState,

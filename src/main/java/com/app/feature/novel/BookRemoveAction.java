@@ -72,10 +72,10 @@ public final class BookRemoveAction implements Function0 {
                 // In variant 0, target is the sheet state naming one book and the source it was
                 // opened from.
                 BookshelfMoreSheetState sheetState = (BookshelfMoreSheetState) targetObj;
-                BookSource bookSource = sheetState.source;
+                BookshelfSource bookSource = sheetState.source;
                 // The source picks one of two fixed event names. The params are the source's
                 // tabName and the book's bookId.
-                String event = bookSource == BookSource.History ? "\u4e09\u70b9\u5f39\u5c42\u5220\u9664\u6d4f\u89c8\u5386\u53f2" : "\u4e09\u70b9\u5f39\u5c42\u79fb\u51fa\u4e66\u67b6";
+                String event = bookSource == BookshelfSource.History ? "\u4e09\u70b9\u5f39\u5c42\u5220\u9664\u6d4f\u89c8\u5386\u53f2" : "\u4e09\u70b9\u5f39\u5c42\u79fb\u51fa\u4e66\u67b6";
                 Pair[] params = new Pair[2];
                 String tabName = bookSource.tabName;
                 params[0] = new Pair("tab", tabName);
@@ -89,7 +89,7 @@ public final class BookRemoveAction implements Function0 {
                 // applied to their current set and bookId. onRemoved then gets the value
                 // SetsKt.setOf returns for bookId. Otherwise tabState and the stateHolder MutableState are updated the
                 // same way, and onBookRemoved gets the bare bookId.
-                if (bookSource == BookSource.History) {
+                if (bookSource == BookshelfSource.History) {
                     historyState.setValue(kotlin.collections.SetsKt.minus((Set) historyState.getValue(), bookId));
                     shelfState.setValue(kotlin.collections.SetsKt.minus((Set) shelfState.getValue(), bookId));
                     onRemoved.invoke(kotlin.collections.SetsKt.setOf(bookId));

@@ -1,7 +1,7 @@
 /*
  * Captures the arguments of NovelScreensKt.bookshelfMoreBottomSheet so that a (Composer, Integer)
  * call can show the sheet again with the same values. These are a BookItem, its ReadProgress and
- * BookSource, two display flags and five callbacks. invoke ignores its Integer argument and sets
+ * BookshelfSource, two display flags and five callbacks. invoke ignores its Integer argument and sets
  * the low bit of the stored mask before calling updateChangedFlags.
  */
 package com.app.feature.novel;
@@ -23,14 +23,14 @@ public final class NovelReaderContent implements Function2 {
     public final boolean $showToolbar;
     public final BookItem $state;
     public final ReadProgress $viewState;
-    public final BookSource $source;
+    public final BookshelfSource $source;
 
     /**
      * The five Function0 arguments map to $onCategories, $onBack, $onSearch, $onFont and
      * $onDismiss in that order and are forwarded in the same order. Because they share a type, a
      * swap still compiles but wires the wrong action.
      */
-    public NovelReaderContent(BookItem bookItem, ReadProgress readProgress, BookSource bookSource, boolean z, boolean z2, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, int i) {
+    public NovelReaderContent(BookItem bookItem, ReadProgress readProgress, BookshelfSource bookSource, boolean z, boolean z2, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, int i) {
         this.$state = bookItem;
         this.$viewState = readProgress;
         this.$source = bookSource;

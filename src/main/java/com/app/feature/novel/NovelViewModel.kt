@@ -1228,6 +1228,24 @@ class NovelViewModel(
         }
     }
 
+    /**
+     * Searches the store for [query] in the selected audience: the results (with their shelf
+     * flags) replace the last ones and join the known books; a failed request clears them and
+     * keeps its message. A new search cancels the one before it.
+     */
+    fun search(query: String) {
+        searchJob?.cancel()
+        homeState.update { it.copy(searchQuery = query, searchError = null) }
+        searchJob = viewModelScope.launch {
+            runCatching { novelRepository.searchBooks(query, homeState.value.gender.toRankingGender()) }
+                .onSuccess { books ->
+                    val results = markBookshelf(books, bookshelfIds.value)
+                    homeState.update { it.copy(searchResults = results, books = mergeBookLists(it.books, results)) }
+                }
+                .onFailure { e -> homeState.update { it.copy(searchResults = emptyList(), searchError = e.message) } }
+        }
+    }
+
     fun saveSearchHistory(history: List<String>) {
         prefs.edit().putString("search_history", history.take(10).joinToString("")).apply()
     }

@@ -16,7 +16,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J14 through the reader page the tabs open. */
+/** J12 and J14 through the search action and the reader page the tabs open. */
 @RunWith(RobolectricTestRunner::class)
 class NovelPagesTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -48,5 +48,21 @@ class NovelPagesTest {
         awaitMain { vm.findBook(book.id)!!.chapters[1].isContentLoaded && server.state.users[g.userId]!!.progress[remote.id]?.get("chapterNo") == 2 }
         assertEquals(remote.chapters[1].content, vm.findBook(book.id)!!.chapters[1].content)
         assertEquals(ReadingProgress(1, 0), vm.readProgress(book.id))
+    }
+
+    /** A search shows the server's matches for the keyword and joins them to the known books; a new keyword replaces them. */
+    @Test
+    fun searchShowsMatchesAndReplacesThemOnANewKeyword() {
+        val g = NovelTestGraph("dev-j12-page")
+        val vm = g.viewModel()
+        vm.search("雾城")
+        awaitMain { vm.homeStateFlow.value.searchResults.isNotEmpty() }
+        assertEquals(listOf("雾城疑案"), vm.homeStateFlow.value.searchResults.map { it.title })
+        assertEquals("雾城疑案", vm.findBook(vm.homeStateFlow.value.searchResults[0].id)!!.title)
+
+        vm.search("没有这本书")
+        awaitMain { vm.homeStateFlow.value.searchResults.isEmpty() }
+        assertEquals("没有这本书", vm.homeStateFlow.value.searchQuery)
+        assertEquals(null, vm.homeStateFlow.value.searchError)
     }
 }

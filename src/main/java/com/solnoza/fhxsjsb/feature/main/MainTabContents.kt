@@ -1,7 +1,15 @@
 package com.solnoza.fhxsjsb.feature.main
 
 import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,6 +43,7 @@ import com.app.feature.novel.BookItem
 import com.app.feature.novel.BookOpenEffect
 import com.app.feature.novel.NovelDetailScreen
 import com.app.feature.novel.NovelHomeUiState
+import com.app.feature.novel.NovelPage
 import com.app.feature.novel.NovelReaderScreen
 import com.app.feature.novel.NovelTab
 import com.app.feature.novel.readerEnterCoroutine
@@ -67,6 +76,10 @@ fun HomeTabsContent(
         BookPages(novel, home, open, screen, chapter) { openBookId.value = it?.id; screen.value = if (it == null) NovelTab.Tabs else NovelTab.Detail }
         return
     }
+    if (screen.value == NovelTab.Search) {
+        SearchPage(novel, home, { screen.value = NovelTab.Tabs }) { openBookId.value = it.id; screen.value = NovelTab.Detail }
+        return
+    }
     val bookshelf = openIndex.value == 1
     val books = if (bookshelf) home.bookshelfBooks else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
@@ -76,6 +89,14 @@ fun HomeTabsContent(
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(16.dp, 12.dp),
         )
+        if (!bookshelf) {
+            Text(
+                home.searchPlaceholder.ifBlank { "搜索书名或作者" },
+                color = Color(0xFF999999),
+                modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp).fillMaxWidth().background(Color(0xFFF2F3F5), RoundedCornerShape(18.dp))
+                    .clickable { novel.trackNovelEvent("进入搜索页", NovelPage.Home.title); screen.value = NovelTab.Search }.padding(14.dp, 8.dp),
+            )
+        }
         if (books.isEmpty()) {
             Text(if (bookshelf) "书架还没有书" else "暂无推荐", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
         }
@@ -125,6 +146,43 @@ private fun BookPages(
             { novel.endSession(chapter.intValue, 0, book.id, "exit"); screen.value = NovelTab.Detail },
             { chapter.intValue = it },
         )
+    }
+}
+
+/** The search page: a keyword searched on submit (and kept in the search history), then its results; a result opens its detail. */
+@Composable
+private fun SearchPage(novel: NovelViewModel, home: NovelHomeUiState, onBack: () -> Unit, onOpen: (BookItem) -> Unit) {
+    val query = remember { mutableStateOf(home.searchQuery) }
+    val history = novel.searchHistoryFlow.collectAsState().value
+    BackHandler(onBack = onBack)
+    Column(Modifier.fillMaxSize().statusBarsPadding()) {
+        Row(Modifier.padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("返回", color = Color(0xFF2F6BFF), modifier = Modifier.clickable(onClick = onBack))
+            OutlinedTextField(
+                query.value,
+                { query.value = it },
+                Modifier.weight(1f).padding(start = 12.dp),
+                singleLine = true,
+                placeholder = { Text(home.searchPlaceholder) },
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = {
+                    val q = query.value.trim()
+                    if (q.isNotEmpty()) {
+                        novel.search(q)
+                        novel.saveSearchHistory((listOf(q) + history).distinct())
+                    }
+                }),
+            )
+        }
+        home.searchError?.let { Text(it, color = Color(0xFF999999), modifier = Modifier.padding(16.dp)) }
+        if (home.searchQuery.isNotBlank() && home.searchResults.isEmpty() && home.searchError == null) {
+            Text("没有找到相关书籍", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
+        }
+        LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(home.searchResults, key = { it.id }) { book ->
+                Box(Modifier.clickable { onOpen(book) }) { HomeBookRow(book) }
+            }
+        }
     }
 }
 

@@ -1163,6 +1163,36 @@ class NovelViewModel(
         showToast("")
     }
 
+    /** The server's shelf: its books join the saved shelf ids and the shelf list. */
+    fun refreshBookshelf() {
+        viewModelScope.launch {
+            runCatching { novelRepository.getBookshelf() }.onSuccess { books ->
+                syncRemoteBookshelf(books.map { it.copy(inBookshelf = true) })
+                homeState.update { it.copy(bookshelfBooks = mergeBookLists(markBookshelf(books, bookshelfIds.value), it.bookshelfBooks)) }
+            }
+        }
+    }
+
+    /** The server's reading history becomes the history list; its books join the known books. */
+    fun refreshHistory() {
+        viewModelScope.launch {
+            runCatching { novelRepository.getHistory() }.onSuccess { books ->
+                val history = markBookshelf(books, bookshelfIds.value)
+                homeState.update { it.copy(books = mergeBookLists(it.books, history), readHistory = history) }
+            }
+        }
+    }
+
+    /** Deletes [bookIds] from the history list, then on the server (BatchHistoryDeleteSync). */
+    fun removeHistory(bookIds: Set<String>) {
+        val removed = homeState.value.readHistory.filter { it.id in bookIds }
+        homeState.update { state -> state.copy(readHistory = state.readHistory.filter { it.id !in bookIds }) }
+        val remoteIds = removed.mapNotNull { it.remoteId }
+        if (remoteIds.isNotEmpty()) {
+            viewModelScope.launch { BatchHistoryDeleteSync(this@NovelViewModel, remoteIds, remoteIds.toSet()) }
+        }
+    }
+
     fun clearBanner() {
         val sceneId = bannerState.value.sceneId
         bannerToken += 1

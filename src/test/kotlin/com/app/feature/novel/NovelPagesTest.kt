@@ -5,9 +5,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +18,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J12 and J14 through the search action and the reader page the tabs open. */
+/** J11, J12 and J14 through the shelf tab's syncs, the search action and the reader page the tabs open. */
 @RunWith(RobolectricTestRunner::class)
 class NovelPagesTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -64,5 +66,26 @@ class NovelPagesTest {
         awaitMain { vm.homeStateFlow.value.searchResults.isEmpty() }
         assertEquals("没有这本书", vm.homeStateFlow.value.searchQuery)
         assertEquals(null, vm.homeStateFlow.value.searchError)
+    }
+
+    /** The shelf tab's syncs: the server's shelf and history are listed; a history entry deleted leaves the server's history. */
+    @Test
+    fun shelfAndHistoryComeFromTheServerAndHistoryIsDeleted() {
+        val g = NovelTestGraph("dev-j11-page")
+        val book = server.state.books.values.first { it.title == "九域剑尊" }
+        runBlocking { g.users.addToBookshelf(book.id) }
+        runBlocking { g.repository.getChapterContent(book.chapters[0].id) }
+        val vm = g.viewModel()
+        vm.refreshBookshelf()
+        vm.refreshHistory()
+        awaitMain { vm.homeStateFlow.value.bookshelfBooks.isNotEmpty() && vm.homeStateFlow.value.readHistory.isNotEmpty() }
+        val id = "remote_${book.id}"
+        assertEquals(listOf(id), vm.homeStateFlow.value.bookshelfBooks.map { it.id })
+        assertTrue(id in vm.bookshelfIdsFlow.value)
+        assertEquals(listOf(id), vm.homeStateFlow.value.readHistory.map { it.id })
+
+        vm.removeHistory(setOf(id))
+        assertTrue(vm.homeStateFlow.value.readHistory.isEmpty())
+        awaitMain { runBlocking { g.repository.getHistory() }.isEmpty() }
     }
 }

@@ -81,7 +81,13 @@ fun HomeTabsContent(
         return
     }
     val bookshelf = openIndex.value == 1
-    val books = if (bookshelf) home.bookshelfBooks else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
+    val books = if (bookshelf) (home.bookshelfBooks + home.books.filter { it.inBookshelf }).distinctBy { it.id } else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
+    LaunchedEffect(bookshelf) {
+        if (bookshelf) {
+            novel.refreshBookshelf()
+            novel.refreshHistory()
+        }
+    }
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
         Text(
             if (bookshelf) "书架" else "首页",
@@ -103,6 +109,15 @@ fun HomeTabsContent(
         LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(books, key = { it.id }) { book ->
                 Box(Modifier.clickable { openBookId.value = book.id; screen.value = NovelTab.Detail }) { HomeBookRow(book) }
+            }
+            if (bookshelf && home.readHistory.isNotEmpty()) {
+                item { Text("浏览历史", fontSize = 17.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp)) }
+                items(home.readHistory, key = { "history_" + it.id }) { book ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.weight(1f).clickable { openBookId.value = book.id; screen.value = NovelTab.Detail }) { HomeBookRow(book) }
+                        Text("删除", color = Color(0xFF999999), modifier = Modifier.clickable { novel.removeHistory(setOf(book.id)) }.padding(8.dp))
+                    }
+                }
             }
         }
     }

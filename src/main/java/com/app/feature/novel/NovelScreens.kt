@@ -500,7 +500,7 @@ fun NovelDetailScreen(
 
 /**
  * The reader: the chapter at [chapterIndex] of [book] (its body loaded and its progress saved as
- * it is shown) in the [settings]' theme and font, previous/next chapter and a font size step.
+ * it is shown) in the [settings]' theme and font, previous/next chapter, a font size step and day/night.
  * While [active] the reading session's timer runs. A chapter coin [coinReward] shows its coins; a
  * visible [feedAd] takes its place at the chapter's end. Back asks, for a book not on the shelf,
  * whether to add it ([onAddToBookshelf]) before [onExit]; the title opens the detail.
@@ -555,6 +555,9 @@ fun NovelReaderScreen(
             }
             ReaderMiniButton("A+", true, theme.primary, false) {
                 viewModel.updateReaderSettings { it.copy(fontSize = it.fontSize + 2) }
+            }
+            ReaderMiniButton(if (theme == PageTheme.Dark) "日间" else "夜间", true, theme.primary, theme == PageTheme.Dark) {
+                viewModel.updateReaderSettings { it.copy(theme = if (theme == PageTheme.Dark) PageTheme.Light else PageTheme.Dark) }
             }
             ReaderMiniButton("下一章", true, theme.primary, false) {
                 if (chapterIndex < book.chapters.size - 1) onChapterChange(chapterIndex + 1) else viewModel.showToast("已经是最后一章")

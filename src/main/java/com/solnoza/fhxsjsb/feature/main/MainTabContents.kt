@@ -42,7 +42,9 @@ import com.app.feature.novel.BookCover
 import com.app.feature.novel.BookItem
 import com.app.feature.novel.BookOpenEffect
 import com.app.feature.novel.NovelDetailScreen
+import com.app.feature.novel.NovelAudience
 import com.app.feature.novel.NovelHomeUiState
+import com.app.feature.novel.NovelScreenComponents
 import com.app.feature.novel.NovelPage
 import com.app.feature.novel.NovelReaderScreen
 import com.app.feature.novel.NovelTab
@@ -102,6 +104,13 @@ fun HomeTabsContent(
                 modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp).fillMaxWidth().background(Color(0xFFF2F3F5), RoundedCornerShape(18.dp))
                     .clickable { novel.trackNovelEvent("进入搜索页", NovelPage.Home.title); screen.value = NovelTab.Search }.padding(14.dp, 8.dp),
             )
+        }
+        if (!bookshelf) {
+            Row(Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                listOf(NovelAudience.Recommend to "推荐", NovelAudience.Male to "男生", NovelAudience.Female to "女生").forEach { (audience, label) ->
+                    NovelScreenComponents.CategoryChip(label, home.gender == audience) { novel.loadRanking(audience, home.rankingKind) }
+                }
+            }
         }
         if (books.isEmpty()) {
             Text(if (bookshelf) "书架还没有书" else "暂无推荐", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))

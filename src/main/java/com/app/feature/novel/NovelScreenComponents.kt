@@ -71,19 +71,6 @@ object NovelScreenComponents {
     @JvmStatic
     fun setSettingsVisible(state: MutableState<Boolean>, value: Boolean) = setStateValue(state, value)
 
-    /** The reader's menu state, read by the tap lambdas. */
-    @JvmStatic
-    fun readBoolState(state: MutableState<Boolean>): Boolean = com.app.feature.novel.readBoolState(state)
-
-    /** Closes the reader's menu and both of its panels (see the top-level resetStates). */
-    @JvmStatic
-    fun resetStates(menu: MutableState<Boolean>, settingsPanel: MutableState<Boolean>, panel: MutableState<Boolean>) =
-        com.app.feature.novel.resetStates(menu, settingsPanel, panel)
-
-    /** The bookshelf's edit (multi-select) mode. */
-    @JvmStatic
-    fun setEditMode(state: MutableState<Boolean>, value: Boolean) = setStateValue(state, value)
-
     @JvmStatic
     fun findActivity(context: Context): Activity? {
         var c: Context? = context

@@ -200,7 +200,7 @@ object NovelScreenComponents {
                 color = theme.textColor,
                 fontSize = settings.fontSize.sp,
                 lineHeight = (settings.fontSize * settings.lineSpacing).sp,
-                fontWeight = if (settings.fontWeightLevel > 0) FontWeight.Medium else FontWeight.Normal,
+                fontWeight = when (settings.fontWeightLevel) { -1 -> FontWeight.Light; 0 -> FontWeight.Normal; 1 -> FontWeight.Medium; 2 -> FontWeight.SemiBold; else -> FontWeight.Bold },
             )
         }
     }

@@ -6,6 +6,37 @@
 package com.app.feature.novel
 
 import android.widget.FrameLayout
+import android.app.Activity
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import com.solnoza.fhxsjsb.feature.main.ClickActionLambda
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
@@ -500,7 +531,12 @@ fun NovelDetailScreen(
 
 /**
  * The reader: the chapter at [chapterIndex] of [book] (its body loaded and its progress saved as
- * it is shown) in the [settings]' theme and font, previous/next chapter, a font size step and day/night.
+ * it is shown) in the [settings]' theme, font size, weight and line spacing. A tap on the page's
+ * middle opens the menu (progress slider over the chapters, catalogue, settings, brightness,
+ * day/night), on its left or right third turns a screen back or on; at a chapter's end the turn
+ * goes to the next chapter. Auto-page turns every interval, the volume keys turn when enabled.
+ * The catalogue is searched by title or number and dragged sideways to close. The window's
+ * brightness and orientation are set while the reader shows and put back when it leaves.
  * While [active] the reading session's timer runs. A chapter coin [coinReward] shows its coins; a
  * visible [feedAd] takes its place at the chapter's end. Back asks, for a book not on the shelf,
  * whether to add it ([onAddToBookshelf]) before [onExit]; the title opens the detail.
@@ -522,7 +558,19 @@ fun NovelReaderScreen(
 ) {
     val theme = settings.theme
     val chapter = book.chapters.getOrNull(chapterIndex)
+    val count = book.chapters.size
     val exitSheet = remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
+    val settingsPanel = remember { mutableStateOf(false) }
+    val brightnessPanel = remember { mutableStateOf(false) }
+    val catalog = remember { mutableStateOf(false) }
+    val scroll = remember(chapterIndex) { ScrollState(0) }
+    val scope = rememberCoroutineScope()
+    val focus = remember { FocusRequester() }
+    val activity = LocalContext.current as? Activity
+    val update: (Any?) -> Unit = { f -> viewModel.updateReaderSettings { s -> (f as (Any?) -> Any?)(s) as ReaderSettings } }
+    DisposableEffect(activity) { ScreenLockEffect(activity, settings, 0)(this) }
+    DisposableEffect(activity, settings.brightnessFollowSystem, settings.brightness) { ScreenLockEffect(activity, settings, 1)(this) }
     LaunchedEffect(active) { viewModel.setReadingActive(active) }
     LaunchedEffect(book.id, chapterIndex, chapter != null) {
         if (chapter != null) {
@@ -530,15 +578,49 @@ fun NovelReaderScreen(
             viewModel.saveReadProgress(chapterIndex, 0, book.id)
         }
     }
+    val turn: suspend (Int) -> Unit = { dir ->
+        if (dir > 0 && scroll.value >= scroll.maxValue) {
+            if (chapterIndex < count - 1) onChapterChange(chapterIndex + 1) else viewModel.showToast("已经是最后一章")
+        } else if (dir < 0 && scroll.value <= 0) {
+            if (chapterIndex > 0) onChapterChange(chapterIndex - 1) else viewModel.showToast("已经是第一章")
+        } else {
+            scroll.animateScrollBy(dir * scroll.viewportSize * 0.9f)
+        }
+    }
+    LaunchedEffect(settings.autoPage, settings.autoPageIntervalSeconds, chapterIndex, chapter != null, menu.value) {
+        while (settings.autoPage && chapter != null && !menu.value) {
+            delay(settings.autoPageIntervalSeconds * 1000L)
+            if (scroll.value >= scroll.maxValue && chapterIndex >= count - 1) break
+            turn(1)
+        }
+    }
+    LaunchedEffect(Unit) { focus.requestFocus() }
     BackHandler { if (book.inBookshelf) onExit() else exitSheet.value = true }
-    Column(Modifier.fillMaxSize().background(theme.backgroundColor)) {
+    Column(
+        Modifier.fillMaxSize().background(theme.backgroundColor).focusRequester(focus).focusable().onPreviewKeyEvent { e ->
+            val dir = when (e.key) { Key.VolumeDown -> 1; Key.VolumeUp -> -1; else -> 0 }
+            if (!settings.volumeKeyPageTurn || dir == 0) return@onPreviewKeyEvent false
+            if (e.type == KeyEventType.KeyDown) scope.launch { turn(dir) }
+            true
+        },
+    ) {
         Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("返回", color = theme.primary, fontSize = 15.sp, modifier = Modifier.clickable { if (book.inBookshelf) onExit() else exitSheet.value = true })
             Spacer(Modifier.width(16.dp))
             Text(book.title, color = theme.secondary, fontSize = 14.sp, maxLines = 1, modifier = Modifier.weight(1f).clickable(onClick = onOpenDetail))
             if (coinReward != null) Text("+${coinReward.coinAmount.toInt()}金币", color = Color(0xFFFF8A00), fontSize = 13.sp)
         }
-        Column(Modifier.weight(1f).verticalScroll(rememberScrollState(), enabled = true)) {
+        Column(
+            Modifier.weight(1f).verticalScroll(scroll, enabled = true).pointerInput(chapterIndex, count) {
+                detectTapGestures { p ->
+                    when {
+                        p.x < size.width / 3f -> scope.launch { turn(-1) }
+                        p.x > size.width * 2f / 3f -> scope.launch { turn(1) }
+                        else -> { menu.value = !menu.value; settingsPanel.value = false; brightnessPanel.value = false }
+                    }
+                }
+            },
+        ) {
             if (chapter == null) {
                 Text("章节加载中…", color = theme.secondary, modifier = Modifier.padding(20.dp))
             } else {
@@ -546,21 +628,128 @@ fun NovelReaderScreen(
                 if (feedAd.visible) Box(Modifier.padding(20.dp)) { ReaderFeedAdPlaceholder(false, theme.primary) }
             }
         }
-        Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            ReaderMiniButton("上一章", true, theme.primary, false) {
-                if (chapterIndex > 0) onChapterChange(chapterIndex - 1) else viewModel.showToast("已经是第一章")
+        val sliderColors = SliderDefaults.colors(thumbColor = theme.primary, activeTrackColor = theme.primary, inactiveTrackColor = theme.secondary.copy(alpha = 0.3f))
+        if (menu.value) {
+            val position = remember { mutableStateOf(0f) }
+            val seeking = remember { mutableStateOf(false) }
+            val target = { p: Float -> if (count > 1) (p * (count - 1)).roundToInt() else 0 }
+            val shown = if (seeking.value) target(position.value) else chapterIndex
+            ReaderProgressPanel(
+                isCompact = false,
+                chapterCount = count,
+                sliderValue = if (seeking.value) position.value else if (count > 1) chapterIndex / (count - 1f) else 0f,
+                sliderPosition = position,
+                onProgressChange = {},
+                onProgressChangeFinished = { onChapterChange(target(it)) },
+                progressPercent = if (count > 0) (shown + 1) * 100 / count else 0,
+                sliderColor = theme.primary,
+                readerState = settings,
+                sliderColors = sliderColors,
+                progressText = "第${chapterIndex + 1}章 / 共${count}章",
+                isSeeking = seeking,
+                chapterTitle = book.chapters.getOrNull(shown)?.title.orEmpty(),
+                releaseHint = chapter?.title.orEmpty(),
+                onPreviousChapter = { if (chapterIndex > 0) onChapterChange(chapterIndex - 1) else viewModel.showToast("已经是第一章") },
+                onNextChapter = { if (chapterIndex < count - 1) onChapterChange(chapterIndex + 1) else viewModel.showToast("已经是最后一章") },
+            )
+            Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                ReaderMiniButton("目录", true, theme.primary, false) { menu.value = false; catalog.value = true }
+                ReaderMiniButton("设置", true, theme.primary, false) {
+                    OpenSettingsAction(viewModel, book, chapterIndex, false, 0, menu, settingsPanel, settingsPanel, catalog).invoke()
+                }
+                ReaderMiniButton("亮度", true, theme.primary, false) {
+                    menu.value = false
+                    SettingsPanelToggle(viewModel, book, chapterIndex, brightnessPanel, settingsPanel, 1).invoke()
+                }
+                ReaderMiniButton(if (theme == PageTheme.Dark) "日间" else "夜间", true, theme.primary, theme == PageTheme.Dark) {
+                    viewModel.updateReaderSettings { it.copy(theme = if (theme == PageTheme.Dark) PageTheme.Light else PageTheme.Dark) }
+                }
             }
-            ReaderMiniButton("A-", settings.fontSize > 12, theme.primary, false) {
-                viewModel.updateReaderSettings { it.copy(fontSize = it.fontSize - 2) }
+        }
+        if (settingsPanel.value) {
+            Column(Modifier.fillMaxWidth().padding(16.dp, 10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text("字号 ${settings.fontSize}", color = theme.primary, fontSize = 13.sp, modifier = Modifier.weight(1f))
+                    ReaderMiniButton("A-", settings.fontSize > 16, theme.primary, false) { ClickActionLambda(update, 4).invoke() }
+                    ReaderMiniButton("A+", settings.fontSize < 36, theme.primary, false) { ClickActionLambda(update, 7).invoke() }
+                }
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text("行距 ${"%.1f".format(settings.lineSpacing)}", color = theme.primary, fontSize = 13.sp, modifier = Modifier.weight(1f))
+                    ReaderMiniButton("-", settings.lineSpacing > 1.1f, theme.primary, false) { ClickActionLambda(update, 8).invoke() }
+                    ReaderMiniButton("+", settings.lineSpacing < 2.4f, theme.primary, false) { ClickActionLambda(update, 9).invoke() }
+                }
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    listOf(Triple(-1, "细", FontWeight.Light), Triple(0, "常规", FontWeight.Normal), Triple(1, "中", FontWeight.Medium), Triple(2, "粗", FontWeight.SemiBold), Triple(3, "特粗", FontWeight.Bold)).forEach { (level, label, weight) ->
+                        ReaderFontWeightButton(label, settings.fontWeightLevel == level, theme.primary, theme.primary.copy(alpha = 0.04f), weight, true, Modifier.weight(1f)) {
+                            FontWeightClickAction(level, 0) { viewModel.updateReaderSettings(it as (ReaderSettings) -> ReaderSettings) }.invoke()
+                        }
+                    }
+                }
+                Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    PageTheme.entries.forEach { t ->
+                        SelectableChip(t.displayName, theme.primary, { viewModel.updateReaderSettings { it.copy(theme = t, themeFollowSystem = false) } }, t == theme)
+                    }
+                }
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    ReaderMiniButton("自动翻页", true, theme.primary, settings.autoPage) { ClickActionLambda(update, 5).invoke() }
+                    ReaderMiniButton("-", settings.autoPageIntervalSeconds > 3, theme.primary, false) { ClickActionLambda(update, 10).invoke() }
+                    Text("${settings.autoPageIntervalSeconds}秒", color = theme.primary, fontSize = 13.sp)
+                    ReaderMiniButton("+", settings.autoPageIntervalSeconds < 12, theme.primary, false) { ClickActionLambda(update, 11).invoke() }
+                    Spacer(Modifier.weight(1f))
+                    ReaderMiniButton("音量键翻页", true, theme.primary, settings.volumeKeyPageTurn) { ClickActionLambda(update, 6).invoke() }
+                }
             }
-            ReaderMiniButton("A+", true, theme.primary, false) {
-                viewModel.updateReaderSettings { it.copy(fontSize = it.fontSize + 2) }
+        }
+        if (brightnessPanel.value) {
+            Column(Modifier.fillMaxWidth().padding(16.dp, 10.dp)) {
+                ReaderMiniButton("跟随系统", true, theme.primary, settings.brightnessFollowSystem) {
+                    viewModel.updateReaderSettings { it.copy(brightnessFollowSystem = !it.brightnessFollowSystem) }
+                }
+                BoxWithConstraints(Modifier.fillMaxWidth().height(64.dp)) {
+                    ReaderBubbleSliderContent(
+                        settings.brightness, !settings.brightnessFollowSystem, theme.primary, theme.secondary,
+                        "${(settings.brightness * 100).roundToInt()}%",
+                        { v -> viewModel.updateReaderSettings { it.copy(brightness = v) } }, {}, sliderColors,
+                    )(this)
+                }
             }
-            ReaderMiniButton(if (theme == PageTheme.Dark) "日间" else "夜间", true, theme.primary, theme == PageTheme.Dark) {
-                viewModel.updateReaderSettings { it.copy(theme = if (theme == PageTheme.Dark) PageTheme.Light else PageTheme.Dark) }
-            }
-            ReaderMiniButton("下一章", true, theme.primary, false) {
-                if (chapterIndex < book.chapters.size - 1) onChapterChange(chapterIndex + 1) else viewModel.showToast("已经是最后一章")
+        }
+    }
+    if (catalog.value) {
+        ModalBottomSheet(onDismissRequest = { catalog.value = false }) {
+            val query = remember { mutableStateOf("") }
+            val descending = remember { mutableStateOf(false) }
+            val selected = remember(chapter) { mutableStateOf<TocItem?>(chapter) }
+            val listState = rememberLazyListState(chapterIndex.coerceAtLeast(0))
+            val loading = book.id in viewModel.homeStateFlow.collectAsState().value.catalogLoadingBookIds
+            val q = query.value.trim()
+            val found = book.chapters.filter { q.isEmpty() || it.title.contains(q) || it.chapterNo.toString() == q }
+            val dragOffset = remember { mutableStateOf<Float?>(null) }
+            val panelSize = remember { mutableStateOf(IntSize.Zero) }
+            val off = remember { mutableStateOf(false) }
+            Column(
+                Modifier.onSizeChanged { panelSize.value = it }.offset { IntOffset((dragOffset.value ?: 0f).roundToInt(), 0) }
+                    .pointerInput(Unit) {
+                        val total = kotlin.jvm.internal.Ref.FloatRef()
+                        detectHorizontalDragGestures(
+                            onDragEnd = {
+                                if (abs(dragOffset.value ?: 0f) > panelSize.value.width / 3f) catalog.value = false
+                                total.element = 0f
+                                dragOffset.value = null
+                            },
+                            onHorizontalDrag = HorizontalDragHandler(total, this, off, off, off, panelSize, dragOffset),
+                        )
+                    },
+            ) {
+                OutlinedTextField(
+                    query.value, { query.value = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    singleLine = true, placeholder = { Text("搜索章节") },
+                )
+                CatalogPreviewContent(found, 420.dp, count, book, descending, loading, listState, if (descending.value) found.reversed() else found, selected) { picked ->
+                    val index = book.chapters.indexOf(picked)
+                    ChapterSelectHandler(viewModel, book, chapterIndex, mutableIntStateOf(0), menu, mutableIntStateOf(0), mutableIntStateOf(0), catalog).invoke(index)
+                    onChapterChange(index)
+                }
             }
         }
     }

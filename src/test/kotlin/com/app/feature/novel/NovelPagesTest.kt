@@ -1,7 +1,10 @@
 package com.app.feature.novel
 
 import androidx.activity.ComponentActivity
+import android.view.KeyEvent
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
@@ -50,6 +53,41 @@ class NovelPagesTest {
         awaitMain { vm.findBook(book.id)!!.chapters[1].isContentLoaded && server.state.users[g.userId]!!.progress[remote.id]?.get("chapterNo") == 2 }
         assertEquals(remote.chapters[1].content, vm.findBook(book.id)!!.chapters[1].content)
         assertEquals(ReadingProgress(1, 0), vm.readProgress(book.id))
+    }
+
+    /**
+     * The reader's settings reach the window and the keys: the chosen brightness is set while it shows, volume-down
+     * at a chapter's end opens the next chapter (its progress reaching the server), and leaving puts the brightness back.
+     */
+    @Test
+    fun readerAppliesBrightnessAndVolumeKeysAndRestoresOnExit() {
+        val g = NovelTestGraph("dev-j14-settings")
+        val vm = g.viewModel()
+        awaitMain { vm.homeStateFlow.value.books.size == server.state.books.size }
+        val book = vm.homeStateFlow.value.books.first { it.title == "长街灯火" }
+        val remote = server.state.books[book.remoteId]!!
+        vm.ensureChapters(book)
+        awaitMain { vm.findBook(book.id)!!.chapters.size == remote.chapters.size }
+        vm.updateReaderSettings { it.copy(brightnessFollowSystem = false, brightness = 0.5f, volumeKeyPageTurn = true) }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val shown = mutableStateOf(true)
+        val chapter = mutableIntStateOf(0)
+        activity.setContent {
+            vm.homeStateFlow.collectAsState().value
+            if (shown.value) {
+                NovelReaderScreen(vm.findBook(book.id)!!, true, vm.readerSettingsFlow.collectAsState().value, NovelReaderFeedAdUiState(), chapter.intValue, null, vm, {}, {}, {}, { chapter.intValue = it })
+            }
+        }
+        awaitMain { activity.window.attributes.screenBrightness == 0.5f && vm.findBook(book.id)!!.chapters[0].isContentLoaded }
+        awaitMain {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+            chapter.intValue == 1
+        }
+        awaitMain { server.state.users[g.userId]!!.progress[remote.id]?.get("chapterNo") == 2 }
+
+        shown.value = false
+        awaitMain { activity.window.attributes.screenBrightness == -1f }
     }
 
     /** A search shows the server's matches for the keyword and joins them to the known books; a new keyword replaces them. */

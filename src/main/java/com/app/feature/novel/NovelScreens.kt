@@ -705,11 +705,14 @@ fun NovelReaderScreen(
                 ReaderMiniButton("跟随系统", true, theme.primary, settings.brightnessFollowSystem) {
                     viewModel.updateReaderSettings { it.copy(brightnessFollowSystem = !it.brightnessFollowSystem) }
                 }
+                val dragged = remember { mutableStateOf<Float?>(null) }
+                val shown = dragged.value ?: settings.brightness
                 BoxWithConstraints(Modifier.fillMaxWidth().height(64.dp)) {
                     ReaderBubbleSliderContent(
-                        settings.brightness, !settings.brightnessFollowSystem, theme.primary, theme.secondary,
-                        "${(settings.brightness * 100).roundToInt()}%",
-                        { v -> viewModel.updateReaderSettings { it.copy(brightness = v) } }, {}, sliderColors,
+                        shown, !settings.brightnessFollowSystem, theme.primary, theme.secondary, "${(shown * 100).roundToInt()}%",
+                        { dragged.value = it },
+                        { dragged.value?.let { v -> viewModel.updateReaderSettings { it.copy(brightness = v) } }; dragged.value = null },
+                        sliderColors,
                     )(this)
                 }
             }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
  * action button.
  */
 @Composable
-private fun BookshelfEditActionBarContent(
+internal fun BookshelfEditActionBarContent(
     selectedCount: Int,
     totalCount: Int,
     onSelectAll: () -> Unit,

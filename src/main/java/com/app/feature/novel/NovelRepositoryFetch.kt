@@ -10,12 +10,6 @@ internal fun NovelGender.toRankingGender(): RankingGender = when (this) {
     NovelGender.Female -> RankingGender.Female
 }
 
-/** The home's first page: the ranking preview followed by the good-books feed. */
-internal suspend fun NovelRepository.fetchHomeBooks(): List<NovelBook> {
-    val home = getHome(RankingGender.All, NovelRankingKind.Recommend, 1, 20)
-    return NovelViewModel.mergeBookLists(home.rankingItems, home.goodBooks)
-}
-
 /** The store's recommended books (the book list sorted by recommendation). */
 internal suspend fun NovelRepository.fetchStoreBooks(): List<NovelBook> = searchBooks("", RankingGender.All)
 

@@ -1049,10 +1049,27 @@ class NovelViewModel(
             return
         }
         val newJob = viewModelScope.launch(Dispatchers.IO) {
-            runCatching { novelRepository.fetchHomeBooks() }.onSuccess { books ->
+            runCatching { novelRepository.getHome(RankingGender.All, NovelRankingKind.Recommend, 1, 20) }.onSuccess { home ->
+                // The category sheet takes the ranking meta's categories, else the home's, else keeps those it has.
+                val meta = runCatching { novelRepository.getRankingMeta(homeState.value.gender.toRankingGender()) }.getOrNull()
+                val books = mergeBookLists(home.rankingItems, home.goodBooks)
                 syncRemoteBookshelf(books)
                 homeState.update {
-                    it.copy(books = mergeBookLists(markBookshelf(books, bookshelfIds.value), it.books))
+                    it.copy(
+                        books = mergeBookLists(markBookshelf(books, bookshelfIds.value), it.books),
+                        recommendBooks = mergeBookLists(markBookshelf(home.goodBooks, bookshelfIds.value), it.recommendBooks),
+                        categories = meta?.categories?.filterNotNull()?.takeIf { c -> c.isNotEmpty() }
+                            ?: home.categories.ifEmpty { it.categories },
+                        searchPlaceholder = home.searchPlaceholder,
+                        showMore = home.showMore,
+                        moreText = home.moreText,
+                        rankingTitle = home.rankingTitle,
+                        moreRankingText = home.moreRankingText,
+                        goodBooksTitle = home.goodBooksTitle,
+                        page = home.goodBooksPage,
+                        pageSize = home.goodBooksPageSize,
+                        hasMore = home.goodBooksHasMore,
+                    )
                 }
             }
         }
@@ -1159,6 +1176,51 @@ class NovelViewModel(
             viewModelScope.launch {
                 runCatching { userRepository.removeFromBookshelf(remoteId) }
             }
+        }
+        showToast("")
+    }
+
+    /** The good-books feed's next page (the home's recommendPage), added to recommendBooks while the server has more. */
+    fun loadMoreGoodBooks() {
+        val state = homeState.value
+        if (state.isLoadingMore || !state.hasMore) {
+            return
+        }
+        val next = state.page + 1
+        homeState.update { it.copy(isLoadingMore = true) }
+        viewModelScope.launch {
+            runCatching { novelRepository.getHome(RankingGender.All, NovelRankingKind.Recommend, next, state.pageSize) }
+                .onSuccess { home ->
+                    homeState.update {
+                        it.copy(
+                            recommendBooks = mergeBookLists(it.recommendBooks, markBookshelf(home.goodBooks, bookshelfIds.value)),
+                            page = next,
+                            hasMore = home.goodBooksHasMore,
+                            isLoadingMore = false,
+                        )
+                    }
+                }
+                .onFailure { homeState.update { it.copy(isLoadingMore = false) } }
+        }
+    }
+
+    /**
+     * The shelf's batch removal: one book goes as [removeFromBookshelf] does; several leave the
+     * shelf here, then the server's (app/novel/bookshelf/batch-remove).
+     */
+    fun removeFromBookshelf(bookIds: Set<String>) {
+        if (bookIds.size == 1) {
+            removeFromBookshelf(bookIds.first())
+            return
+        }
+        val remoteIds = bookIds.mapNotNull { findBook(it)?.remoteId }
+        val ids = bookshelfIds.value - bookIds
+        saveBookshelfIds(ids)
+        bookshelfIds.value = ids
+        homeState.update { state -> state.copy(bookshelfBooks = state.bookshelfBooks.filter { it.id !in bookIds }) }
+        applyBookshelfFlags(ids)
+        if (remoteIds.isNotEmpty()) {
+            viewModelScope.launch { runCatching { novelRepository.batchRemoveBookshelf(remoteIds) } }
         }
         showToast("")
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J11, J12 and J14 through the shelf tab's syncs, the search action and the reader page the tabs open. */
+/** J10, J11, J12 and J14 through the home tab's loads, the shelf tab's syncs, the search action and the reader page the tabs open. */
 @RunWith(RobolectricTestRunner::class)
 class NovelPagesTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -87,5 +88,35 @@ class NovelPagesTest {
         vm.removeHistory(setOf(id))
         assertTrue(vm.homeStateFlow.value.readHistory.isEmpty())
         awaitMain { runBlocking { g.repository.getHistory() }.isEmpty() }
+    }
+
+    /** J10: the home fills the category sheet with the categories of over 20 books and pages the good-books feed on. */
+    @Test
+    fun homeFillsCategoriesAndLoadsMoreGoodBooks() {
+        repeat(21) { server.state.addBook("都市新书$it", "作者", 1L, "ALL", 1, finished = false) }
+        val vm = NovelTestGraph("dev-j10-page").viewModel()
+        awaitMain { vm.homeStateFlow.value.categories.isNotEmpty() && vm.homeStateFlow.value.hasMore }
+        assertEquals(listOf("都市"), vm.homeStateFlow.value.categories.map { it.name })
+
+        vm.loadMoreGoodBooks()
+        awaitMain { vm.homeStateFlow.value.page == 2 }
+        assertFalse(vm.homeStateFlow.value.hasMore)
+        assertEquals(server.state.books.size, vm.homeStateFlow.value.recommendBooks.size)
+    }
+
+    /** J11: books selected on the shelf leave it together, and the server's shelf with them. */
+    @Test
+    fun shelfBatchRemoveLeavesTheServerShelf() {
+        val g = NovelTestGraph("dev-j11-batch")
+        val vm = g.viewModel()
+        awaitMain { vm.homeStateFlow.value.books.size == server.state.books.size }
+        val (a, b, c) = vm.homeStateFlow.value.books.take(3)
+        listOf(a, b, c).forEach { vm.addToBookshelf(it) }
+        awaitMain { server.state.users[g.userId]!!.bookshelf.size == 3 }
+
+        vm.removeFromBookshelf(setOf(a.id, b.id))
+        assertEquals(listOf(c.id), vm.homeStateFlow.value.bookshelfBooks.map { it.id })
+        assertFalse(vm.findBook(a.id)!!.inBookshelf)
+        awaitMain { server.state.users[g.userId]!!.bookshelf.keys == setOf(c.remoteId) }
     }
 }

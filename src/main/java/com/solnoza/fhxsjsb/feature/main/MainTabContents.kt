@@ -38,6 +38,26 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
+import app.navigation.NavComposeLambda
+import com.app.feature.novel.BookshelfConfirmAction
+import com.app.feature.novel.BookshelfEditActionBarContent
+import com.app.feature.novel.DismissDialogAction
+import com.app.feature.novel.ListScrollObserver
+import com.app.feature.novel.NovelCarouselSlots
+import com.app.feature.novel.NovelCategoryItem
+import com.app.feature.novel.NovelCategorySheetContent
+import com.app.feature.novel.NovelRankingKind
+import com.app.feature.novel.RankingItemsContent
+import com.app.feature.novel.RecommendSortAction
+import com.app.feature.novel.SearchStatusHint
+import com.app.feature.novel.toggleInSet
 import com.app.feature.novel.BookCover
 import com.app.feature.novel.BookItem
 import com.app.feature.novel.BookOpenEffect
@@ -83,7 +103,7 @@ fun HomeTabsContent(
         return
     }
     val bookshelf = openIndex.value == 1
-    val books = if (bookshelf) (home.bookshelfBooks + home.books.filter { it.inBookshelf }).distinctBy { it.id } else (home.rankingBooks + home.recommendBooks).distinctBy { it.id }
+    val openDetail: (BookItem) -> Unit = { openBookId.value = it.id; screen.value = NovelTab.Detail }
     LaunchedEffect(bookshelf) {
         if (bookshelf) {
             novel.refreshBookshelf()
@@ -97,38 +117,168 @@ fun HomeTabsContent(
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(16.dp, 12.dp),
         )
-        if (!bookshelf) {
+        if (bookshelf) {
+            ShelfList(novel, home, openDetail)
+        } else {
             Text(
                 home.searchPlaceholder.ifBlank { "搜索书名或作者" },
                 color = Color(0xFF999999),
                 modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp).fillMaxWidth().background(Color(0xFFF2F3F5), RoundedCornerShape(18.dp))
                     .clickable { novel.trackNovelEvent("进入搜索页", NovelPage.Home.title); screen.value = NovelTab.Search }.padding(14.dp, 8.dp),
             )
-        }
-        if (!bookshelf) {
             Row(Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 listOf(NovelAudience.Recommend to "推荐", NovelAudience.Male to "男生", NovelAudience.Female to "女生").forEach { (audience, label) ->
                     NovelScreenComponents.CategoryChip(label, home.gender == audience) { novel.loadRanking(audience, home.rankingKind) }
                 }
             }
+            HomeFeed(novel, home, openDetail)
         }
-        if (books.isEmpty()) {
-            Text(if (bookshelf) "书架还没有书" else "暂无推荐", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
-        }
-        LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(books, key = { it.id }) { book ->
-                Box(Modifier.clickable { openBookId.value = book.id; screen.value = NovelTab.Detail }) { HomeBookRow(book) }
+    }
+}
+
+/**
+ * The home tab's list: the categories (tags, and the category sheet behind "more"), the ranking of
+ * the chosen type, a picked category's ranking with its sort chips, then the good-books feed,
+ * which loads its next page when its end is reached.
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@Composable
+private fun HomeFeed(novel: NovelViewModel, home: NovelHomeUiState, open: (BookItem) -> Unit) {
+    val sheet = remember { mutableStateOf(false) }
+    val listState = rememberLazyListState()
+    val category = home.categories.firstOrNull { it.id != null && it.id == home.categoryId }
+    val pickCategory: (NovelCategoryItem?) -> Unit = { sheet.value = false; novel.loadCategoryBooks(home.gender, home.rankingKind, it) }
+    LaunchedEffect(listState, home.isLoadingMore, home.hasMore) {
+        if (home.hasMore) ListScrollObserver(listState, home) { novel.loadMoreGoodBooks() }.invoke(this)
+    }
+    LazyColumn(state = listState, contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        if (home.categories.isNotEmpty()) {
+            item {
+                FlowRow { with(NovelCarouselSlots(0, home.categories, pickCategory)) { FlowRowSlots() } }
+                if (home.showMore) {
+                    Text(home.moreText.ifBlank { "全部分类" }, color = Color(0xFF2F6BFF), fontSize = 13.sp, modifier = Modifier.clickable { sheet.value = true })
+                }
             }
-            if (bookshelf && home.readHistory.isNotEmpty()) {
+        }
+        item {
+            Text(home.rankingTitle.ifBlank { "排行榜" }, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                RANKING_KINDS.forEach { (kind, label) ->
+                    NovelScreenComponents.rankingFilterChip(label, home.rankingKind == kind, NovelScreenComponents.toneColor(kind), Color(0xFF999999), 1.dp) {
+                        novel.loadRanking(home.gender, kind)
+                    }
+                }
+            }
+        }
+        items(home.rankingBooks.size) { index -> RankingItemsContent(home.rankingBooks, NovelScreenComponents.toneColor(home.rankingKind), open).invoke(this, index) }
+        if (category != null) {
+            item {
+                Text(category.name, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+                Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    listOf(0 to "热读", 1 to "新书", 2 to "完结", 4 to "高分").forEach { (variant, label) ->
+                        val sort = RecommendSortAction({ audience: Any?, kind: Any?, _: Any? ->
+                            novel.loadCategoryBooks(audience as NovelAudience, kind as NovelRankingKind, category)
+                        }, variant)
+                        NovelScreenComponents.CategoryChip(label, false) { sort.invoke() }
+                    }
+                }
+            }
+            items(home.categoryBooks, key = { "category_" + it.id }) { book ->
+                Box(Modifier.clickable { open(book) }) { HomeBookRow(book) }
+            }
+        }
+        item { Text(home.goodBooksTitle.ifBlank { "好书推荐" }, fontSize = 17.sp, fontWeight = FontWeight.Bold) }
+        if (home.recommendBooks.isEmpty()) {
+            item { Text("暂无推荐", color = Color(0xFF999999)) }
+        }
+        items(home.recommendBooks, key = { it.id }) { book ->
+            Box(Modifier.clickable { open(book) }) { HomeBookRow(book) }
+        }
+        if (home.isLoadingMore) {
+            item { SearchStatusHint(true, "正在加载更多") }
+        }
+    }
+    if (sheet.value) {
+        ModalBottomSheet(onDismissRequest = { sheet.value = false }) {
+            NovelCategorySheetContent(home.categories, category, pickCategory)
+        }
+    }
+}
+
+private val RANKING_KINDS = listOf(
+    NovelRankingKind.Recommend to "推荐榜", NovelRankingKind.Hot to "热读榜", NovelRankingKind.New to "新书榜", NovelRankingKind.Finished to "完结榜",
+)
+
+/**
+ * The shelf tab's list: the shelf (the server's, joined with the books marked as on it), then the
+ * reading history with delete. "编辑" selects shelf books; the edit bar removes the selected ones
+ * after a confirm dialog.
+ */
+@Composable
+private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (BookItem) -> Unit) {
+    val books = (home.bookshelfBooks + home.books.filter { it.inBookshelf }).distinctBy { it.id }
+    val editing = remember { mutableStateOf(false) }
+    val selected = remember { mutableStateOf(emptySet<String>()) }
+    val confirm = remember { mutableStateOf<BookshelfConfirmAction?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val onEvent: (Any?, Any?) -> Unit = { action, extra -> novel.trackNovelEvent(action as String, NovelPage.Bookshelf.title, extra = extra as Map<String, Any?>) }
+    Column(Modifier.fillMaxSize()) {
+        if (books.isEmpty()) {
+            Text("书架还没有书", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
+        } else {
+            Text(
+                if (editing.value) "完成" else "编辑",
+                color = Color(0xFF2F6BFF),
+                modifier = Modifier.align(Alignment.End).clickable { editing.value = !editing.value; selected.value = emptySet() }.padding(16.dp, 4.dp),
+            )
+        }
+        LazyColumn(Modifier.weight(1f), contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(books, key = { it.id }) { book ->
+                Row(
+                    Modifier.clickable { if (editing.value) selected.value = toggleInSet(selected.value, book.id) else open(book) },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Box(Modifier.weight(1f)) { HomeBookRow(book) }
+                    if (editing.value) Text(if (book.id in selected.value) "已选" else "未选", color = Color(0xFF999999), modifier = Modifier.padding(8.dp))
+                }
+            }
+            if (!editing.value && home.readHistory.isNotEmpty()) {
                 item { Text("浏览历史", fontSize = 17.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp)) }
                 items(home.readHistory, key = { "history_" + it.id }) { book ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Box(Modifier.weight(1f).clickable { openBookId.value = book.id; screen.value = NovelTab.Detail }) { HomeBookRow(book) }
+                        Box(Modifier.weight(1f).clickable { open(book) }) { HomeBookRow(book) }
                         Text("删除", color = Color(0xFF999999), modifier = Modifier.clickable { novel.removeHistory(setOf(book.id)) }.padding(8.dp))
                     }
                 }
             }
         }
+        if (editing.value) {
+            BookshelfEditActionBarContent(
+                selected.value.size,
+                books.size,
+                { selected.value = if (selected.value.size == books.size) emptySet() else books.map { it.id }.toSet() },
+                { confirm.value = BookshelfConfirmAction("移出书架", "确定将选中的${selected.value.size}本书移出书架吗？", selected.value, false) },
+                false,
+            )
+        }
+    }
+    val action = confirm.value
+    if (action != null) {
+        AlertDialog(
+            onDismissRequest = { DismissDialogAction(action, onEvent, confirm, 0).invoke() },
+            confirmButton = {
+                TextButton({
+                    novel.trackNovelEvent("确认移出书架", NovelPage.Bookshelf.title, extra = mapOf("selectedCount" to action.ids.size))
+                    novel.removeFromBookshelf(action.ids)
+                    confirm.value = null
+                    selected.value = emptySet()
+                    editing.value = false
+                }) { NavComposeLambda(action, 1).invoke(null) }
+            },
+            dismissButton = { TextButton({ DismissDialogAction(action, onEvent, confirm, 1).invoke() }) { Text("取消") } },
+            title = { Text(action.title) },
+            text = { Text(action.message) },
+        )
     }
 }
 

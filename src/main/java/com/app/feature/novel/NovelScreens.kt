@@ -756,7 +756,6 @@ fun NovelReaderScreen(
             }
         }
     }
-    NovelReaderOverlays(book, chapterIndex, viewModel)
     if (exitSheet.value) {
         ModalBottomSheet(onDismissRequest = { exitSheet.value = false }) {
             with(ReaderExitSheetContent(book.inBookshelf, book, onAddToBookshelf) { exitSheet.value = false; onExit() }) { Content() }

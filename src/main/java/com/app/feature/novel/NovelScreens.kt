@@ -756,6 +756,7 @@ fun NovelReaderScreen(
             }
         }
     }
+    NovelReaderOverlays(book, chapterIndex, viewModel)
     if (exitSheet.value) {
         ModalBottomSheet(onDismissRequest = { exitSheet.value = false }) {
             with(ReaderExitSheetContent(book.inBookshelf, book, onAddToBookshelf) { exitSheet.value = false; onExit() }) { Content() }

@@ -1317,6 +1317,7 @@ class NovelViewModel(
         }
         viewModelScope.launch {
             coinAnimation.update { CoinAnimationState(it.amounts + amount, it.version + 1) }
+            CoinAnimationTrigger(source, amount, bookId, chapterId, this@NovelViewModel)
         }
     }
 

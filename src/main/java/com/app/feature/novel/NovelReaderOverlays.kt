@@ -1,0 +1,250 @@
+package com.app.feature.novel
+
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.widget.FrameLayout
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.zq.zqbao.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/** The coin's flight: up from the middle of the page, then to the top right where the reader shows its coins. */
+private val coinKeyframes = listOf(
+    ReaderHaimaCoinKeyframe(0f, 8f, 0.45f, 0.55f, 0.45f, 0.45f, 1.4f, 0f),
+    ReaderHaimaCoinKeyframe(8f, 20f, 0.45f, 0.45f, 0.45f, 0.42f, 1.2f, 180f),
+    ReaderHaimaCoinKeyframe(20f, 36f, 0.45f, 0.42f, 0.85f, 0.02f, 0.6f, 360f),
+)
+
+/**
+ * The reader's rewards and ads over its page (J15, J16). Entering queries today's chests and preloads the reader's
+ * banner, feed and interstitial; a chapter change shows the chapter interstitial when the reward config allows it and
+ * asks for that chapter's feed. Granted coins fly with a sound; the chest countdown, red-bag and earn-cash entries
+ * float on the right; the reader banner sits at the bottom. Review mode hides the entries and the banner (the ad
+ * calls themselves also refuse in review mode).
+ */
+@Composable
+fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewModel) {
+    val context = LocalContext.current
+    val activity = remember(context) { NovelScreenComponents.findActivity(context) }
+    val review = viewModel.popupConfigFlow.collectAsState().value.isReviewMode
+    val rewardConfig = viewModel.homeStateFlow.collectAsState().value.rewardConfig
+    val feedState = viewModel.feedStateFlow.collectAsState().value
+    val popupState = remember { mutableStateOf("None") }
+    val requestedFeeds = remember(book.id) { mutableSetOf<Int>() }
+    val interstitialPending = remember { mutableStateOf(false) }
+    val shownChapter = remember(book.id) { mutableStateOf(chapterIndex) }
+    val logEvent: (String, String, String, String) -> Unit = { kind, action, source, extra ->
+        viewModel.trackPopupEvent("小说阅读", kind, action, source, extra)
+    }
+
+    LaunchedEffect(book.id) {
+        viewModel.preloadReaderAds(activity, "reader_enter")
+        viewModel.preloadInterstitial(activity, "reader_enter", "novel_ad_interstitial", 73, "", "")
+        ChestStatusQuery(viewModel, "小说阅读")(this)
+    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(book.id) {
+        (NovelInterstitialAdEffect(!review, rewardConfig.intervalAdEnabled, rewardConfig.chapterAdEnabled, viewModel, activity, null)
+            as suspend CoroutineScope.() -> Unit)(this)
+    }
+    LaunchedEffect(book.id, chapterIndex) {
+        if (shownChapter.value != chapterIndex) {
+            shownChapter.value = chapterIndex
+            if (rewardConfig.chapterAdEnabled) {
+                interstitialPending.value = true
+                viewModel.showReaderInterstitial(activity, "chapter_change", rewardConfig.adMinTimeIntervalSeconds) {
+                    interstitialPending.value = false
+                }
+            }
+        }
+        InterstitialPrefetchCoroutine(
+            !review, false, emptySet(), chapterIndex, book, viewModel, feedState, requestedFeeds, activity, interstitialPending,
+        ).prefetch()
+    }
+    val rewardLoading = viewModel.rewardAdLoadingFlow.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(rewardLoading.value) { (RewardAdLoadingEffect(rewardLoading, null) as suspend CoroutineScope.() -> Unit)(this) }
+
+    Box(Modifier.fillMaxSize()) {
+        CoinFlight(viewModel)
+        if (!review) {
+            Column(
+                Modifier.align(Alignment.CenterEnd).padding(end = 10.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                ChestEntry(viewModel) { ChestRedbagAction(logEvent, {}, popupState, 3).invoke() }
+                FloatingEntry("红包", Color(0xFFE84A3C)) { RedPacketEntryClick(viewModel, context, 0).invoke() }
+                FloatingEntry("赚现金", Color(0xFFFF8A00)) {
+                    NovelEarnCashClickAction(viewModel, book, { viewModel.showRewardAd(activity, "小说阅读赚现金", 7, 0) }, 1).invoke()
+                }
+            }
+            ReaderBanner(viewModel, Modifier.align(Alignment.BottomCenter))
+        }
+    }
+    if (popupState.value == "Chest") {
+        ChestSheet(viewModel, logEvent, popupState, TreasureBoxClick(viewModel, context, 0))
+    }
+}
+
+/** Each coin grant (coinAnimationFlow's version) flies one coin along [coinKeyframes] with the coin sound. */
+@Composable
+private fun CoinFlight(viewModel: NovelViewModel) {
+    val context = LocalContext.current
+    val coins = viewModel.coinAnimationFlow.collectAsState().value
+    val frame = remember { Animatable(-1f) }
+    LaunchedEffect(coins.version) {
+        if (coins.version == 0L) return@LaunchedEffect
+        runCatching {
+            MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.apply {
+                setOnCompletionListener(CoinSoundCompletionListener(0))
+                start()
+            }
+        }
+        frame.snapTo(0f)
+        frame.animateTo(coinKeyframes.last().endFrame, tween(600, easing = LinearEasing))
+        frame.snapTo(-1f)
+    }
+    val now = frame.value
+    val key = coinKeyframes.firstOrNull { now >= it.startFrame && now <= it.endFrame } ?: return
+    val t = (now - key.startFrame) / (key.endFrame - key.startFrame)
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        Column(
+            Modifier.offset(maxWidth * (key.startX + (key.endX - key.startX) * t), maxHeight * (key.startY + (key.endY - key.startY) * t))
+                .scale(key.scalePercent).rotate(key.rotation * t),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(painterResource(R.drawable.coin_particle), null, Modifier.size(32.dp))
+            Text("+${coins.amounts.lastOrNull()?.toInt() ?: 0}", color = Color(0xFFFF8A00), fontSize = 13.sp)
+        }
+    }
+}
+
+/** The chest entry: the first unclaimed chest's countdown (ticking while shown) or "可领取" once one can be opened. */
+@Composable
+private fun ChestEntry(viewModel: NovelViewModel, onClick: () -> Unit) {
+    val chests = viewModel.chestStateFlow.collectAsState().value
+    val next = chests.items.firstOrNull { it.status == 1 } ?: chests.items.firstOrNull { it.status == 0 } ?: return
+    val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    LaunchedEffect(chests.updatedAt) {
+        while (true) {
+            now.longValue = System.currentTimeMillis()
+            delay(1000L)
+        }
+    }
+    val label = if (next.status == 1) "可领取" else formatCountdown(chestRemainSeconds(next.remainSeconds, chests.updatedAt, now.longValue))
+    FloatingEntry("宝箱\n$label", Color(0xFFB8860B), onClick)
+}
+
+/** The chests of today: each waiting one's countdown, a claimable one's watch-ad button, a claimed one's mark. */
+@Composable
+private fun ChestSheet(
+    viewModel: NovelViewModel,
+    logEvent: (String, String, String, String) -> Unit,
+    popupState: androidx.compose.runtime.MutableState<String>,
+    open: TreasureBoxClick,
+) {
+    val chests = viewModel.chestStateFlow.collectAsState().value
+    val tracker = remember { ChestSheetButtonTracker(logEvent, 1) }
+    val watchAd = remember { ChestSheetClickAction(logEvent, { type: Any? -> open.invoke(type) }, popupState) }
+    AlertDialog(
+        onDismissRequest = { popupState.value = "None" },
+        confirmButton = { TextButton({ popupState.value = "None" }) { Text("关闭") } },
+        title = { Text("阅读宝箱") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                chests.items.forEach { chest ->
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text("宝箱${chest.taskType}", Modifier.weight(1f))
+                        when (chest.status) {
+                            1 -> TextButton({
+                                tracker("claimable", "看视频开宝箱", "reader_chest_${chest.taskType}")
+                                watchAd.invoke(chest.taskType)
+                            }) { Text("看视频开宝箱") }
+                            2 -> Text("已领取", color = Color(0xFF999999))
+                            else -> Text("再读" + formatCountdown(chestRemainSeconds(chest.remainSeconds, chests.updatedAt, System.currentTimeMillis())))
+                        }
+                    }
+                }
+            }
+        },
+    )
+}
+
+@Composable
+private fun FloatingEntry(label: String, color: Color, onClick: () -> Unit) {
+    Box(
+        Modifier.clip(RoundedCornerShape(24.dp)).background(color).clickable(onClick = onClick).padding(horizontal = 10.dp, vertical = 8.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(label, color = Color.White, fontSize = 12.sp)
+    }
+}
+
+/**
+ * The reader banner once the ViewModel holds a loaded one for this page: its container asks showBanner to attach the
+ * ad (BannerAttachRetryJob retries while no view came); a render failure or the ad's own close hides it.
+ */
+@Composable
+private fun ReaderBanner(viewModel: NovelViewModel, modifier: Modifier) {
+    val banner = viewModel.bannerStateFlow.collectAsState().value
+    if (!banner.visible) return
+    val container = remember { mutableStateOf<FrameLayout?>(null) }
+    val visible = remember { mutableStateOf(true) }
+    val size = remember { mutableStateOf(IntSize.Zero) }
+    val attach = remember(banner.showToken) { mutableStateOf<(FrameLayout) -> Unit>({ viewModel.showBanner(it, banner.showToken) { visible.value = false } }) }
+    LaunchedEffect(banner.showToken, size.value) {
+        BannerAttachRetryJob(true, banner.showToken, { visible.value = false }, container, visible, size, attach)()
+    }
+    if (!visible.value) return
+    AndroidView(
+        factory = { FrameLayout(it) },
+        modifier = modifier.fillMaxWidth().height(50.dp).onSizeChanged { size.value = it },
+        update = { BannerLayoutCallback(banner.showToken, size.value.width, size.value.height, container).invoke(it) },
+    )
+}
+
+/** A chest's countdown [remainSeconds] as pushed at [updatedAt], less the seconds since; never below zero. */
+internal fun chestRemainSeconds(remainSeconds: Long, updatedAt: Long, now: Long): Long =
+    (remainSeconds - (now - updatedAt).coerceAtLeast(0L) / 1000L).coerceAtLeast(0L)
+
+private fun formatCountdown(seconds: Long): String = "%02d:%02d".format(seconds / 60, seconds % 60)

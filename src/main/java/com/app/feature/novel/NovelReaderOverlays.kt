@@ -30,6 +30,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -53,6 +54,9 @@ private val coinKeyframes = listOf(
     ReaderHaimaCoinKeyframe(8f, 20f, 0.45f, 0.45f, 0.45f, 0.42f, 1.2f, 180f),
     ReaderHaimaCoinKeyframe(20f, 36f, 0.45f, 0.42f, 0.85f, 0.02f, 0.6f, 360f),
 )
+
+/** What the reader's earn-cash entry opens after its click is reported: the main screen's full-screen welfare page. */
+val LocalOpenFuliPage = staticCompositionLocalOf<() -> Unit> { {} }
 
 /**
  * The reader's rewards and ads over its page (J15, J16). Entering queries today's chests and preloads the reader's
@@ -104,6 +108,7 @@ fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewM
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(rewardLoading.value) { (RewardAdLoadingEffect(rewardLoading, null) as suspend CoroutineScope.() -> Unit)(this) }
 
+    val openFuliPage = LocalOpenFuliPage.current
     Box(Modifier.fillMaxSize()) {
         CoinFlight(viewModel)
         if (!review) {
@@ -115,7 +120,7 @@ fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewM
                 ChestEntry(viewModel) { ChestRedbagAction(logEvent, {}, popupState, 3).invoke() }
                 FloatingEntry("红包", Color(0xFFE84A3C)) { RedPacketEntryClick(viewModel, context, 0).invoke() }
                 FloatingEntry("赚现金", Color(0xFFFF8A00)) {
-                    NovelEarnCashClickAction(viewModel, book, { viewModel.showRewardAd(activity, "小说阅读赚现金", 7, 0) }, 1).invoke()
+                    NovelEarnCashClickAction(viewModel, book, openFuliPage, 1).invoke()
                 }
             }
             ReaderBanner(viewModel, Modifier.align(Alignment.BottomCenter))

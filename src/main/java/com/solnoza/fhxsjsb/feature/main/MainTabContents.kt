@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -46,6 +47,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.TextButton
 import app.navigation.NavComposeLambda
+import com.app.feature.novel.LocalOpenFuliPage
 import com.app.feature.novel.BookshelfConfirmAction
 import com.app.feature.novel.BookshelfEditActionBarContent
 import com.app.feature.novel.DismissDialogAction
@@ -95,7 +97,9 @@ fun HomeTabsContent(
     val chapter = remember { mutableIntStateOf(0) }
     val open = openBookId.value?.let { novel.findBook(it) }
     if (open != null && screen.value != NovelTab.Tabs) {
-        BookPages(novel, home, open, screen, chapter) { openBookId.value = it?.id; screen.value = if (it == null) NovelTab.Tabs else NovelTab.Detail }
+        CompositionLocalProvider(LocalOpenFuliPage provides { showFuliPage.value = true }) {
+            BookPages(novel, home, open, screen, chapter) { openBookId.value = it?.id; screen.value = if (it == null) NovelTab.Tabs else NovelTab.Detail }
+        }
         return
     }
     if (screen.value == NovelTab.Search) {

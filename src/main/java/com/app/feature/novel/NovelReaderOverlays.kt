@@ -164,19 +164,19 @@ private fun CoinFlight(viewModel: NovelViewModel) {
     }
 }
 
-/** The chest entry: the first unclaimed chest's countdown (ticking while shown) or "可领取" once one can be opened. */
+/** The chest entry: the first unclaimed chest's countdown (ticking down to zero while shown) or "可领取" once one can be opened. */
 @Composable
 private fun ChestEntry(viewModel: NovelViewModel, onClick: () -> Unit) {
     val chests = viewModel.chestStateFlow.collectAsState().value
     val next = chests.items.firstOrNull { it.status == 1 } ?: chests.items.firstOrNull { it.status == 0 } ?: return
-    val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
-    LaunchedEffect(chests.updatedAt) {
-        while (true) {
-            now.longValue = System.currentTimeMillis()
+    val left = remember(chests.updatedAt, next) { mutableLongStateOf(chestRemainSeconds(next.remainSeconds, chests.updatedAt, System.currentTimeMillis())) }
+    LaunchedEffect(left) {
+        while (next.status == 0 && left.longValue > 0) {
             delay(1000L)
+            left.longValue--
         }
     }
-    val label = if (next.status == 1) "可领取" else formatCountdown(chestRemainSeconds(next.remainSeconds, chests.updatedAt, now.longValue))
+    val label = if (next.status == 1) "可领取" else formatCountdown(left.longValue)
     FloatingEntry("宝箱\n$label", Color(0xFFB8860B), onClick)
 }
 

@@ -29,7 +29,8 @@ class NovelPagesTest {
 
     @After
     fun stop() {
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel() }.clear()
+        NovelTestGraph.shown.onEach { it.pause().stop().destroy() }.clear()
+        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
         drainMain()
         ServerConfig.use(null)
         server.stop()
@@ -46,7 +47,7 @@ class NovelPagesTest {
         vm.ensureChapters(book)
         awaitMain { vm.findBook(book.id)!!.chapters.size == remote.chapters.size }
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { NovelTestGraph.shown += it }.get()
         activity.setContent {
             vm.homeStateFlow.collectAsState().value
             NovelReaderScreen(vm.findBook(book.id)!!, true, vm.readerSettingsFlow.value, NovelReaderFeedAdUiState(), 1, null, vm, {}, {}, {}, {})
@@ -71,7 +72,7 @@ class NovelPagesTest {
         awaitMain { vm.findBook(book.id)!!.chapters.size == remote.chapters.size }
         vm.updateReaderSettings { it.copy(brightnessFollowSystem = false, brightness = 0.5f, volumeKeyPageTurn = true) }
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { NovelTestGraph.shown += it }.get()
         val shown = mutableStateOf(true)
         val chapter = mutableIntStateOf(0)
         activity.setContent {

@@ -23,7 +23,8 @@ class NovelReaderOverlaysTest {
 
     @After
     fun stop() {
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel() }.clear()
+        NovelTestGraph.shown.onEach { it.pause().stop().destroy() }.clear()
+        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
         drainMain()
         ServerConfig.use(null)
         server.stop()
@@ -35,7 +36,7 @@ class NovelReaderOverlaysTest {
         val vm = g.viewModel()
         awaitMain { vm.homeStateFlow.value.books.isNotEmpty() }
         val book = vm.homeStateFlow.value.books.first()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { NovelTestGraph.shown += it }.get().setContent {
             NovelReaderScreen(book, true, vm.readerSettingsFlow.value, NovelReaderFeedAdUiState(), 0, null, vm, {}, {}, {}, {})
         }
         awaitMain { vm.chestStateFlow.value.items.size == 3 }

@@ -28,7 +28,7 @@ class NovelRewardsAdsTest {
 
     @After
     fun stop() {
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel() }.clear()
+        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
         drainMain()
         ServerConfig.use(null)
         server.stop()

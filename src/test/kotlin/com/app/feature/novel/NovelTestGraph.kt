@@ -9,6 +9,7 @@ import app.ads2.GromoreAdManager
 import app.ads2.RewardedAdPromptHandler
 import app.init.UserRepository
 import kotlinx.coroutines.runBlocking
+import org.robolectric.android.controller.ActivityController
 import server.ApiGraph
 import tracking.EventTracker
 
@@ -30,7 +31,10 @@ class NovelTestGraph(deviceId: String) {
         NovelRepository(context, graph.api), users, EventTracker(), graph.socket).also { open += it }
 
     companion object {
-        /** The ViewModels a test made; the test's end cancels their work (see server.drainMain). */
+        /** The ViewModels a test made; the test's end cancels their work and closes their sockets (see server.drainMain). */
         val open = mutableListOf<NovelViewModel>()
+
+        /** The pages a test showed; the test's end destroys them, so no effect of theirs runs on into the next test. */
+        val shown = mutableListOf<ActivityController<*>>()
     }
 }

@@ -27,7 +27,7 @@ class NovelViewModelTest {
 
     @After
     fun stop() {
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel() }.clear()
+        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
         drainMain()
         ServerConfig.use(null)
         server.stop()

@@ -6,8 +6,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
@@ -29,8 +27,7 @@ class NovelPagesTest {
 
     @After
     fun stop() {
-        NovelTestGraph.shown.onEach { it.pause().stop().destroy() }.clear()
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
+        NovelTestGraph.closeAll()
         drainMain()
         ServerConfig.use(null)
         server.stop()

@@ -2,8 +2,6 @@ package com.app.feature.novel
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
@@ -23,8 +21,7 @@ class NovelReaderOverlaysTest {
 
     @After
     fun stop() {
-        NovelTestGraph.shown.onEach { it.pause().stop().destroy() }.clear()
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
+        NovelTestGraph.closeAll()
         drainMain()
         ServerConfig.use(null)
         server.stop()

@@ -6,7 +6,6 @@ import com.zq.zqbao.data.remote.websocket.WsMessage
 import com.zq.zqbao.feature.fuli.FuliTaskState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
@@ -28,7 +27,7 @@ class NovelRewardsAdsTest {
 
     @After
     fun stop() {
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
+        NovelTestGraph.closeAll()
         drainMain()
         ServerConfig.use(null)
         server.stop()

@@ -1,6 +1,7 @@
 package com.app.feature.novel
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
 import app.ads2.AdConfigStore
@@ -8,6 +9,7 @@ import app.ads2.AdFlowController
 import app.ads2.GromoreAdManager
 import app.ads2.RewardedAdPromptHandler
 import app.init.UserRepository
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.robolectric.android.controller.ActivityController
 import server.ApiGraph
@@ -31,10 +33,19 @@ class NovelTestGraph(deviceId: String) {
         NovelRepository(context, graph.api), users, EventTracker(), graph.socket).also { open += it }
 
     companion object {
-        /** The ViewModels a test made; the test's end cancels their work and closes their sockets (see server.drainMain). */
+        /** The ViewModels a test made, closed at its end (see [closeAll]). */
         val open = mutableListOf<NovelViewModel>()
 
-        /** The pages a test showed; the test's end destroys them, so no effect of theirs runs on into the next test. */
+        /** The pages a test showed, closed at its end (see [closeAll]). */
         val shown = mutableListOf<ActivityController<*>>()
+
+        /**
+         * A test's end: its pages are destroyed and its ViewModels' work cancelled and sockets closed, so no effect or
+         * socket of theirs runs on into the next test (see server.drainMain).
+         */
+        fun closeAll() {
+            shown.onEach { it.pause().stop().destroy() }.clear()
+            open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
+        }
     }
 }

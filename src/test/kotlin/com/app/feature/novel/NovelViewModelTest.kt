@@ -18,7 +18,6 @@ import server.ServerState
 import server.awaitMain
 import server.drainMain
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
 
 /** J10–J16 through NovelViewModel and NovelRepository against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +26,7 @@ class NovelViewModelTest {
 
     @After
     fun stop() {
-        NovelTestGraph.open.onEach { it.viewModelScope.cancel(); it.socket.release() }.clear()
+        NovelTestGraph.closeAll()
         drainMain()
         ServerConfig.use(null)
         server.stop()

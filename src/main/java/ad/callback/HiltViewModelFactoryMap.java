@@ -105,7 +105,7 @@ public final class HiltViewModelFactoryMap extends AdFormat {
     builder.put("com.zq.zqbao.feature.fuli.RedBagRainViewModel", fuliProviderX2);
     builder.put("com.zq.zqbao.feature.fuli.ReserveRewardViewModel", fuliProviderH3);
     builder.put("com.zq.zqbao.feature.fuli.FuliViewModel", fuliProviderB7);
-    builder.put("com.zq.zqbao.feature.fuli.FuliTaskViewModel", fuliProviderR8);
+    builder.put("com.zq.zqbao.feature.fuli.FuliRepository2", fuliProviderR8);
     builder.put("com.zq.zqbao.feature.game.GameViewModel", gameProviderH);
     builder.put("com.zq.zqbao.feature.game.GameRewardViewModel", gameProviderZ);
     builder.put("com.zq.zqbao.feature.question.QuestionHomeViewModel", questionProviderM);

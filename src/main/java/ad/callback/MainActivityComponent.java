@@ -159,7 +159,7 @@ public final class MainActivityComponent extends BaseActivityComponent {
     builder.put("com.zq.zqbao.feature.fuli.RedBagRainViewModel", FuliRedbagRainViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.fuli.ReserveRewardViewModel", FuliReserveViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.fuli.FuliViewModel", FuliViewModel_HiltModules.KeyModule.provide());
-    builder.put("com.zq.zqbao.feature.fuli.FuliTaskViewModel", FuliWithdrawViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.fuli.FuliRepository2", FuliWithdrawViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.game.GameViewModel", GameViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.game.GameRewardViewModel", GameWebViewViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.question.QuestionHomeViewModel", HomeAnswerViewModel_HiltModules.KeyModule.provide());

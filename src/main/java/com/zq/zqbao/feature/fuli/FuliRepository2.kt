@@ -22,7 +22,7 @@ import tracking.EventTracker
 import wechat.WechatManager
 
 /**
- * The member withdraw page (fuli_member_withdraw; the DI graph's FuliTaskViewModel): loads the
+ * The member withdraw page (the withdraw form of fuli_member_withdraw): loads the
  * methods, amounts and the user's VIP payout share, and submits a confirmed withdrawal. The
  * server keeps the member limits (daily count, amounts above the smallest for members only).
  */
@@ -100,6 +100,3 @@ class FuliRepository2(
     /** The ad manager the withdraw page shows its interstitial through. */
     internal val adManager: GromoreAdManager get() = advHelper
 }
-
-/** The DI graph's name for the member withdraw ViewModel. */
-typealias FuliTaskViewModel = FuliRepository2

@@ -3,16 +3,9 @@ package com.zq.zqbao.feature.fuli
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.AdConfigRepository
-import app.ads2.AdConfigStore
-import app.ads2.AdFlowController
-import app.ads2.GromoreAdManager
-import app.ads2.RewardedAdPromptHandler
-import app.init.UserRepository
 import com.zq.zqbao.data.local.db.AppDatabase
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +17,6 @@ import server.awaitMain
 import server.drainMain
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
-import tracking.EventTracker
-import wechat.WechatManager
 
 /** J17: the earn tab loads its tasks, signs in day after day, and claims a finished task's coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +32,7 @@ class FuliViewModelTest {
         server.stop()
     }
 
-    private fun viewModel(graph: ApiGraph): FuliViewModel {
-        val store = AdConfigStore()
-        val prompt = RewardedAdPromptHandler(graph.api, graph.socket)
-        val ads = GromoreAdManager(context, graph.store, graph.api, graph.socket, store, prompt)
-        val adRequest = AdConfigRepository(graph.api, graph.store, store)
-        val manager = WelfareManager(graph.api)
-        return FuliViewModel(manager, manager, EventTracker(), graph.store, adRequest, ads, AdFlowController(graph.store, adRequest, ads), prompt,
-            graph.socket, db.userDao(), UserRepository(context, graph.api, graph.store), OkHttpClient(), WechatManager(context), context)
-    }
+    private fun viewModel(graph: ApiGraph) = graph.fuliViewModel(context, db)
 
     @Test
     fun signInStreakAndAFinishedTaskPayCoins() {

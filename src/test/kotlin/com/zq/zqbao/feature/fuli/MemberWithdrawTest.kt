@@ -1,13 +1,16 @@
 package com.zq.zqbao.feature.fuli
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
 import app.ads2.AdConfigStore
 import app.ads2.GromoreAdManager
 import app.ads2.RewardedAdPromptHandler
 import app.init.UserRepository
-import androidx.compose.runtime.mutableStateOf
+import com.zq.zqbao.data.local.db.AppDatabase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -15,9 +18,14 @@ import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import run.Screen
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
@@ -96,33 +104,38 @@ class MemberWithdrawTest {
         assertEquals(1.7, server.state.users[userId]!!.cash, 1e-9)
     }
 
+    /** The withdraw page: an amount above the cash opens no confirm popup; a confirmed amount is withdrawn and listed. */
     @Test
-    fun theConfirmPopupOpensOnlyForASelectedAmountWithinTheCash() {
+    fun theWithdrawPageWithdrawsAConfirmedAmountWithinTheCash() {
         val graph = ApiGraph(context)
         val userId = graph.signIn(context, "dev-j20c")
         server.state.earn(userId, 10_000.0, 3.0, "walker")
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         val vm = viewModel(graph)
-        vm.load()
-        awaitMain { !vm.uiState.value.loading }
-        val toasts = mutableListOf<String>()
-        val job = vm.viewModelScopeCollect(toasts)
-        val popup = mutableStateOf<ConfirmPopupState?>(null)
-        val click = { SubmitActionHandler(false, vm, {}, context, mutableStateOf(vm.uiState.value), popup).invoke() }
-        awaitMain { true }
+        val fuli = graph.fuliViewModel(context, db)
+        graph.socket.connect(graph.store.getAccessToken()!!, "1.0.0")
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            page.get().setContent { WelfareListScreen.Content({}, {}, {}, {}, fuli, vm) }
+            awaitMain { "5元" in Screen.texts() && graph.socket.isConnected() }
+            assertTrue(Screen.click("5元") && Screen.click("立即提现"))
+            awaitMain { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("可提现额度不足，当前最多可提现3元", ShadowToast.getTextOfLatestToast())
+            assertFalse("确认提现" in Screen.texts())
 
-        click()
-        awaitMain { toasts.size == 1 }
-        assertEquals("请选择提现金额", toasts[0])
-        vm.selectAmount(vm.uiState.value.amountItems.first { it.amount == 5.0 }.id)
-        click()
-        awaitMain { toasts.size == 2 }
-        assertEquals("可提现额度不足，当前最多可提现3元", toasts[1])
-        assertEquals(null, popup.value)
-        vm.selectAmount(vm.uiState.value.amountItems.first { it.amount == 1.0 }.id)
-        click()
-        assertEquals(ConfirmPopupState(1.0, 0.9, 0.9), popup.value)
-        job.cancel()
-        vm.viewModelScope.cancel()
-        drainMain()
+            assertTrue(Screen.click("1元") && Screen.click("立即提现"))
+            awaitMain { "确认提现" in Screen.texts() }
+            Screen.click("确认提现")
+            awaitMain { "¥0.90" in Screen.texts() }
+            assertEquals(listOf(0.9), server.state.users[userId]!!.withdrawRecords.map { it.amount })
+            assertEquals(2.0, server.state.users[userId]!!.cash, 1e-9)
+        } finally {
+            page.pause().stop().destroy()
+            graph.socket.release()
+            vm.viewModelScope.cancel()
+            fuli.viewModelScope.cancel()
+            drainMain()
+            db.close()
+        }
     }
 }

@@ -8,7 +8,6 @@ import app.ads2.AdConfigStore
 import app.ads2.AdFlowController
 import app.ads2.GromoreAdManager
 import app.ads2.RewardedAdPromptHandler
-import app.init.UserRepository
 import audio.SoundEffectManager
 import com.zq.zqbao.data.local.db.AppDatabase
 import com.zq.zqbao.feature.question.QuestionRepository
@@ -16,7 +15,6 @@ import com.zq.zqbao.feature.question.QuestionViewModel
 import kotlinx.coroutines.runBlocking
 import music.BgMusicManager
 import network.ServerConfig
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +25,6 @@ import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
 import tracking.EventTracker
-import wechat.WechatManager
 
 /** J20: a withdrawal shows in the withdraw records, and its status sync clears the pending mark only when the server answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +45,7 @@ class WithdrawRecordsTest {
         server.stop()
     }
 
-    private fun fuli(): FuliViewModel {
-        val manager = WelfareManager(graph.api)
-        return FuliViewModel(manager, manager, EventTracker(), graph.store, adRequest, ads, AdFlowController(graph.store, adRequest, ads), prompt,
-            graph.socket, db.userDao(), UserRepository(context, graph.api, graph.store), OkHttpClient(), WechatManager(context), context)
-    }
+    private fun fuli() = graph.fuliViewModel(context, db)
 
     private fun withdrawFive(): Long {
         val userId = graph.signIn(context, "dev-j20r")

@@ -6,6 +6,7 @@ import ads.AdKeys
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -25,6 +26,8 @@ import com.zq.zqbao.feature.eat.EatScreen
 import com.zq.zqbao.feature.feedback.FeedbackScreens
 import com.zq.zqbao.feature.food.FoodDefaults
 import com.zq.zqbao.feature.fuli.FuliActions
+import com.zq.zqbao.feature.fuli.FuliViewModel
+import com.zq.zqbao.feature.fuli.MainDispatcherCheck
 import com.zq.zqbao.feature.fuli.WelfareDetailScreen
 import com.zq.zqbao.feature.fuli.WelfareListScreen
 import com.zq.zqbao.feature.fuli.WelfareScreen
@@ -36,6 +39,7 @@ import com.zq.zqbao.feature.vitality.VitalityComposables
 import dialog.DialogScreen
 import preferences.PreferenceWriter
 import resources.ResourceStrings
+import kotlinx.coroutines.CoroutineScope
 import web.WebPageScreen
 
 /**
@@ -271,6 +275,9 @@ internal class NavGraphBuilderLambda(
                 } catch (e: Throwable) {
                     FuliActions.Withdraw
                 }
+                // The sub-pages share one FuliViewModel; it is active while the welfare main page shows.
+                val fuliViewModel = hiltViewModel<FuliViewModel>()
+                LaunchedEffect(fuliAction, block = MainDispatcherCheck(fuliViewModel::setActive, fuliAction, null) as suspend CoroutineScope.() -> Unit)
                 // Branches follow the enum's declaration order
                 when (fuliAction.ordinal) {
                     // These callbacks write both the tab and the action, so both states are

@@ -79,6 +79,21 @@ class MainActivityTest {
         assertFalse(adOnScreen(main))
     }
 
+    /** J17: coins credited on the server while the earn tab is away show when the tab is shown again. */
+    @Test
+    fun theEarnTabShowsCoinsCreditedWhileItWasAwayOnItsReturn() {
+        launch()
+        click("同意")
+        click("赚钱")
+        assertTrue(texts().contains("我的金币"))
+        click("我的")
+        server.state.earn(server.state.users.values.single().id, 500.0, 0.0, "walker")
+        settle()
+        assertFalse(texts().contains("500.00"))
+        click("赚钱")
+        assertTrue(texts().contains("500.00"))
+    }
+
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it; settle() }
 
     private fun settle(steps: Int = 50) = Screen.settle(steps)

@@ -74,8 +74,13 @@ import com.app.feature.novel.readerEnterCoroutine
 import com.app.feature.novel.NovelViewModel
 import com.zq.zqbao.feature.caipumine.CaipuMineState
 import com.zq.zqbao.feature.caipumine.MineScreen
+import com.zq.zqbao.feature.fuli.ConditionalRefreshEffect
+import com.zq.zqbao.feature.fuli.FuliActions
 import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
+import com.zq.zqbao.feature.fuli.MainDispatcherCheck
+import com.zq.zqbao.feature.fuli.ResetStateEffect
+import kotlinx.coroutines.CoroutineScope
 import tracking.EventTracker
 
 /**
@@ -377,7 +382,7 @@ private fun HomeBookRow(book: BookItem) {
 }
 
 /**
- * Tab 2, the earn tab: the Fuli page over the shared [fuliViewModel], reloaded each time
+ * Tab 2, the earn tab: the Fuli page over the shared [fuliViewModel], loaded and then refreshed each time
  * [earnTabState] goes up (the tab opened, or the Fuli page over it closed).
  */
 @Composable
@@ -400,9 +405,10 @@ fun EarnTabContent(
     showFuliPage: MutableState<Boolean>,
     earnContentReady: MutableState<Boolean>,
 ) {
-    LaunchedEffect(earnTabState.value) {
-        if (earnTabState.value > 0) fuliViewModel.loadData()
-    }
+    LaunchedEffect(earnTabState.value, block = ConditionalRefreshEffect(earnTabState.value > 0, fuliViewModel, null) as suspend CoroutineScope.() -> Unit)
+    // Active (its balance reloads on RefreshTrigger) while the tab shows its welfare main page; reset when left.
+    val shown = openIndex.value == 2
+    LaunchedEffect(shown, block = (if (shown) MainDispatcherCheck(fuliViewModel::setActive, FuliActions.Main, null) else ResetStateEffect(fuliViewModel, null)) as suspend CoroutineScope.() -> Unit)
     FuliScreen(
         {},
         onAction3,

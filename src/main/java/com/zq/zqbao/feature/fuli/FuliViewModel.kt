@@ -122,11 +122,9 @@ class FuliViewModel(
         _uiState.update { it.copy(claimingTaskKey = null, signing = false) }
     }
 
-    /** The tab shows or hides; showing it again reloads the page. */
+    /** The page shows (MainDispatcherCheck) or is left (ResetStateEffect); a balance change reloads it only while shown. */
     fun setActive(active: Boolean) {
-        val wasActive = this.active
         this.active = active
-        if (active && !wasActive && _uiState.value.page != null) refresh()
     }
 
     /** The sign-in streak and its calendar come with the page. */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * 每30s轮询刷新页面
  */
-private suspend fun ReserveRewardViewModel.pollingCoroutine() {
+internal suspend fun ReserveRewardViewModel.pollingCoroutine() {
     while (true) {
         delay(30_000)
         val state = uiStateFlow.value

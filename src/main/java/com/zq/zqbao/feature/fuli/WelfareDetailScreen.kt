@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import util.ToastUtils
 
-/** Route fuli_reserve: today's reservation and tomorrow's claim, from ReserveRewardViewModel. */
+/** Route fuli_reserve: today's reservation and tomorrow's claim, from ReserveRewardViewModel, polled every 30 s while shown. */
 object WelfareDetailScreen {
     @Composable @JvmStatic
     fun Content(onBack: () -> Any?, viewModel: ReserveRewardViewModel? = null) {
@@ -30,7 +30,10 @@ object WelfareDetailScreen {
         val state by vm.uiStateFlow.collectAsState()
         val prompt by vm.promptStateFlow.collectAsState()
         val context = LocalContext.current
-        LaunchedEffect(vm) { vm.launchPageLoad() }
+        LaunchedEffect(vm) {
+            vm.launchPageLoad()
+            vm.pollingCoroutine()
+        }
         LaunchedEffect(prompt) { prompt?.let { ToastUtils.show(context, android.widget.Toast.LENGTH_SHORT, it) } }
         Column(Modifier.fillMaxSize().background(fuliPage)) {
             FuliTitleBar("预约领奖", onBack)

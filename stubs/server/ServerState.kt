@@ -1219,7 +1219,26 @@ class ServerState {
             FuliTaskItem("read_novel", "阅读小说${readTaskMinutes}分钟", "已读${read}分钟", tipText = "阅读满${readTaskMinutes}分钟后领取", badgeText = "+${readTaskCoins.toLong()}",
                 rewardCoin = readTaskCoins, sort = 2, status = if (readDone) 2 else if (read >= readTaskMinutes) 1 else 0, progress = read, target = readTaskMinutes,
                 doneToday = if (readDone) 1 else 0),
+            jumpTask("walker", "走路赚金币", "walker", earnedToday(user, "walker"), 1, 3),
+            jumpTask("sleep", "睡觉赚金币", "sleep", earnedToday(user, "sleep"), 1, 4),
+            jumpTask("eat", "吃饭补贴", "eat", earnedToday(user, "eat:"), mealSlots.size, 5),
+            jumpTask("food", "记录今日饮食", "food", food.records[user.id]?.get(today)?.size ?: 0, 1, 6),
+            jumpTask("question", "答题赚金币", "question", earnedToday(user, "question:"), 5, 7),
+            jumpTask("vitality", "今日活力达到40", "vitality", quiz.vitality(user).total, 40, 8),
+            jumpTask("invite", "邀请好友", "invite_friend", users.values.count { it.invitedBy == user.id }, 1, 9),
+            // Joining the group and playing a game leave nothing on the server, so these stay to do.
+            jumpTask("wechat_group", "加入福利群", "wechat_group", 0, 1, 10),
+            jumpTask("game", "玩小游戏", "game_webview/%20", 0, 1, 11),
         )
+    }
+
+    private fun earnedToday(user: User, source: String) =
+        user.ledger.count { (it["time"] as? String ?: "").startsWith(today()) && (it["source"] as? String ?: "").startsWith(source) }
+
+    /** A task done on its own page ([route]): done for today once [done] reaches [target]; its page pays, not a claim. */
+    private fun jumpTask(key: String, title: String, route: String, done: Int, target: Int, sort: Int) = min(done, target).let {
+        FuliTaskItem(key, title, "今日 $it/$target", sort = sort, status = if (it >= target) 2 else 0, progress = it, target = target,
+            doneToday = it, jumpType = "route", jumpValue = route)
     }
 
     private fun fuliPage(user: User) =

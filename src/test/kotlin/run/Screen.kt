@@ -9,7 +9,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkManager
+import com.solnoza.fhxsjsb.MainActivity
+import com.solnoza.fhxsjsb.TikuApplication
 import java.time.Duration
+import network.ServerConfig
+import org.robolectric.android.controller.ActivityController
+import server.ApiServer
+import server.drainMain
 import org.robolectric.Shadows.shadowOf
 
 /** The screen as a user meets it, for the run command and the tests that start MainActivity: every window's Compose semantics, dialogs included. */
@@ -37,6 +44,22 @@ object Screen {
     fun settle(steps: Int, sleepMs: Long = 2) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(sleepMs)
+    }
+
+    /** Settles until [text] is on screen, for at most about 5 s of real time; whether it is. */
+    fun await(text: String): Boolean {
+        repeat(100) { if (text !in texts()) settle(1, 50) }
+        return text in texts()
+    }
+
+    /** Ends what a test of MainActivity started: [activities], the app's socket and work, the main looper's pending work, [server]. */
+    fun close(app: TikuApplication, server: ApiServer, activities: List<ActivityController<MainActivity>>) {
+        activities.forEach { runCatching { it.pause().stop().destroy() } }
+        app.socketHelper.release()
+        runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
+        drainMain()
+        ServerConfig.use(null)
+        server.stop()
     }
 
     private fun SemanticsNode.texts(): List<String> =

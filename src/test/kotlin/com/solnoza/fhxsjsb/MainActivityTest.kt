@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import config.AdConfig
 import network.ServerConfig
 import org.junit.After
@@ -19,7 +18,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import run.Screen
 import server.ApiServer
-import server.drainMain
 
 /**
  * J02 privacy gate and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
@@ -37,14 +35,7 @@ class MainActivityTest {
     }
 
     @After
-    fun stop() {
-        launched.forEach { runCatching { it.pause().stop().destroy() } }
-        app.socketHelper.release()
-        runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
-        drainMain()
-        ServerConfig.use(null)
-        server.stop()
-    }
+    fun stop() = Screen.close(app, server, launched)
 
     @Test
     fun refusingThePrivacyPolicyLeavesTheAppAndAgreeingOpensTheMainTabs() {

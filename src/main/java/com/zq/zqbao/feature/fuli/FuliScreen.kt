@@ -1,12 +1,15 @@
 package com.zq.zqbao.feature.fuli
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import tracking.EventTracker
 
 /**
  * The Fuli (earn) page, as the earn tab and the overlay over the main tabs show it: the welfare
- * page of [fuliViewModel]. Its withdraw entries open `fuli_member_withdraw` and its account detail
- * `fuli_account_detail` through [onOpenRoute]; the title bar's back runs [onClose].
+ * page of [fuliViewModel] with the entries it is handed: withdraw ([onAction1]), VIP level
+ * ([onAction2]), coin and cash details ([onAction3], [onAction6]), reserve ([onAction4]), level
+ * description ([onAction5]) and, for a guest, login ([onAction7]). A task that names a page opens
+ * it through [onOpenRoute], or [onOpenWeb] for a web page; the title bar's back runs [onClose].
  */
 @Composable
 fun FuliScreen(
@@ -35,11 +38,15 @@ fun FuliScreen(
     eventTracker: EventTracker,
     fuliViewModel: FuliViewModel,
 ) {
+    val loggedIn = remember(fuliViewModel) { fuliViewModel.adConfig.isLoggedIn() }
     WelfareScreen.Content(
         onBack = onClose,
-        onWelfare = { onOpenRoute("fuli_member_withdraw") },
-        onTask = { onOpenRoute("fuli_account_detail?tab=0") },
-        onMine = { onOpenRoute("fuli_member_withdraw") },
+        onWelfare = onAction1,
+        onTask = onAction3,
+        onMine = onAction1,
         viewModel = fuliViewModel,
+        entries = listOfNotNull("现金明细" to onAction6, "预约领奖" to onAction4, "等级说明" to onAction5, "会员等级" to onAction2,
+            ("登录" to onAction7).takeUnless { loggedIn }),
+        onJump = { if (it.jumpType == "web") onOpenWeb(it.title, it.jumpValue) else onOpenRoute(it.jumpValue) },
     )
 }

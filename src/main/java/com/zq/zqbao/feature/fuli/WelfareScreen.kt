@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,16 +25,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.zq.zqbao.data.remote.model.FuliTaskItem
 import util.ToastUtils
 
 /**
  * The welfare main page of fuli_member_withdraw: balances, the sign-in streak and the task list from
  * FuliViewModel. [onWelfare] opens the withdraw page, [onTask] the account detail, [onMine] the
- * member withdrawal.
+ * member withdrawal; [entries] are more labelled entries. A task that names a page (jumpValue) goes
+ * to it through [onJump] rather than being claimed.
  */
 object WelfareScreen {
     @Composable @JvmStatic
-    fun Content(onBack: () -> Any?, onWelfare: () -> Any?, onTask: () -> Any?, onMine: () -> Any?, viewModel: FuliViewModel? = null) {
+    fun Content(onBack: () -> Any?, onWelfare: () -> Any?, onTask: () -> Any?, onMine: () -> Any?, viewModel: FuliViewModel? = null,
+                entries: List<Pair<String, () -> Unit>> = emptyList(), onJump: (FuliTaskItem) -> Unit = {}) {
         val vm = viewModel ?: hiltViewModel<FuliViewModel>()
         val state by vm.uiState.collectAsState()
         val toast by vm.toastMessage.collectAsState()
@@ -54,6 +59,9 @@ object WelfareScreen {
                     OutlinedButton({ onTask() }, Modifier.weight(1f)) { Text("账户明细") }
                     OutlinedButton({ onMine() }, Modifier.weight(1f)) { Text("会员提现") }
                 }
+                if (entries.isNotEmpty()) Row(Modifier.fillMaxWidth()) {
+                    entries.forEach { (label, onClick) -> TextButton(onClick, Modifier.weight(1f), contentPadding = PaddingValues(0.dp)) { Text(label, fontSize = 13.sp) } }
+                }
             }
             FuliCard {
                 Text("已连续签到 " + (page?.signStreak ?: 0) + " 天", fontWeight = FontWeight.W600)
@@ -67,12 +75,12 @@ object WelfareScreen {
                         Column(Modifier.weight(1f)) {
                             Text(task.title, fontWeight = FontWeight.W600)
                             if (task.subTitle.isNotEmpty()) Text(task.subTitle, color = fuliMuted, fontSize = 12.sp)
-                            Text("+" + fuliMoney(task.rewardCoin) + "金币", color = fuliAccent, fontSize = 12.sp)
+                            if (task.rewardCoin > 0) Text("+" + fuliMoney(task.rewardCoin) + "金币", color = fuliAccent, fontSize = 12.sp)
                         }
                         Button(
-                            { vm.claimTask(task, context as? Activity) },
+                            { if (task.jumpValue.isNotBlank()) onJump(task) else vm.claimTask(task, context as? Activity) },
                             enabled = state.claimingTaskKey == null && task.status != 2,
-                        ) { Text(if (task.status == 2) "已完成" else "领取") }
+                        ) { Text(if (task.status == 2) "已完成" else if (task.jumpValue.isNotBlank()) "去完成" else "领取") }
                     }
                 }
             }

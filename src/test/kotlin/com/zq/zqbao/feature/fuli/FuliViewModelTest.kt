@@ -58,7 +58,7 @@ class FuliViewModelTest {
         val vm = viewModel(graph)
         vm.loadData()
         awaitMain { vm.uiState.value.page != null }
-        assertEquals(listOf("watch_video", "read_novel"), vm.uiState.value.tasks.map { it.taskKey })
+        assertEquals(listOf("watch_video", "read_novel"), vm.uiState.value.tasks.take(2).map { it.taskKey })
 
         vm.signIn()
         awaitMain { vm.uiState.value.page!!.signedToday && vm.toastMessage.value != null }

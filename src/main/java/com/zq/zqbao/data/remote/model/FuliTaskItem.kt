@@ -3,6 +3,7 @@ package com.zq.zqbao.data.remote.model
 /**
  * One task of the earn tab (app/fuli/page): status 0 to do, 1 claimable, 2 done for today;
  * progress of target (e.g. minutes read); adRequired tasks are claimed with a watched video's ticket.
+ * A task done on another page names it: jumpType "route" (a nav-graph route) or "web" (a url), jumpValue the target.
  */
 data class FuliTaskItem(
     val taskKey: String = "",
@@ -20,6 +21,8 @@ data class FuliTaskItem(
     val adRequired: Boolean = false,
     val doneToday: Int = 0,
     val dailyLimit: Int = 1,
+    val jumpType: String = "",
+    val jumpValue: String = "",
 )
 
 /** The earn tab's page: balances, the sign-in streak and the task list. */

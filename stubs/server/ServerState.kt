@@ -1229,6 +1229,7 @@ class ServerState {
             // Joining the group and playing a game leave nothing on the server, so these stay to do.
             jumpTask("wechat_group", "加入福利群", "wechat_group", 0, 1, 10),
             jumpTask("game", "玩小游戏", "game_webview/%20", 0, 1, 11),
+            jumpTask("redbag_rain", "红包雨", "redbag_rain", user.redbagRounds[today] ?: 0, redbagDailyRounds, 12),
         )
     }
 

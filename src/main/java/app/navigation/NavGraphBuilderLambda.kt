@@ -25,6 +25,7 @@ import com.zq.zqbao.feature.eat.EatScreen
 import com.zq.zqbao.feature.feedback.FeedbackScreens
 import com.zq.zqbao.feature.food.FoodDefaults
 import com.zq.zqbao.feature.fuli.FuliActions
+import com.zq.zqbao.feature.fuli.RedBagRainScreen
 import com.zq.zqbao.feature.fuli.WelfareDetailScreen
 import com.zq.zqbao.feature.fuli.WelfareListScreen
 import com.zq.zqbao.feature.fuli.WelfareScreen
@@ -187,7 +188,7 @@ internal class NavGraphBuilderLambda(
         backStackEntry: NavBackStackEntry,
     ) {
         // routeIndex is fixed per instance, so each route always renders the same branch; any
-        // index outside 0..28 falls to else and shows AgentHome with callback ids 7..11.
+        // index outside 0..28 and 30 (red-bag rain) falls to else and shows AgentHome with callback ids 7..11.
         when (routeIndex) {
             0 -> {
                 AdKeys.Content(
@@ -418,6 +419,7 @@ internal class NavGraphBuilderLambda(
             26 -> gameScreen(backStackEntry)
             27 -> agentScreen(backStackEntry)
             28 -> agentDetailScreen(backStackEntry)
+            30 -> RedBagRainScreen.Content(onBack = remember(navController) { AnswerCoinRewardOverlayContent(navController, 30) })
             else -> {
                 AgentScreens.AgentHome(
                     onNavigateToList = remember(navController) { NavStepLambda(navController, 7) },

@@ -151,6 +151,7 @@ class SwitchLambda(
                 navGraphBuilder.composable("fuli_reserve", content = { NavGraphBuilderLambda(navHostController, 6)(this, it) })
                 navGraphBuilder.composable("fuli_member_withdraw", content = { NavGraphBuilderLambda(navHostController, 7)(this, it) })
                 navGraphBuilder.composable("fuli_account_detail?tab={tab}", arguments = listOf(navArgument("tab", { type = NavType.IntType; defaultValue = 0 })), content = { NavGraphBuilderLambda(navHostController, 8)(this, it) })
+                navGraphBuilder.composable("redbag_rain", content = { NavGraphBuilderLambda(navHostController, 30)(this, it) })
                 navGraphBuilder.composable("theme_settings", content = { NavGraphBuilderLambda(navHostController, 9)(this, it) })
                 navGraphBuilder.composable("teen_mode", content = { NavGraphBuilderLambda(navHostController, 10)(this, it) })
                 navGraphBuilder.composable("caipu_about_us", content = { AboutUsRouteContent(navHostController)(this, it) })

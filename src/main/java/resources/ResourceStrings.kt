@@ -30,7 +30,8 @@ import com.zq.zqbao.feature.sleep.SleepViewModel
 
 /**
  * Route sleep: the sleep page from SleepViewModel. The button starts a sleep record or claims its
- * coins; the popup after a claim offers the doubling video; the income records follow.
+ * coins; the popup after a claim offers the doubling video (and tells why it failed); once the server
+ * credits the bonus (SleepSocketListener) the unlock dialog shows it; the income records follow.
  */
 object ResourceStrings {
     private val night = Color(0xFF1B1F3B)
@@ -70,9 +71,16 @@ object ResourceStrings {
             AlertDialog(
                 onDismissRequest = vm::dismissRewardPopup,
                 title = { Text(popup.amountText) },
-                confirmButton = { TextButton({ activity?.let(vm::doubleWithAd) }) { Text(popup.primaryText) } },
+                text = state.unlockDialogError?.let { { Text(it) } },
+                confirmButton = { TextButton({ activity?.let(vm::doubleWithAd) }, enabled = !state.isUnlockDialogProcessing) { Text(popup.primaryText) } },
                 dismissButton = { TextButton(vm::dismissRewardPopup) { Text(popup.dismissText) } },
             )
         }
+        if (state.showUnlockDialog) AlertDialog(
+            onDismissRequest = vm::dismissRewardPopup,
+            title = { Text("翻倍成功") },
+            text = { Text("+${state.doubledCoin}金币") },
+            confirmButton = { TextButton(vm::dismissRewardPopup) { Text("知道了") } },
+        )
     }
 }

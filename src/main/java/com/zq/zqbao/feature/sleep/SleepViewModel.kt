@@ -159,7 +159,7 @@ class SleepViewModel(
     fun queryCoins(): Boolean = socketHelper.send(WsMessage("sleep.coin.query", mapOf("recordId" to currentRecordId())))
 
     fun dismissRewardPopup() {
-        uiState.value = uiState.value.copy(rewardPopup = null)
+        uiState.value = uiState.value.copy(rewardPopup = null, showUnlockDialog = false)
     }
 
     private fun apply(page: SleepPageResponse) {

@@ -2,20 +2,18 @@ package com.zq.zqbao.feature.walker
 
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * The "dylan step count" source: counts step-detector events into today's total (prefs
- * `walker_dylan_steps`, a new day starts at 0). A read waits up to 8 seconds for a step; without
- * one the stored total of today is returned.
+ * `walker_dylan_steps`, a new day starts at 0). A read waits up to 8 seconds for a step (without a
+ * step detector, up to 10 seconds for ten accelerometer steps); without one the stored total of
+ * today is returned.
  */
 class DylanStepCountProvider(private val context: Context) {
     val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -23,21 +21,12 @@ class DylanStepCountProvider(private val context: Context) {
     private var listener: SensorEventListener? = null
 
     suspend fun readTodaySteps(): DylanStepReading? {
-        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?: return null
-        val steps = withTimeoutOrNull(8_000L) {
-            suspendCancellableCoroutine { continuation ->
-                val l = object : SensorEventListener {
-                    override fun onSensorChanged(event: SensorEvent) {
-                        sensorManager.unregisterListener(this)
-                        if (continuation.isActive) continuation.resume(event.values.firstOrNull()?.toLong()?.coerceAtLeast(1L) ?: 1L)
-                    }
-
-                    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
-                }
-                listener = l
-                sensorManager.registerListener(l, sensor, SensorManager.SENSOR_DELAY_NORMAL)
-                continuation.invokeOnCancellation { sensorManager.unregisterListener(l) }
-            }
+        val detector = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
+        val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        val steps = when {
+            detector != null -> withTimeoutOrNull(8_000L) { StepDetectorWaitCoroutine(this@DylanStepCountProvider, detector).run() }
+            accelerometer != null -> withTimeoutOrNull(10_000L) { AccelerometerWaitCoroutine(this@DylanStepCountProvider, accelerometer).run() }
+            else -> return null
         } ?: 0L
         return addDelta(steps, currentDay()).takeIf { it.todaySteps > 0L }
     }

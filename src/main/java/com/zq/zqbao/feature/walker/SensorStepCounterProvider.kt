@@ -5,9 +5,9 @@
  * The totals are kept in one private SharedPreferences file, so they survive between calls and
  * restart at zero when the local date string changes. The step-counter path keeps a per-day
  * baseline, reset on a new day, a reboot (seen through a hashed kernel boot id), an elapsed clock
- * that went backwards or a falling raw value. Callers may also register one realtime listener,
- * pass readings through emitRealtimeReading, which drops repeated totals, and unregister it with
- * stopRealtimeTracking.
+ * that went backwards or a falling raw value. The tracking service also keeps one realtime
+ * listener (startRealtimeTracking) whose readings pass through emitRealtimeReading, which drops
+ * repeated totals, until stopRealtimeTracking.
  */
 package com.zq.zqbao.feature.walker
 
@@ -103,6 +103,16 @@ class SensorStepCounterProvider(private val context: Context) {
             lastEmittedSteps = -1L
         }
         return registered
+    }
+
+    /** Counts every step-counter (else step-detector) event into today's total and hands each new reading to [stepTracker]. */
+    fun startRealtimeTracking(stepTracker: ReadingDispatcher): Boolean {
+        stopRealtimeTracking()
+        if (!hasActivityRecognitionPermission()) return false
+        val counter = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
+        val sensor = counter ?: sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?: return false
+        val kind = if (counter != null) 0 else 1
+        return registerRealtimeListener(StepSensorListener4(this, stepTracker, kind), sensor, SensorManager.SENSOR_DELAY_NORMAL, "realtime$kind")
     }
 
     fun emitRealtimeReading(

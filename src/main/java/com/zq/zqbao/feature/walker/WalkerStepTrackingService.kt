@@ -183,6 +183,11 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
             lastUploadedSteps = 0L
         }
         activeType = acquireType
+        // Realtime listeners hand every later step event to the save coroutines.
+        when (acquireType) {
+            "sensor" -> sensorStepCounterProvider.startRealtimeTracking(ReadingDispatcher(this, 0))
+            "today_step_counter" -> todayStepCounterSourceProvider.startRealtime(ReadingDispatcher(this, 1))
+        }
 
         log("[walker.steps] service_start_tracking type=$activeType")
 

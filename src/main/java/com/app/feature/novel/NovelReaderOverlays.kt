@@ -11,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -61,7 +62,7 @@ val LocalOpenFuliPage = staticCompositionLocalOf<() -> Unit> { {} }
 /**
  * The reader's rewards and ads over its page (J15, J16). Entering queries today's chests and preloads the reader's
  * banner, feed and interstitial; a chapter change shows the chapter interstitial when the reward config allows it and
- * asks for that chapter's feed. Granted coins fly with a sound; the chest countdown, red-bag and earn-cash entries
+ * asks for that chapter's feed. Granted coins fly with a sound; the chest countdown and earn-cash entries
  * float on the right; the reader banner sits at the bottom. Review mode hides the entries and the banner (the ad
  * calls themselves also refuse in review mode).
  */
@@ -118,7 +119,6 @@ fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewM
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 ChestEntry(viewModel) { ChestRedbagAction(logEvent, {}, popupState, 3).invoke() }
-                FloatingEntry("红包", Color(0xFFE84A3C)) { RedPacketEntryClick(viewModel, context, 0).invoke() }
                 FloatingEntry("赚现金", Color(0xFFFF8A00)) {
                     NovelEarnCashClickAction(viewModel, book, openFuliPage, 1).invoke()
                 }
@@ -128,6 +128,16 @@ fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewM
     }
     if (popupState.value == "Chest") {
         ChestSheet(viewModel, logEvent, popupState, TreasureBoxClick(viewModel, context, 0))
+    }
+}
+
+/** The novel home tab's ([kind] 0) or shelf tab's (1) floating red-packet entry at its bottom right; none in review mode. */
+@Composable
+fun BoxScope.NovelTabEntries(viewModel: NovelViewModel, kind: Int) {
+    val context = LocalContext.current
+    if (viewModel.popupConfigFlow.collectAsState().value.isReviewMode) return
+    Box(Modifier.align(Alignment.BottomEnd).padding(end = 10.dp, bottom = 24.dp)) {
+        FloatingEntry("红包", Color(0xFFE84A3C)) { RedPacketEntryClick(viewModel, context, kind).invoke() }
     }
 }
 

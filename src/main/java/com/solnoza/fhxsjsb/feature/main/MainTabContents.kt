@@ -70,6 +70,7 @@ import com.app.feature.novel.NovelScreenComponents
 import com.app.feature.novel.NovelPage
 import com.app.feature.novel.NovelReaderScreen
 import com.app.feature.novel.NovelTab
+import com.app.feature.novel.NovelTabEntries
 import com.app.feature.novel.readerEnterCoroutine
 import com.app.feature.novel.NovelViewModel
 import com.zq.zqbao.feature.caipumine.CaipuMineState
@@ -114,29 +115,32 @@ fun HomeTabsContent(
             novel.refreshHistory()
         }
     }
-    Column(Modifier.fillMaxSize().statusBarsPadding()) {
-        Text(
-            if (bookshelf) "书架" else "首页",
-            fontSize = 20.sp,
-            fontWeight = FontWeight.Bold,
-            modifier = Modifier.padding(16.dp, 12.dp),
-        )
-        if (bookshelf) {
-            ShelfList(novel, home, openDetail)
-        } else {
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().statusBarsPadding()) {
             Text(
-                home.searchPlaceholder.ifBlank { "搜索书名或作者" },
-                color = Color(0xFF999999),
-                modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp).fillMaxWidth().background(Color(0xFFF2F3F5), RoundedCornerShape(18.dp))
-                    .clickable { novel.trackNovelEvent("进入搜索页", NovelPage.Home.title); screen.value = NovelTab.Search }.padding(14.dp, 8.dp),
+                if (bookshelf) "书架" else "首页",
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.padding(16.dp, 12.dp),
             )
-            Row(Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                listOf(NovelAudience.Recommend to "推荐", NovelAudience.Male to "男生", NovelAudience.Female to "女生").forEach { (audience, label) ->
-                    NovelScreenComponents.CategoryChip(label, home.gender == audience) { novel.loadRanking(audience, home.rankingKind) }
+            if (bookshelf) {
+                ShelfList(novel, home, openDetail)
+            } else {
+                Text(
+                    home.searchPlaceholder.ifBlank { "搜索书名或作者" },
+                    color = Color(0xFF999999),
+                    modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp).fillMaxWidth().background(Color(0xFFF2F3F5), RoundedCornerShape(18.dp))
+                        .clickable { novel.trackNovelEvent("进入搜索页", NovelPage.Home.title); screen.value = NovelTab.Search }.padding(14.dp, 8.dp),
+                )
+                Row(Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    listOf(NovelAudience.Recommend to "推荐", NovelAudience.Male to "男生", NovelAudience.Female to "女生").forEach { (audience, label) ->
+                        NovelScreenComponents.CategoryChip(label, home.gender == audience) { novel.loadRanking(audience, home.rankingKind) }
+                    }
                 }
+                HomeFeed(novel, home, openDetail)
             }
-            HomeFeed(novel, home, openDetail)
         }
+        NovelTabEntries(novel, if (bookshelf) 1 else 0)
     }
 }
 

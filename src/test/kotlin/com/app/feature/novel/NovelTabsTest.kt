@@ -1,0 +1,66 @@
+package com.app.feature.novel
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import com.solnoza.fhxsjsb.MainActivity
+import com.solnoza.fhxsjsb.TikuApplication
+import config.AdConfig
+import kotlinx.coroutines.runBlocking
+import network.ServerConfig
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import run.Screen
+import server.ApiServer
+import server.drainMain
+
+/** J11, J12, J15 and J16 on the main screen's novel tabs (0 home, 1 shelf), as a user meets them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TikuApplication::class)
+class NovelTabsTest {
+    private val server = ApiServer().start().also { ServerConfig.use(it.url) }
+    private val app = ApplicationProvider.getApplicationContext<TikuApplication>()
+
+    init {
+        AdConfig(app).privacyAgreed = true
+        runBlocking { AdConfig(app).saveShowBottomTab(true) }
+    }
+
+    @After
+    fun stop() {
+        NovelTestGraph.closeAll()
+        app.socketHelper.release()
+        runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
+        drainMain()
+        ServerConfig.use(null)
+        server.stop()
+    }
+
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { NovelTestGraph.shown += it; Screen.settle(50) }.get()
+
+    private fun click(text: String) {
+        assertTrue(text, Screen.click(text))
+        Screen.settle(30)
+    }
+
+    /** The Android views' texts under [view] (the ad stand-ins are plain views). */
+    private fun viewTexts(view: View): List<CharSequence> =
+        if (view is TextView) listOf(view.text) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewTexts(g.getChildAt(it)) } }.orEmpty()
+
+    /** Issue 30: the home tab's red-packet entry starts the rewarded ad. */
+    @Test
+    fun homeRedPacketEntryStartsTheRewardedAd() {
+        val main = launch()
+        click("首页")
+        click("红包")
+        assertTrue(viewTexts(main.window.decorView).any { "激励视频" in it })
+    }
+}

@@ -33,8 +33,9 @@ import util.ToastUtils
 
 /**
  * The mine page over [viewModel]: the user (uid copied on tap), the VIP and wallet entries and
- * the menu. Routes open through [onSelect]; the user info is refreshed each time [flag] (the
- * page shown) turns true.
+ * the menu: each entry runs the callback it was given (withdraw opens its route through
+ * [onSelect]) after the view model records its click. The user info is refreshed each time
+ * [flag] (the page shown) turns true.
  */
 @Composable
 fun MineScreen(
@@ -53,10 +54,15 @@ fun MineScreen(
     val user = viewModel.cachedUser.collectAsState().value?.user
     val message = viewModel.message.collectAsState().value
     val showVip = viewModel.showBottomTab.collectAsState().value
+    // A guest (no account yet, or the server's guest role) logs in from the name or the login entry.
+    val guest = user == null || user.role == "guest"
     LaunchedEffect(flag) { if (flag) viewModel.refreshUserInfo(false) }
     Column(Modifier.fillMaxSize().background(Color(0xFFF6F6F6)).statusBarsPadding().verticalScroll(rememberScrollState())) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            Text(user?.name?.takeIf { it.isNotBlank() } ?: "未登录", fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            Text(
+                user?.name?.takeIf { it.isNotBlank() } ?: "未登录", fontSize = 20.sp, fontWeight = FontWeight.Bold,
+                modifier = if (guest) Modifier.clickable(onClick = tracked(viewModel, 10, action1)) else Modifier,
+            )
             val uid = user?.uid.orEmpty()
             if (uid.isNotEmpty()) {
                 Text(
@@ -72,22 +78,49 @@ fun MineScreen(
             }
             message?.let { Text(it, color = Color(0xFFE64340), fontSize = 12.sp) }
         }
-        if (showVip) {
-            MineSection(0, "会员中心", "查看会员等级与权益", "去看看", "", "", 1f, { onSelect("vip_level") }, {}, {})
+        if (guest) {
+            MineSection(0, "登录", "登录后同步金币与记录", "去登录", "", "", 1f, tracked(viewModel, 10, action19), {}, {})
         }
-        MineActions({ onSelect("fuli_member_withdraw") }, { onSelect("fuli_account_detail?tab=0") }, { onSelect("fuli_account_detail?tab=1") })
+        if (showVip) {
+            MineSection(0, "会员中心", "查看会员等级与权益", "去看看", "", "", 1f, tracked(viewModel, 0, action18), {}, {})
+        }
+        MineActions(tracked(viewModel, 3) { onSelect("fuli_member_withdraw") }, tracked(viewModel, 1, action11), tracked(viewModel, 2, action15))
+        Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp).background(Color.White), horizontalArrangement = Arrangement.SpaceEvenly) {
+            MineCommonToolContent(MineCommonTool("我的收藏", 0, tracked(viewModel, 6, action6)))
+            MineCommonToolContent(MineCommonTool("预约领奖", 0, tracked(viewModel, 5, action13)))
+        }
+        MineSection(1, "意见反馈", "", "", "", "", 1f, tracked(viewModel, 7, action2), {}, {})
+        MineSection(1, "关于我们", "", "", "", "", 1f, tracked(viewModel, 8, action3), {}, {})
+        MineSection(1, "主题设置", "", "", "", "", 1f, tracked(viewModel, 9, action5), {}, {})
         val menu = listOf(
-            "意见反馈" to "feedback",
-            "关于我们" to "caipu_about_us",
-            "青少年模式" to "teen_mode",
-            "主题设置" to "theme_settings",
+            "我的反馈" to action4,
+            "青少年模式" to action7,
+            "搜索菜谱" to action8,
+            "吃饭补贴" to action9,
+            "饮食记录" to action10,
+            "答题" to action14,
+            "等级说明" to action12,
+            "用户协议" to { content("用户协议", viewModel.prefs.userAgreementUrl()) },
+            "隐私协议" to { content("隐私协议", viewModel.prefs.privacyPolicyUrl()) },
         )
-        menu.forEach { (title, route) ->
+        menu.forEach { (title, onClick) ->
             MineSection(1, title, "", "", "", "", 1f, {
                 viewModel.onMenuClick(title)
-                onSelect(route)
+                onClick()
             }, {}, {})
         }
+    }
+}
+
+/** [onClick] after [viewModel] records the click that [ViewModelClickAction]'s [kind] names. */
+@Suppress("UNCHECKED_CAST")
+private fun tracked(viewModel: CaipuMineState, kind: Int, onClick: () -> Unit) = ViewModelClickAction(viewModel, onClick, kind) as () -> Unit
+
+/** One tool entry: its title; a tap runs its click. */
+@Composable
+fun MineCommonToolContent(tool: MineCommonTool) {
+    Column(Modifier.clickable(onClick = tool.onClick).padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(tool.title, fontSize = 13.sp)
     }
 }
 

@@ -197,7 +197,10 @@ class QuestionViewModel(
             if (!rewardLoaded) return
             isRewardAdShowing.value = true
             val sid = suspendCancellableCoroutine { c ->
-                adManager.showRewardAd(activity, { if (c.isActive) c.resume(adManager.activeRewardSid) }, { if (c.isActive) c.resume(null) }, _placementId)
+                // The manager forgets its active session on close, so the sid is read when the show starts.
+                var shownSid: String? = null
+                adManager.showRewardAd(activity, { if (c.isActive) c.resume(shownSid) }, { if (c.isActive) c.resume(null) }, _placementId)
+                shownSid = adManager.activeRewardSid
             }
             isRewardAdShowing.value = false
             if (sid == null) trackAd("reward_ad_show_fail", "placementId=$_placementId")

@@ -29,6 +29,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import run.Screen
+import android.os.Looper
+import android.view.View
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import server.await
+import java.time.Duration
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
@@ -140,6 +146,27 @@ class QuestionViewModelTest {
         awaitMain { "+5金币" in Screen.texts() }
         assertEquals(5.0, vm.coinReward.value!!.amount, 1e-9)
         vm.viewModelScope.cancel()
+        drainMain()
+    }
+
+    @Test
+    fun theRedPacketShowsTheCoinsOfTheClosedRewardedAd() {
+        val session = signIn("dev-j22")
+        val vm = viewModel()
+        vm.adManager.initSdk("5001234")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val tick = { condition: () -> Boolean -> await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() } }
+        vm.viewModelScope.launch { vm.openRedPacket(activity.get()) }
+        // The ad plays to its verified reward, then the user closes it.
+        tick { server.state.adSessions.values.any { it.userId == session.userId && it.transIds.isNotEmpty() } }
+        ArrayList<View>().also { activity.get().window.decorView.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+        tick { vm.redPacketReward.value != null && vm._userState.value != null }
+        val paid = server.state.adSessions.values.single { it.userId == session.userId }.coin
+        assertTrue(paid > 0)
+        assertEquals(paid, vm.redPacketReward.value!!.coin, 1e-9)
+        assertEquals(server.state.users[session.userId]!!.coins, vm._userState.value!!.coins, 1e-9)
+        vm.viewModelScope.cancel()
+        activity.destroy()
         drainMain()
     }
 }

@@ -94,8 +94,8 @@ public abstract class SingletonImpl implements SingletonComponent, GeneratedComp
     tokenAuthenticatorProvider = single(() -> NetworkModule.INSTANCE.provideTokenAuthenticator(context(), (AdConfig) adConfigProvider.get(), (SocketHelper) socketHelperProvider.get()));
     okHttpClientProvider = single(() -> NetworkModule.INSTANCE.provideOkHttpClient(context(), (AdConfig) adConfigProvider.get(), (app.network.SignedTokenAuthenticator) tokenAuthenticatorProvider.get()));
     apiServiceProvider = single(() -> NetworkModule.INSTANCE.provideApiService((okhttp3.OkHttpClient) okHttpClientProvider.get(), NetworkModule.INSTANCE.provideBaseUrl()));
-    userRepositoryProvider = single(() -> new UserRepository(context(), api(), (AdConfig) adConfigProvider.get()));
     userDaoProvider = single(() -> AppDatabase.Companion.create(context()).userDao());
+    userRepositoryProvider = single(() -> new UserRepository(context(), api(), (AdConfig) adConfigProvider.get(), (com.zq.zqbao.data.local.db.dao.UserDao) userDaoProvider.get()));
     wechatManagerProvider = single(() -> new wechat.WechatManager(context()));
     adConfigStoreProvider = single(() -> new AdConfigStore());
     rewardedAdPromptHandlerProvider = single(() -> new RewardedAdPromptHandler(api(), (SocketHelper) socketHelperProvider.get()));

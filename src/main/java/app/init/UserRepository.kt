@@ -3,6 +3,9 @@ package app.init
 import android.content.Context
 import android.os.Build
 import com.google.gson.Gson
+import com.zq.zqbao.data.local.db.AppDatabase
+import com.zq.zqbao.data.local.db.dao.UserDao
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.api.TrackRequest
 import com.zq.zqbao.data.remote.model.AppInitConfigResponse
@@ -18,8 +21,8 @@ import javax.inject.Singleton
 
 /**
  * The user's session against the API: registers the device as a guest (user/track), keeps the
- * tokens and user fields in [adConfig], syncs user/config into it (through AppInitConfigFetcher)
- * and sends the reader's bookshelf and progress changes. Calls answer a Result, or throw for the
+ * tokens and user fields in [adConfig] and the user in [userDao], syncs user/config into it
+ * (through AppInitConfigFetcher) and sends the reader's bookshelf and progress changes. Calls answer a Result, or throw for the
  * fire-and-forget ones, when the server says no.
  */
 @Singleton
@@ -27,6 +30,7 @@ class UserRepository @Inject constructor(
     @ApplicationContext val context: Context,
     val apiService: ApiService,
     val adConfig: AdConfig,
+    val userDao: UserDao = AppDatabase.create(context).userDao(),
 ) {
     val gson = Gson()
     private val configFetcher = AppInitConfigFetcher(this)
@@ -66,6 +70,9 @@ class UserRepository @Inject constructor(
         if (id <= 0L) return
         adConfig.userId(id.toString())
         adConfig.saveUser(user.id, user.uid, user.account, user.name ?: "", user.avatar ?: "", user.code ?: "")
+        // The table holds the one current user: the last account's row goes first.
+        userDao.deleteAll()
+        userDao.insertUser(UserEntity(id, user.uid, user.account, user.name, user.avatar, user.code))
     }
 
     /** Fetches user/config and caches its values in [adConfig]. */

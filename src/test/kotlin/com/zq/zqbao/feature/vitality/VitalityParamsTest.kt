@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.init.UserRepository
 import com.zq.zqbao.data.local.db.AppDatabase
-import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.feature.question.QuestionRepository
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
@@ -36,16 +35,16 @@ class VitalityParamsTest {
     @Test
     fun todaysAnswersShowAsVitalityOnceSignedIn() {
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
-        val session = runBlocking { users.track("Pixel 8", "", "", "dev-j28", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
+        val users = UserRepository(context, graph.api, graph.store, db.userDao())
         val vm = VitalityParams(db.userDao(), graph.api, EventTracker())
 
-        // No user in the database yet: nothing is read.
+        // No user signed in yet: nothing is read.
         runBlocking { vm.refresh(true) }
         assertEquals("请先登录", vm.error.value)
         assertNull(vm.page.value)
 
-        runBlocking { db.userDao().insertUser(UserEntity(session.userId!!, "U${session.userId}", "guest", null, null, null)) }
+        // The guest sign-in, as the start runs it, keeps its user in the user table.
+        runBlocking { users.track("Pixel 8", "", "", "dev-j28", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
         awaitMain { vm.isEnabled.value }
         val quiz = QuestionRepository(graph.api)
         val first = runBlocking { quiz.fetchQuestions().getOrThrow() }.questions.take(2)

@@ -4,6 +4,7 @@ import ad.coinTypeKeyOf
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.widget.FrameLayout
 import app.ads2.AdConfigRepository
 import app.ads2.AdFlowController
 import app.ads2.AdLoadCallback
@@ -107,8 +108,26 @@ suspend fun GromoreAdManager.loadFeedAd(activity: Activity, sceneId: String, flo
     val data = runCatching {
         apiService.getAdPlacement(AdType.FEED.code, sceneId, coinTypeKeyOf(flowType), flowType, null, null).data
     }.getOrNull() ?: return false
+    return loadFeedAd(activity, data, cacheKey, 320f)
+}
+
+/** Loads the feed ad [data] places under [cacheKey], [width] wide; true when it loaded. */
+suspend fun GromoreAdManager.loadFeedAd(activity: Activity?, data: AdPlacementData, cacheKey: String, width: Float): Boolean {
     val codeId = data.codeId() ?: return false
-    return awaitLoad { loadFeedAd(codeId, 320f, 0f, it, activity, cacheKey) }
+    return awaitLoad { loadFeedAd(codeId, width, 0f, it, activity, cacheKey) }
+}
+
+/** Shows the feed ad loaded under [cacheKey] in [container]; [failed] when it can't. */
+fun GromoreAdManager.showFeed(container: FrameLayout, cacheKey: String, failed: () -> Unit) {
+    showFeedAd(container, cacheKey, object : AdLoadCallback {
+        override fun onSuccess() {
+        }
+
+        override fun onFail(code: Int, msg: String?) = failed()
+
+        override fun onComplete() {
+        }
+    })
 }
 
 /** The session id of the latest ad of [type]. */

@@ -127,17 +127,46 @@ fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewM
         }
     }
     if (popupState.value == "Chest") {
-        ChestSheet(viewModel, logEvent, popupState, TreasureBoxClick(viewModel, context, 0))
+        ChestSheet(viewModel, logEvent, popupState, TreasureBoxClick(viewModel, context, 0), -1)
     }
 }
 
-/** The novel home tab's ([kind] 0) or shelf tab's (1) floating red-packet entry at its bottom right; none in review mode. */
+/**
+ * The novel home tab's ([kind] 0) or shelf tab's (1) floating entries at its bottom right, none in review mode: the
+ * chest countdown opens today's chests (ChestSheet), the red bag its popup, whose watch-ad button is the red-packet
+ * entry's click (the rewarded ad).
+ */
 @Composable
 fun BoxScope.NovelTabEntries(viewModel: NovelViewModel, kind: Int) {
     val context = LocalContext.current
     if (viewModel.popupConfigFlow.collectAsState().value.isReviewMode) return
-    Box(Modifier.align(Alignment.BottomEnd).padding(end = 10.dp, bottom = 24.dp)) {
-        FloatingEntry("红包", Color(0xFFE84A3C)) { RedPacketEntryClick(viewModel, context, kind).invoke() }
+    val home = kind == 0
+    val popupState = remember { mutableStateOf("None") }
+    val logEvent: (String, String, String, String) -> Unit = { k, action, source, extra ->
+        viewModel.trackPopupEvent((if (home) NovelPage.Home else NovelPage.Bookshelf).title, k, action, source, extra)
+    }
+    LaunchedEffect(Unit) { ChestStatusQuery(viewModel, (if (home) NovelPage.Home else NovelPage.Bookshelf).title)(this) }
+    Column(Modifier.align(Alignment.BottomEnd).padding(end = 10.dp, bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        ChestEntry(viewModel) { ChestRedbagAction(logEvent, {}, popupState, if (home) 3 else 0).invoke() }
+        FloatingEntry("红包", Color(0xFFE84A3C)) { PopupActionCallback(logEvent, popupState, if (home) 7 else 5).invoke() }
+    }
+    val close = { action: Int -> PopupActionCallback(logEvent, popupState, if (home) action else action - 8).invoke() }
+    when (popupState.value) {
+        "RedBag" -> AlertDialog(
+            onDismissRequest = { close(9) },
+            confirmButton = {
+                TextButton({ ChestRedbagAction(logEvent, RedPacketEntryClick(viewModel, context, kind), popupState, if (home) 2 else 1).invoke() }) { Text("看视频领红包") }
+            },
+            dismissButton = { TextButton({ close(10) }) { Text("放弃") } },
+            title = {
+                Row {
+                    Text("红包", Modifier.weight(1f))
+                    Text("×", Modifier.clickable { close(11) })
+                }
+            },
+            text = { Text("看一段视频，领取红包奖励") },
+        )
+        "Chest" -> ChestSheet(viewModel, logEvent, popupState, TreasureBoxClick(viewModel, context, kind), kind)
     }
 }
 
@@ -190,20 +219,32 @@ private fun ChestEntry(viewModel: NovelViewModel, onClick: () -> Unit) {
     FloatingEntry("宝箱\n$label", Color(0xFFB8860B), onClick)
 }
 
-/** The chests of today: each waiting one's countdown, a claimable one's watch-ad button, a claimed one's mark. */
+/**
+ * The chests of today: each waiting one's countdown, a claimable one's watch-ad button, a claimed one's mark. On the
+ * home tab ([kind] 0) or the shelf tab (1), a claimable chest also gives the popup's own watch-ad button.
+ */
 @Composable
 private fun ChestSheet(
     viewModel: NovelViewModel,
     logEvent: (String, String, String, String) -> Unit,
     popupState: androidx.compose.runtime.MutableState<String>,
     open: TreasureBoxClick,
+    kind: Int,
 ) {
     val chests = viewModel.chestStateFlow.collectAsState().value
-    val tracker = remember { ChestSheetButtonTracker(logEvent, 1) }
-    val watchAd = remember { ChestSheetClickAction(logEvent, { type: Any? -> open.invoke(type) }, popupState) }
+    val tracker = remember { ChestSheetButtonTracker(logEvent, if (kind == 1) 0 else 1) }
+    val openChest = { type: Any? -> open.invoke(type) }
+    val watchAd = remember { if (kind == 1) ChestSheetClickAction(openChest, logEvent, popupState) else ChestSheetClickAction(logEvent, openChest, popupState) }
+    val close: () -> Unit = { if (kind < 0) popupState.value = "None" else PopupActionCallback(logEvent, popupState, if (kind == 0) 6 else 4).invoke() }
     AlertDialog(
-        onDismissRequest = { popupState.value = "None" },
-        confirmButton = { TextButton({ popupState.value = "None" }) { Text("关闭") } },
+        onDismissRequest = { close() },
+        confirmButton = {
+            if (kind >= 0 && chests.items.any { it.status == 1 }) {
+                val popupWatchAd = if (kind == 1) ChestPopupWatchAdAction(openChest, logEvent, popupState) else ChestPopupWatchAdAction(logEvent, openChest, popupState)
+                TextButton({ popupWatchAd.invoke() }) { Text("看视频开宝箱") }
+            }
+            TextButton({ close() }) { Text("关闭") }
+        },
         title = { Text("阅读宝箱") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -48,6 +48,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.background
@@ -383,6 +385,20 @@ fun ReaderFontWeightButton(
     }
 }
 
+/** A loaded feed ad [ad]: its container, once laid out, goes to the show callback with the ad's feed key and show token (FeedAdTrackEffect). */
+@Composable
+fun FeedAdCard(ad: FeedAdData, viewModel: NovelViewModel) {
+    val container = remember { mutableStateOf<FrameLayout?>(null) }
+    val layout = container.value
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(ad.showToken, layout) {
+        if (layout == null) return@LaunchedEffect
+        val show = { c: Any?, key: Any?, token: Any? -> viewModel.showFeedAd(c as FrameLayout, key as String, token as Long) }
+        (FeedAdTrackEffect(ad, show, layout, ad.feedKey, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    AndroidView({ FrameLayout(it).also { f -> container.value = f } }, Modifier.fillMaxWidth().height(240.dp))
+}
+
 /** Stands where a chapter's feed ad goes while none is loaded. */
 @Composable
 @JvmName("ReaderFeedAdPlaceholder")
@@ -625,7 +641,8 @@ fun NovelReaderScreen(
                 Text("章节加载中…", color = theme.secondary, modifier = Modifier.padding(20.dp))
             } else {
                 NovelScreenComponents.readerStaticPage(ReaderPageUiState(chapterIndex, 0, chapter.title, chapter.content, true), settings, Modifier.fillMaxSize())
-                if (feedAd.visible) Box(Modifier.padding(20.dp)) { ReaderFeedAdPlaceholder(false, theme.primary) }
+                if (feedAd.isLoading) Box(Modifier.padding(20.dp)) { ReaderFeedAdPlaceholder(false, theme.primary) }
+                if (feedAd.visible) Box(Modifier.padding(20.dp)) { FeedAdCard(FeedAdData(feedAd.sceneId, "novel_reader_feed", false, feedAd.showToken, true), viewModel) }
             }
         }
         val sliderColors = SliderDefaults.colors(thumbColor = theme.primary, activeTrackColor = theme.primary, inactiveTrackColor = theme.secondary.copy(alpha = 0.3f))

@@ -119,6 +119,10 @@ class NovelViewModel(
     private val feedState = MutableStateFlow(NovelReaderFeedAdUiState())
     val feedStateFlow: StateFlow<NovelReaderFeedAdUiState> = feedState.asStateFlow()
 
+    /** The good-books feed's ad card: null until one is asked for. */
+    private val goodBooksFeed = MutableStateFlow<FeedAdData?>(null)
+    val goodBooksFeedFlow: StateFlow<FeedAdData?> = goodBooksFeed.asStateFlow()
+
     private val chapterFeedAds = MutableStateFlow(ChapterFeedAdsState(emptyMap()))
     val chapterFeedAdsFlow: StateFlow<ChapterFeedAdsState> = chapterFeedAds.asStateFlow()
 
@@ -162,7 +166,7 @@ class NovelViewModel(
 
     private val searchHistory = MutableStateFlow(
         (prefs.getString("search_history", "") ?: "")
-            .split("")
+            .split("\n")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .distinct()
@@ -741,6 +745,24 @@ class NovelViewModel(
         if (current != null && current == token) {
             advHelper.releaseResources(key)
             chapterFeedAds.update { ChapterFeedAdsState(it.ads - key) }
+        }
+    }
+
+    /** Asks for the good-books feed's ad (flow 51, placed by [sceneId] and [sceneName]) and loads it [width] wide. */
+    fun loadGoodBooksFeed(activity: Activity?, sceneId: String, sceneName: String, width: Float) {
+        if (checkReviewMode("feed/$sceneId")) return
+        goodBooksFeed.value = FeedAdData(sceneId, sceneId, true, 0L, false)
+        viewModelScope.launch {
+            val data = fetchFeedCoroutine(sceneId, sceneName)
+            val loaded = data != null && withContext(Dispatchers.Main) { advHelper.loadFeedAd(activity, data, sceneId, width) }
+            goodBooksFeed.value = FeedAdData(sceneId, sceneId, false, System.currentTimeMillis(), loaded)
+        }
+    }
+
+    /** Shows the feed ad loaded under [feedKey] (the reader's chapter feed or the good-books card) in [container]; one that fails is hidden. */
+    fun showFeedAd(container: FrameLayout, feedKey: String, token: Long) {
+        advHelper.showFeed(container, feedKey) {
+            if (feedKey == "novel_reader_feed") onFeedFailed(token) else goodBooksFeed.value = FeedAdData(feedKey, feedKey, false, token, false)
         }
     }
 
@@ -1340,7 +1362,8 @@ class NovelViewModel(
     }
 
     fun saveSearchHistory(history: List<String>) {
-        prefs.edit().putString("search_history", history.take(10).joinToString("")).apply()
+        searchHistory.value = history.take(10)
+        prefs.edit().putString("search_history", history.take(10).joinToString("\n")).apply()
     }
 
     fun showToast(message: String) {

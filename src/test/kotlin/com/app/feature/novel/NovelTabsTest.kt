@@ -55,12 +55,21 @@ class NovelTabsTest {
     private fun viewTexts(view: View): List<CharSequence> =
         if (view is TextView) listOf(view.text) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewTexts(g.getChildAt(it)) } }.orEmpty()
 
-    /** Issue 30: the home tab's red-packet entry starts the rewarded ad. */
+    /** Issues 30 and 35 (J15): the home tab's red-bag entry opens its popup, whose watch-ad button starts the rewarded ad. */
     @Test
-    fun homeRedPacketEntryStartsTheRewardedAd() {
+    fun homeRedBagEntryOpensItsPopupWhoseButtonStartsTheRewardedAd() {
         val main = launch()
         click("首页")
         click("红包")
+        click("看视频领红包")
         assertTrue(viewTexts(main.window.decorView).any { "激励视频" in it })
+    }
+
+    /** J11: a new user's empty shelf offers 去书城, which opens the home tab. */
+    @Test
+    fun emptyShelfGoesToTheStore() {
+        launch()
+        click("去书城")
+        assertTrue(Screen.texts().toString(), Screen.texts().contains("男生"))
     }
 }

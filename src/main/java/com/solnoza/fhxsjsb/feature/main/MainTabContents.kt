@@ -48,6 +48,13 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.TextButton
 import app.navigation.NavComposeLambda
 import com.app.feature.novel.LocalOpenFuliPage
+import com.app.feature.novel.ClearHistoryIcon
+import com.app.feature.novel.ClearInputAction
+import com.app.feature.novel.FocusAndShowKeyboardJob
+import com.app.feature.novel.SearchKeywordChips
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.app.feature.novel.BookshelfConfirmAction
 import com.app.feature.novel.BookshelfEditActionBarContent
 import com.app.feature.novel.DismissDialogAction
@@ -70,6 +77,12 @@ import com.app.feature.novel.NovelScreenComponents
 import com.app.feature.novel.NovelPage
 import com.app.feature.novel.NovelReaderScreen
 import com.app.feature.novel.NovelTab
+import com.app.feature.novel.FeedAdCard
+import com.app.feature.novel.FloatValueCoroutine
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.CoroutineScope
+import com.app.feature.novel.NovelTab2
+import com.app.feature.novel.TabClickAction
 import com.app.feature.novel.NovelTabEntries
 import com.app.feature.novel.readerEnterCoroutine
 import com.app.feature.novel.NovelViewModel
@@ -124,7 +137,7 @@ fun HomeTabsContent(
                 modifier = Modifier.padding(16.dp, 12.dp),
             )
             if (bookshelf) {
-                ShelfList(novel, home, openDetail)
+                ShelfList(novel, home, openDetail, { screen.value = NovelTab.Search }) { viewModel.switchTab(0) }
             } else {
                 Text(
                     home.searchPlaceholder.ifBlank { "搜索书名或作者" },
@@ -147,7 +160,7 @@ fun HomeTabsContent(
 /**
  * The home tab's list: the categories (tags, and the category sheet behind "more"), the ranking of
  * the chosen type, a picked category's ranking with its sort chips, then the good-books feed,
- * which loads its next page when its end is reached.
+ * which loads its next page when its end is reached, headed by its feed ad (asked for while there is none).
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
@@ -156,6 +169,13 @@ private fun HomeFeed(novel: NovelViewModel, home: NovelHomeUiState, open: (BookI
     val listState = rememberLazyListState()
     val category = home.categories.firstOrNull { it.id != null && it.id == home.categoryId }
     val pickCategory: (NovelCategoryItem?) -> Unit = { sheet.value = false; novel.loadCategoryBooks(home.gender, home.rankingKind, it) }
+    val feedAd = novel.goodBooksFeedFlow.collectAsState().value
+    val activity = NovelScreenComponents.findActivity(LocalContext.current)
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(feedAd == null) {
+        val ask = { id: Any?, name: Any?, width: Any? -> novel.loadGoodBooksFeed(activity, id as String, name as String, width as Float) }
+        (FloatValueCoroutine(feedAd, ask, "novel_good_books_feed", "小说首页好书推荐", 320f, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
     LaunchedEffect(listState, home.isLoadingMore, home.hasMore) {
         if (home.hasMore) ListScrollObserver(listState, home) { novel.loadMoreGoodBooks() }.invoke(this)
     }
@@ -196,6 +216,9 @@ private fun HomeFeed(novel: NovelViewModel, home: NovelHomeUiState, open: (BookI
             }
         }
         item { Text(home.goodBooksTitle.ifBlank { "好书推荐" }, fontSize = 17.sp, fontWeight = FontWeight.Bold) }
+        if (feedAd?.visible == true) {
+            item(key = "good_books_feed_ad") { FeedAdCard(feedAd, novel) }
+        }
         if (home.recommendBooks.isEmpty()) {
             item { Text("暂无推荐", color = Color(0xFF999999)) }
         }
@@ -220,10 +243,10 @@ private val RANKING_KINDS = listOf(
 /**
  * The shelf tab's list: the shelf (the server's, joined with the books marked as on it), then the
  * reading history with delete. "编辑" selects shelf books; the edit bar removes the selected ones
- * after a confirm dialog.
+ * after a confirm dialog. "搜索" opens [openSearch]; an empty shelf or history offers 去书城 ([toStore]).
  */
 @Composable
-private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (BookItem) -> Unit) {
+private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (BookItem) -> Unit, openSearch: () -> Unit, toStore: () -> Unit) {
     val books = (home.bookshelfBooks + home.books.filter { it.inBookshelf }).distinctBy { it.id }
     val editing = remember { mutableStateOf(false) }
     val selected = remember { mutableStateOf(emptySet<String>()) }
@@ -231,14 +254,18 @@ private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (Book
     @Suppress("UNCHECKED_CAST")
     val onEvent: (Any?, Any?) -> Unit = { action, extra -> novel.trackNovelEvent(action as String, NovelPage.Bookshelf.title, extra = extra as Map<String, Any?>) }
     Column(Modifier.fillMaxSize()) {
+        Row(Modifier.align(Alignment.End)) {
+            Text("搜索", color = Color(0xFF2F6BFF), modifier = Modifier.clickable { TabClickAction(NovelTab2.Shelf, openSearch, onEvent, 0).invoke() }.padding(16.dp, 4.dp))
+            if (books.isNotEmpty()) {
+                Text(
+                    if (editing.value) "完成" else "编辑",
+                    color = Color(0xFF2F6BFF),
+                    modifier = Modifier.clickable { editing.value = !editing.value; selected.value = emptySet() }.padding(16.dp, 4.dp),
+                )
+            }
+        }
         if (books.isEmpty()) {
-            Text("书架还没有书", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
-        } else {
-            Text(
-                if (editing.value) "完成" else "编辑",
-                color = Color(0xFF2F6BFF),
-                modifier = Modifier.align(Alignment.End).clickable { editing.value = !editing.value; selected.value = emptySet() }.padding(16.dp, 4.dp),
-            )
+            EmptyWithStore("书架还没有书") { TabClickAction(NovelTab2.Shelf, toStore, onEvent, 1).invoke() }
         }
         LazyColumn(Modifier.weight(1f), contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(books, key = { it.id }) { book ->
@@ -250,8 +277,9 @@ private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (Book
                     if (editing.value) Text(if (book.id in selected.value) "已选" else "未选", color = Color(0xFF999999), modifier = Modifier.padding(8.dp))
                 }
             }
-            if (!editing.value && home.readHistory.isNotEmpty()) {
+            if (!editing.value) {
                 item { Text("浏览历史", fontSize = 17.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp)) }
+                if (home.readHistory.isEmpty()) item { EmptyWithStore("还没有浏览历史") { TabClickAction(NovelTab2.History, toStore, onEvent, 2).invoke() } }
                 items(home.readHistory, key = { "history_" + it.id }) { book ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Box(Modifier.weight(1f).clickable { open(book) }) { HomeBookRow(book) }
@@ -287,6 +315,15 @@ private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (Book
             title = { Text(action.title) },
             text = { Text(action.message) },
         )
+    }
+}
+
+/** An empty list's [text] with a 去书城 button. */
+@Composable
+private fun EmptyWithStore(text: String, toStore: () -> Unit) {
+    Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(text, color = Color(0xFF999999))
+        Text("去书城", color = Color(0xFF2F6BFF), modifier = Modifier.clickable(onClick = toStore))
     }
 }
 
@@ -331,33 +368,67 @@ private fun BookPages(
     }
 }
 
-/** The search page: a keyword searched on submit (and kept in the search history), then its results; a result opens its detail. */
+/**
+ * The search page, its field focused on opening: while no keyword is searched, the search history (清空历史 clears
+ * it) and the hot keywords as chips; a keyword searched on submit or from a chip (and kept in the history), then its
+ * results; a result opens its detail.
+ */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun SearchPage(novel: NovelViewModel, home: NovelHomeUiState, onBack: () -> Unit, onOpen: (BookItem) -> Unit) {
     val query = remember { mutableStateOf(home.searchQuery) }
-    val history = novel.searchHistoryFlow.collectAsState().value
+    val searched = remember { mutableStateOf(home.searchQuery) }
+    val history = remember { mutableStateOf(novel.searchHistoryFlow.value) }
+    val focus = remember { FocusRequester() }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val onQuery: (Any?) -> Unit = { query.value = it as String }
+    val search: (String) -> Unit = { q ->
+        query.value = q
+        searched.value = q
+        novel.search(q)
+        history.value = (listOf(q) + history.value).distinct()
+    }
+    LaunchedEffect(Unit) { FocusAndShowKeyboardJob(true, focus, keyboard) {}() }
+    LaunchedEffect(history.value) { novel.saveSearchHistory(history.value) }
     BackHandler(onBack = onBack)
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
         Row(Modifier.padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("返回", color = Color(0xFF2F6BFF), modifier = Modifier.clickable(onClick = onBack))
             OutlinedTextField(
                 query.value,
-                { query.value = it },
-                Modifier.weight(1f).padding(start = 12.dp),
+                onQuery,
+                Modifier.weight(1f).padding(start = 12.dp).focusRequester(focus),
                 singleLine = true,
                 placeholder = { Text(home.searchPlaceholder) },
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions = KeyboardActions(onSearch = {
-                    val q = query.value.trim()
-                    if (q.isNotEmpty()) {
-                        novel.search(q)
-                        novel.saveSearchHistory((listOf(q) + history).distinct())
+                trailingIcon = {
+                    if (query.value.isNotEmpty()) {
+                        Text("清除", color = Color(0xFF999999), modifier = Modifier.clickable { ClearInputAction(onQuery, query, searched, 0).invoke() }.padding(8.dp))
                     }
-                }),
+                },
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = { query.value.trim().takeIf { it.isNotEmpty() }?.let(search) }),
             )
         }
+        if (searched.value.isBlank()) {
+            if (history.value.isNotEmpty()) {
+                Row(Modifier.padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("搜索历史", fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                    ClearHistoryIcon(history.value, history)
+                }
+                FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    SearchKeywordChips(history.value, Color(0xFF2F6BFF), search)
+                }
+            }
+            if (home.hotKeywords.isNotEmpty()) {
+                Text("热门搜索", fontWeight = FontWeight.Bold, modifier = Modifier.padding(16.dp, 8.dp))
+                FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    SearchKeywordChips(home.hotKeywords, Color(0xFF2F6BFF), search)
+                }
+            }
+            return@Column
+        }
         home.searchError?.let { Text(it, color = Color(0xFF999999), modifier = Modifier.padding(16.dp)) }
-        if (home.searchQuery.isNotBlank() && home.searchResults.isEmpty() && home.searchError == null) {
+        if (home.searchResults.isEmpty() && home.searchError == null) {
             Text("没有找到相关书籍", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
         }
         LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -94,7 +94,6 @@ import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
 import com.zq.zqbao.feature.fuli.MainDispatcherCheck
 import com.zq.zqbao.feature.fuli.ResetStateEffect
-import kotlinx.coroutines.CoroutineScope
 import tracking.EventTracker
 
 /**

@@ -155,7 +155,7 @@ internal class NavGraphBuilderLambda(
     private fun gameScreen(backStackEntry: NavBackStackEntry) {
         GameScreen.Content(
             onBack = remember(navController) { NavPopLambda(navController, 29) },
-            onNavigateToGame = remember(navController) { RouteNavigator(navController, 10) },
+            onNavigateToGame = remember(navController) { RouteNavigator(navController, 7) },
             bridges = null,
         )
     }

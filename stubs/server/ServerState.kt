@@ -102,6 +102,8 @@ class ServerState {
         "maxAmount" to "100", "event" to "1", "appListEnabled" to "0", "caipuDrawAdInterval" to "5",
         "advCpTime" to "30", "advCoin" to """{"coin":100,"cash":0.01}""", "teenTimeLockMinutes" to "40",
     )
+    /** The app's ICP filing number, which ad placements carry (the about page's footer). */
+    var beian = "沪ICP备00000000号-1A"
     /** Coins per yuan of ad revenue, and coins per yuan of cash at withdrawal. */
     var rate = 10000.0
     var dhrate = 10000.0
@@ -830,7 +832,7 @@ class ServerState {
             cpTabs = Gson().toJsonTree(if (review) emptyMap() else mapOf("cp0" to 60, "cp1" to 60, "cp2" to 90, "cp3" to 90)),
             placementGroupItems = listOf("首页", "书架", "赚钱", "我的").mapIndexed { i, name -> AdPlacementGroupItem(i, name, !(review && (i == 0 || i == 2))) },
             adSlotUserData = Gson().toJsonTree(mapOf("userId" to user.id, "sceneId" to call.query("sceneId"))),
-            splashOpen = if (review) "0" else "1",
+            splashOpen = if (review) "0" else "1", beian = beian,
         )
     }
 

@@ -82,7 +82,7 @@ public final class HiltViewModelFactoryMap extends AdFormat {
     // Each key pairs with the provider field of the same view model. The keys come from three
     // package roots, com.zq.zqbao, com.solnoza.fhxsjsb and com.app. Each key must match its class
     // name exactly, or that view model has no entry.
-    builder.put("com.zq.zqbao.feature.caipumine.CaipuMineEffects", caipuMineProvider);
+    builder.put("com.zq.zqbao.feature.caipumine.PrefsStateViewModel", caipuMineProvider);
     builder.put("com.zq.zqbao.feature.agent.AgentMessageState", agentProviderC);
     builder.put("com.zq.zqbao.feature.agent.AgentSessionState", agentProviderE);
     builder.put("com.zq.zqbao.feature.agent.AgentViewModel", agentProviderQ);

@@ -136,7 +136,7 @@ public final class MainActivityComponent extends BaseActivityComponent {
   public Map<Class<?>, Boolean> getViewModelKeys() {
     // Keys are the class names of the view models this activity can create.
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(42);
-    builder.put("com.zq.zqbao.feature.caipumine.CaipuMineEffects", AboutUsViewModel_HiltModules.KeyModule.provide());
+    builder.put("com.zq.zqbao.feature.caipumine.PrefsStateViewModel", AboutUsViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.agent.AgentMessageState", AgentDailyIncomeViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.agent.AgentSessionState", AgentEarningsViewModel_HiltModules.KeyModule.provide());
     builder.put("com.zq.zqbao.feature.agent.AgentViewModel", AgentHomeViewModel_HiltModules.KeyModule.provide());

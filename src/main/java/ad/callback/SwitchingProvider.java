@@ -76,8 +76,8 @@ public final class SwitchingProvider implements inject.ValueProvider {
     // without updating that side silently builds the wrong class. The arguments in each case
     // follow the constructor's parameter order.
     switch (id) {
-      case 0: // com.zq.zqbao.feature.caipumine.CaipuMineEffects 
-      return new com.zq.zqbao.feature.caipumine.CaipuMineEffects((AdConfig) singletonImpl.adConfigProvider.get());
+      case 0: // com.zq.zqbao.feature.caipumine.PrefsStateViewModel 
+      return new com.zq.zqbao.feature.caipumine.PrefsStateViewModel((AdConfig) singletonImpl.adConfigProvider.get());
 
       case 1: // com.zq.zqbao.feature.agent.AgentMessageState 
       return new com.zq.zqbao.feature.agent.AgentMessageState((com.zq.zqbao.feature.agent.AgentRepository) singletonImpl.agentRepositoryProvider.get(), (EventTracker) singletonImpl.eventTrackerProvider.get());

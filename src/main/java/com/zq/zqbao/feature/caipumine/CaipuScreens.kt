@@ -2,9 +2,12 @@
 
 package com.zq.zqbao.feature.caipumine
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.IntentFilter
+import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -18,15 +21,23 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import app.ads2.AdLoadCallback
+import com.app.feature.novel.DisposableCleanup
+import kotlinx.coroutines.CoroutineScope
 import util.ToastUtils
 
 // The mine tab's screens: the page, its action row and its menu sections.
@@ -34,8 +45,9 @@ import util.ToastUtils
 /**
  * The mine page over [viewModel]: the user (uid copied on tap), the VIP and wallet entries and
  * the menu: each entry runs the callback it was given (withdraw opens its route through
- * [onSelect]) after the view model records its click. The user info is refreshed each time
- * [flag] (the page shown) turns true.
+ * [onSelect]) after the view model records its click, and the feed ad's slot. Each time [flag]
+ * (the page shown) turns true [FeedAdLoadCoroutine] refreshes the user and loads the feed ad; while
+ * it is shown the user-refresh broadcast reloads the user ([MineScreenReceiver]).
  */
 @Composable
 fun MineScreen(
@@ -56,7 +68,17 @@ fun MineScreen(
     val showVip = viewModel.showBottomTab.collectAsState().value
     // A guest (no account yet, or the server's guest role) logs in from the name or the login entry.
     val guest = user == null || user.role == "guest"
-    LaunchedEffect(flag) { if (flag) viewModel.refreshUserInfo(false) }
+    val feed = viewModel.splash.collectAsState().value
+    val activity = context as? Activity
+    if (activity != null) {
+        LaunchedEffect(flag, block = FeedAdLoadCoroutine(flag, viewModel, activity, LocalConfiguration.current.screenWidthDp - 32f) as suspend CoroutineScope.() -> Unit)
+    }
+    DisposableEffect(flag) {
+        if (!flag) return@DisposableEffect onDispose {}
+        val receiver = MineScreenReceiver(viewModel)
+        ContextCompat.registerReceiver(context, receiver, IntentFilter("com.solnoza.fhxsjsb.action.USER_REFRESH"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        DisposableCleanup(2, context, receiver)
+    }
     Column(Modifier.fillMaxSize().background(Color(0xFFF6F6F6)).statusBarsPadding().verticalScroll(rememberScrollState())) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(
@@ -85,6 +107,15 @@ fun MineScreen(
             MineSection(0, "会员中心", "查看会员等级与权益", "去看看", "", "", 1f, tracked(viewModel, 0, action18), {}, {})
         }
         MineActions(tracked(viewModel, 3) { onSelect("fuli_member_withdraw") }, tracked(viewModel, 1, action11), tracked(viewModel, 2, action15))
+        if (feed.visible) {
+            MineFeedAd(feed.showToken) { container ->
+                viewModel.advHelper.showFeedAd(container, "default", object : AdLoadCallback {
+                    override fun onComplete() {}
+                    override fun onFail(code: Int, msg: String?) = viewModel.onSplashTimeout(feed.showToken)
+                    override fun onSuccess() {}
+                })
+            }
+        }
         Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp).background(Color.White), horizontalArrangement = Arrangement.SpaceEvenly) {
             MineCommonToolContent(MineCommonTool("我的收藏", 0, tracked(viewModel, 6, action6)))
             MineCommonToolContent(MineCommonTool("预约领奖", 0, tracked(viewModel, 5, action13)))
@@ -122,6 +153,15 @@ fun MineCommonToolContent(tool: MineCommonTool) {
     Column(Modifier.clickable(onClick = tool.onClick).padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(tool.title, fontSize = 13.sp)
     }
+}
+
+/** The feed ad's slot for load [showToken]: [AdBannerLoader] hands its container to [onLayout], which renders the ad in it. */
+@Composable
+fun MineFeedAd(showToken: Long, onLayout: (FrameLayout) -> Unit) {
+    val context = LocalContext.current
+    val layout = remember { FrameLayout(context) }
+    LaunchedEffect(showToken, block = AdBannerLoader(onLayout, layout, null) as suspend CoroutineScope.() -> Unit)
+    AndroidView({ layout }, Modifier.fillMaxWidth().padding(16.dp, 8.dp))
 }
 
 /** The wallet row: withdraw, then the coin and the cash records. */

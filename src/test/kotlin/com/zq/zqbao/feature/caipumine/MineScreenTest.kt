@@ -1,5 +1,9 @@
 package com.zq.zqbao.feature.caipumine
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.solnoza.fhxsjsb.MainActivity
@@ -13,13 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import run.Screen
 import server.ApiServer
 import server.drainMain
 
-/** The mine tab of MainActivity's main screen: its entries open their pages through the callbacks the main screen hands it. */
+/**
+ * The mine tab of MainActivity's main screen: its entries open their pages through the callbacks the main screen hands
+ * it, it shows the feed ad its placement switches on, and its about page links the agreement and shows the filing number.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class MineScreenTest {
@@ -45,6 +53,7 @@ class MineScreenTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle(50)
         click("同意")
+        repeat(20) { if ("我的" !in Screen.texts()) Screen.settle(20, 50) } // a cold start's first track takes a while
         click("我的")
         return main!!.get()
     }
@@ -52,6 +61,20 @@ class MineScreenTest {
     private fun click(text: String) {
         assertTrue(text, Screen.click(text))
         Screen.settle(50)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
+
+    private fun views() = Screen.windows().flatMap { views(it) }
+
+    @Test
+    fun theMinePageShowsItsFeedAdAndTheAboutPageOpensTheAgreement() {
+        openMineTab() // the server's placements carry mineFeedAdOpen = "1"
+        assertTrue(views().any { it is TextView && it.text == "信息流（替身广告）" })
+        click("关于我们")
+        assertTrue(Screen.texts().contains(server.state.beian))
+        click("用户协议")
+        assertTrue(shadowOf(views().filterIsInstance<WebView>().single()).lastLoadedUrl.endsWith("/files/docs/userxy.html"))
     }
 
     @Test

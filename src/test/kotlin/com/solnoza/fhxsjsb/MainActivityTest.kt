@@ -1,11 +1,18 @@
 package com.solnoza.fhxsjsb
 
+import account.UserDisabledNotifier
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import com.zq.zqbao.data.remote.model.TeenPasswordRequest
 import config.AdConfig
+import kotlinx.coroutines.runBlocking
+import maindata.MainDataSource
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,15 +22,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import run.Screen
+import server.ApiGraph
 import server.ApiServer
 import server.drainMain
 
 /**
  * J02 privacy gate and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
- * the main-tab interstitial comes on its tab's interval, and review mode (fk 1) blocks it.
+ * the main-tab interstitial comes on its tab's interval, and review mode (fk 1) blocks it. J31: the app-wide dialogs
+ * MainRoot joins: account disabled, teen usage lock, rewarded-ad load-fail prompt, agreement pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
@@ -39,6 +49,8 @@ class MainActivityTest {
     @After
     fun stop() {
         launched.forEach { runCatching { it.pause().stop().destroy() } }
+        UserDisabledNotifier.disabledEvent.value = null
+        UserDisabledNotifier.hasNotified.set(false)
         app.socketHelper.release()
         runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
         drainMain()
@@ -94,5 +106,63 @@ class MainActivityTest {
     private fun click(text: String) {
         assertTrue(Screen.click(text))
         settle()
+    }
+
+    private fun launchAgreed() = launch().also { click("同意") }
+
+    /** Closes [main] and opens the app again, as a user does the next time. */
+    private fun relaunch(main: ActivityController<MainActivity>) = main.pause().stop().destroy().let { launched -= main; launch() }
+
+    private fun type(text: String) {
+        Screen.nodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        Screen.settle(5)
+    }
+
+    @Test
+    fun aDisabledAccountGetsTheDialogAndItsConfirmLeavesTheApp() {
+        val main = relaunch(launchAgreed().also { server.state.users.values.single().disabled = true })
+        assertTrue("您的账户已经被禁用，如有疑问请联系客服" in Screen.texts())
+        click("确定")
+        assertTrue(main.get().isFinishing)
+    }
+
+    @Test
+    fun theTeenUsageLockHoldsUntilTheGuardianPassword() {
+        val first = launchAgreed()
+        runBlocking { ApiGraph(app).api.teenEnable(TeenPasswordRequest("1234")) }
+        MainDataSource(AdConfig(app)).addUsageSeconds(40 * 60L) // the server's teenTimeLockMinutes
+        relaunch(first)
+        val lock = "今日使用时长已达到 40 分钟（当前约 40 分钟），请输入监护人密码继续使用。"
+        assertTrue(lock in Screen.texts())
+        type("0000")
+        click("确定")
+        assertTrue(lock in Screen.texts())
+        type("1234")
+        click("确定")
+        assertFalse(Screen.texts().any { it.startsWith("今日使用时长已达到") })
+    }
+
+    @Test
+    fun aRewardedAdThatFailsToLoadGetsThePrompt() {
+        val main = launchAgreed()
+        main.get().advHelper.showRewardAd(main.get(), {}, {})
+        Screen.settle(20)
+        assertTrue("广告加载失败，请稍后再试" in Screen.texts())
+        click("确定")
+        assertFalse("广告加载失败，请稍后再试" in Screen.texts())
+    }
+
+    @Test
+    fun thePrivacyDialogsAgreementLinkOpensThePageOverIt() {
+        val url = "${server.url}/files/docs/userxy.html"
+        runBlocking { AdConfig(app).saveUserXy(url) }
+        val main = launch()
+        click("《用户协议》")
+        assertFalse("用户协议与隐私政策" in Screen.texts())
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertEquals(url, shadowOf(find(main.get().window.decorView)).lastLoadedUrl)
+        main.get().onBackPressedDispatcher.onBackPressed()
+        Screen.settle(5)
+        assertTrue("用户协议与隐私政策" in Screen.texts())
     }
 }

@@ -22,11 +22,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.data.remote.model.FoodItemData
+import com.zq.zqbao.feature.feedback.FoodRecordItemsContent
 
 /** The food log page (route "food"). */
 object FoodDefaults {
@@ -45,6 +47,7 @@ object FoodDefaults {
         val ui by viewModel.uiState.collectAsState()
         val search by viewModel.searchState.collectAsState()
         val picked = remember { mutableStateOf<FoodItemData?>(null) }
+        val logState = remember { mutableStateOf(FoodLogUiState()) }
         Column(Modifier.fillMaxSize().background(Color(0xFFF6F8F5)).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 TextButton(onClick = {
@@ -66,13 +69,13 @@ object FoodDefaults {
                 FoodScreen.Record -> {
                     val log = ui.log
                     Text("今日摄入 ${log?.totalKcal?.toInt() ?: 0} / ${log?.targetKcal ?: 0} 千卡", fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                    LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(log?.records.orEmpty(), key = { it.id }) { r ->
-                            Row(Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(10.dp)).padding(12.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                                Text("${r.food.name} ${r.grams.toInt()}g")
-                                Text("${r.kcal.toInt()} 千卡")
-                                Text("删除", Modifier.clickable { viewModel.deleteRecord(r.id) }, color = Color(0xFFE5484D))
-                            }
+                    val records = log?.records.orEmpty()
+                    val scale = FoodScale(LocalConfiguration.current.screenWidthDp / 375f)
+                    LazyColumn {
+                        items(records.size, key = { records[it].id }) { index ->
+                            FoodRecordItemsContent(records, index, scale, logState.value, { id ->
+                                logState.value = logState.value.run { copy(expandedIds = if (id in expandedIds) expandedIds - id else expandedIds + id) }
+                            }) { viewModel.deleteRecord(it.id) }
                         }
                     }
                 }

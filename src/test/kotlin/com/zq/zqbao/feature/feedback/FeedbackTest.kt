@@ -2,8 +2,14 @@ package com.zq.zqbao.feature.feedback
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.zq.zqbao.data.remote.api.TrackRequest
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
@@ -13,9 +19,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import run.Screen
 import server.ApiGraph
 import server.ApiServer
+import server.await
 import java.io.File
 
 /** J32: the feedback form, the user's tickets and a supplement, through the feature's ViewModels and actions. */
@@ -62,6 +71,26 @@ class FeedbackTest {
         submitSupplementAction(supplement, item.id, "第二次也关不掉", emptyList())
         assertEquals("补充成功", supplement.uiState.value.submitResult!!.toast)
         assertEquals(listOf("广告关不掉", "第二次也关不掉"), ticket.content)
+    }
+
+    @Test
+    fun myFeedbackShowsATicketsTextAndImage() {
+        val repository = repository()
+        val photo = File(context.cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        runBlocking { submitFeedbackCoroutine(FeedbackViewModel(repository), "广告问题", "广告关不掉", "", listOf(Uri.fromFile(photo).toString())) }
+        val mine = MyFeedbackViewModel(repository)
+        runBlocking { loadMyFeedbackCoroutine(mine, refreshing = true) }
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            page.get().setContent { FeedbackScreens.FeedbackScreen({}, {}, mine) }
+            await { Screen.settle(1); "广告关不掉" in Screen.texts() }
+            fun image(label: String) = Screen.nodes().firstOrNull { label in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+            image("反馈图片")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await { Screen.settle(1); image("反馈大图") != null }
+        } finally {
+            page.pause().stop().destroy()
+            mine.viewModelScope.cancel()
+        }
     }
 
     @Test

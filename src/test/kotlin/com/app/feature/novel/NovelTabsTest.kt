@@ -3,6 +3,10 @@ package com.app.feature.novel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.solnoza.fhxsjsb.MainActivity
@@ -11,6 +15,7 @@ import config.AdConfig
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +60,13 @@ class NovelTabsTest {
     private fun viewTexts(view: View): List<CharSequence> =
         if (view is TextView) listOf(view.text) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewTexts(g.getChildAt(it)) } }.orEmpty()
 
+    private fun search(keyword: String) {
+        val field = Screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config
+        field[SemanticsActions.SetText].action!!.invoke(AnnotatedString(keyword))
+        field[SemanticsActions.OnImeAction].action!!.invoke()
+        Screen.settle(30)
+    }
+
     /** Issues 30 and 35 (J15): the home tab's red-bag entry opens its popup, whose watch-ad button starts the rewarded ad. */
     @Test
     fun homeRedBagEntryOpensItsPopupWhoseButtonStartsTheRewardedAd() {
@@ -63,6 +75,22 @@ class NovelTabsTest {
         click("红包")
         click("看视频领红包")
         assertTrue(viewTexts(main.window.decorView).any { "激励视频" in it })
+    }
+
+    /** J12: a searched keyword shows as a history chip once the query is cleared, and 清空历史 removes it. */
+    @Test
+    fun searchedKeywordShowsAsHistoryChipUntilCleared() {
+        launch()
+        click("首页")
+        click(Screen.texts()[1]) // the search box, showing the server's placeholder
+        search("雾城")
+        click("清除")
+        assertTrue(Screen.texts().toString(), Screen.texts().contains("雾城"))
+        var clear = Screen.nodes().first { "清空历史" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (clear.config.getOrNull(SemanticsActions.OnClick) == null) clear = clear.parent!!
+        clear.config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.settle(10)
+        assertFalse(Screen.texts().contains("雾城"))
     }
 
     /** J11: a new user's empty shelf offers 去书城, which opens the home tab. */

@@ -41,6 +41,7 @@ class NovelTabsTest {
     @After
     fun stop() {
         NovelTestGraph.closeAll()
+        runBlocking { AdConfig(app).saveShowBottomTab(false) }
         app.socketHelper.release()
         runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
         drainMain()

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import com.solnoza.fhxsjsb.MainActivity
 import com.solnoza.fhxsjsb.TikuApplication
 import config.AdConfig
@@ -22,7 +21,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import run.Screen
 import server.ApiServer
-import server.drainMain
 
 /**
  * The mine tab of MainActivity's main screen: its entries open their pages through the callbacks the main screen hands
@@ -40,14 +38,7 @@ class MineScreenTest {
     }
 
     @After
-    fun stop() {
-        main?.let { runCatching { it.pause().stop().destroy() } }
-        app.socketHelper.release()
-        runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
-        drainMain()
-        ServerConfig.use(null)
-        server.stop()
-    }
+    fun stop() = Screen.close(app, server, listOfNotNull(main))
 
     private fun openMineTab(): MainActivity {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

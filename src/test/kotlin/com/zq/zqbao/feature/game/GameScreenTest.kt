@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import com.solnoza.fhxsjsb.MainActivity
 import com.solnoza.fhxsjsb.TikuApplication
 import network.ServerConfig
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import run.Screen
 import server.ApiServer
-import server.drainMain
 
 /** J33 game list: a tap on a listed game opens its page through the nav graph MainActivity builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +33,7 @@ class GameScreenTest {
     private var main: ActivityController<MainActivity>? = null
 
     @After
-    fun stop() {
-        main?.let { runCatching { it.pause().stop().destroy() } }
-        app.socketHelper.release()
-        runCatching { WorkManager.getInstance(app).cancelAllWork().result.get() }
-        drainMain()
-        ServerConfig.use(null)
-        server.stop()
-    }
+    fun stop() = Screen.close(app, server, listOfNotNull(main))
 
     private fun find(view: View): GameHost? = view as? GameHost
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

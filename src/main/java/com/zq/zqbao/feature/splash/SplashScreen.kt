@@ -22,8 +22,7 @@ import java.lang.ref.WeakReference
 /**
  * The `splash` route: the 4 s progress bar while [SplashViewModel.doInit] tracks the guest,
  * loads the config and placements and shows the launch ad over [activity] (unless review mode
- * hides it); on [SplashUiState.NavigateToMain] (or the ad's [SplashUiState.Fallback]) it goes to
- * `main`, taking `splash` off the stack.
+ * hides it); on [SplashUiState.NavigateToMain] it goes to `main`, taking `splash` off the stack.
  */
 @Composable
 fun SplashScreen(
@@ -38,7 +37,7 @@ fun SplashScreen(
         viewModel.doInit()
     }
     LaunchedEffect(uiState) {
-        if (uiState is SplashUiState.NavigateToMain || uiState is SplashUiState.Fallback) {
+        if (uiState is SplashUiState.NavigateToMain) {
             navController.navigate("main") {
                 popUpTo("splash") { inclusive = true }
                 launchSingleTop = true

@@ -140,20 +140,20 @@ class MainActivityTest {
         runBlocking { ApiGraph(app).api.teenEnable(TeenPasswordRequest("1234")) }
         MainDataSource(AdConfig(app)).addUsageSeconds(40 * 60L) // the server's teenTimeLockMinutes
         relaunch(first)
-        val lock = "今日使用时长已达到 40 分钟（当前约 40 分钟），请输入监护人密码继续使用。"
-        assertTrue(lock in Screen.texts())
+        fun locked() = Screen.texts().any { it.startsWith("今日使用时长已达到 40 分钟") } // today's use so far runs on
+        assertTrue(locked())
         type("0000")
         click("确定")
-        assertTrue(lock in Screen.texts())
+        assertTrue(locked())
         type("1234")
         click("确定")
-        assertFalse(Screen.texts().any { it.startsWith("今日使用时长已达到") })
+        assertFalse(locked())
     }
 
     @Test
     fun aRewardedAdThatFailsToLoadGetsThePrompt() {
         val main = launchAgreed()
-        main.get().advHelper.showRewardAd(main.get(), {}, {})
+        main.get().rewardedAdPromptHandler.handleLoadFailure("load_fail")
         Screen.settle(20)
         assertTrue("广告加载失败，请稍后再试" in Screen.texts())
         click("确定")

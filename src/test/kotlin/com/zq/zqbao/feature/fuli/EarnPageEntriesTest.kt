@@ -33,6 +33,7 @@ class EarnPageEntriesTest {
     fun theReserveEntryAndAPageTaskOpenTheirPages() {
         Screen.settle(50)
         click("同意")
+        assertTrue(Screen.await("赚钱")) // a cold start's first track takes a while
         click("赚钱")
         assertTrue(Screen.await("预约领奖"))
         click("预约领奖")

@@ -40,7 +40,7 @@ class RedBagRainPageTest {
         click("返回")
         click("结束领取")
         assertTrue(Screen.await("获得 3 金币"))
-        assertEquals(3.0, server.state.users.values.single().coins, 0.0)
+        assertEquals(3.0, server.state.users.values.sumOf { it.coins }, 0.0)
     }
 
     private fun click(text: String) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zq.zqbao.data.remote.websocket.WsMessage
 import java.net.InetAddress
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -36,6 +37,9 @@ class ApiServer(val state: ServerState = ServerState()) {
     private val mock = MockWebServer()
     private val sockets = CopyOnWriteArrayList<Socket>()
 
+    /** Routes (e.g. "app/ad/placement") whose answers are held back while listed: a server that does not answer in time. */
+    val held: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** The server's origin, e.g. "http://127.0.0.1:40123"; valid after [start]. */
     val url: String get() = "http://127.0.0.1:${mock.port}"
     val apiBaseUrl: String get() = "$url/api/"
@@ -51,6 +55,7 @@ class ApiServer(val state: ServerState = ServerState()) {
     }
 
     fun stop() {
+        held.clear()
         sockets.forEach { it.ws?.close(1001, "server stopping") }
         mock.shutdown()
     }
@@ -83,6 +88,7 @@ class ApiServer(val state: ServerState = ServerState()) {
         }
         if (!path.startsWith("/api/")) return error(404, 404, "not found")
         val route = path.removePrefix("/api/")
+        while (route in held) Thread.sleep(50)
         if (request.getHeader("sign") != PreferenceWriter.signParams(signedParams(request))) {
             state.log(ServerState.LogEntry(request.method.orEmpty(), route, null, 400))
             return error(400, 400, "签名校验失败")

@@ -35,10 +35,10 @@ class UserRepository @Inject constructor(
     val gson = Gson()
     private val configFetcher = AppInitConfigFetcher(this)
 
-    /** Registers this device as a guest (or finds its account again) and answers its tokens. */
+    /** Registers this device (with its cached OAID) as a guest (or finds its account again) and answers its tokens. */
     suspend fun track(deviceModel: String, channel: String, ip: String, deviceId: String, version: String): Result<TrackResponse> =
         trackUser(TrackRequest(model = deviceModel.ifBlank { null }, channel = channel, deviceId = deviceId.ifBlank { null },
-            ip = ip.ifBlank { null }, ua = DeviceInfoProvider.getUserAgent(context), appVersion = version, platform = 1))
+            oaid = fetchDeviceToken(), ip = ip.ifBlank { null }, ua = DeviceInfoProvider.getUserAgent(context), appVersion = version, platform = 1))
 
     /** A new guest session after the account was cancelled; [deviceToken] is sent as the device's OAID. */
     suspend fun registerGuest(channel: String, deviceToken: String?, deviceId: String, androidId: String): Result<TrackResponse> =

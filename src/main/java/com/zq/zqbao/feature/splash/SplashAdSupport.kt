@@ -1,7 +1,6 @@
 package com.zq.zqbao.feature.splash
 
 import android.app.Activity
-import android.view.ViewGroup
 import app.ads2.AdConfigRepository
 import app.ads2.AdEvent
 import app.ads2.AdType2
@@ -9,15 +8,11 @@ import app.ads2.GromoreAdManager
 import app.ads2.PlacementLoader
 import app.ads2.SplashLoadListener
 import com.bytedance.sdk.openadsdk.AdSlot
-import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
-import com.bytedance.sdk.openadsdk.TTAdNative
 import com.zq.zqbao.data.remote.model.AdPlacementData
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 // The splash screen's use of the ad layer: its placement request, the reader ad preloads it
@@ -74,47 +69,24 @@ fun GromoreAdManager.showSplashAd(activity: Activity?, codeId: String, listener:
 }
 
 /**
- * Loads and shows the launch ad over [activity]'s content and returns once it has closed, failed
- * to load or render, or there is no live activity to show it in.
+ * Puts the rendered launch ad (SplashAdCallback's Ready) over the splash activity's content; its
+ * close goes on to main. Without a live activity the show fails over (SplashAdCallback kind 1).
  */
-suspend fun GromoreAdManager.showSplashAd(activity: Activity?, codeId: String) {
-    val host = activity?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
-    if (!awaitSdkReady()) return
-    val adNative = GromoreAdManager.createAdNative(host, "splash_activity") ?: return
-    val id = codeId.trim()
-    codeIdByType[AdType2.SPLASH] = id
-    val sid = newAdSid(AdType2.SPLASH)
-    reportAdEvent(AdType2.SPLASH, AdEvent.LOAD_START, sid)
-    suspendCancellableCoroutine { cont ->
-        val container = host.findViewById<ViewGroup>(android.R.id.content)
-        fun done() { if (cont.isActive) cont.resume(Unit) }
-        val slot = AdSlot.Builder().setCodeId(id).build()
-        adNative.loadSplashAd(slot, object : TTAdNative.CSJSplashAdListener {
-            override fun onSplashLoadSuccess(ad: CSJSplashAd) {
-                splashAd = ad
-                reportAdEvent(AdType2.SPLASH, AdEvent.LOAD_SUCCESS, sid)
-            }
-            override fun onSplashLoadFail(error: CSJAdError) {
-                reportAdEvent(AdType2.SPLASH, AdEvent.LOAD_FAIL, sid, "code=${error.code}, msg=${error.msg}")
-                done()
-            }
-            override fun onSplashRenderSuccess(ad: CSJSplashAd) {
-                reportAdEvent(AdType2.SPLASH, AdEvent.RENDER_SUCCESS, sid)
-                ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
-                    override fun onSplashAdShow(ad: CSJSplashAd) = reportAdEvent(AdType2.SPLASH, AdEvent.SHOW_SUCCESS, sid)
-                    override fun onSplashAdClick(ad: CSJSplashAd) = reportAdEvent(AdType2.SPLASH, AdEvent.CLICK, sid)
-                    override fun onSplashAdClose(ad: CSJSplashAd, closeType: Int) {
-                        reportAdEvent(AdType2.SPLASH, AdEvent.CLOSE, sid, "closeType=$closeType")
-                        splashAd = null
-                        done()
-                    }
-                })
-                ad.showSplashView(container)
-            }
-            override fun onSplashRenderFail(ad: CSJSplashAd, error: CSJAdError) {
-                reportAdEvent(AdType2.SPLASH, AdEvent.RENDER_FAIL, sid, "code=${error.code}, msg=${error.msg}")
-                done()
-            }
-        }, 3500)
-    }
+fun SplashViewModel.showReadySplashAd() {
+    val activity = activityRef?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
+    val ad = advHelper.splashAd
+    if (activity == null || ad == null) return SplashAdCallback(this, 1).onFail(-1, "开屏广告无法展示")
+    val sid = advHelper.sidByType[AdType2.SPLASH]
+    ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
+        override fun onSplashAdShow(ad: CSJSplashAd) = advHelper.reportAdEvent(AdType2.SPLASH, AdEvent.SHOW_SUCCESS, sid)
+        override fun onSplashAdClick(ad: CSJSplashAd) = advHelper.reportAdEvent(AdType2.SPLASH, AdEvent.CLICK, sid)
+        override fun onSplashAdClose(ad: CSJSplashAd, closeType: Int) {
+            advHelper.reportAdEvent(AdType2.SPLASH, AdEvent.CLOSE, sid, "closeType=$closeType")
+            advHelper.splashAd = null
+            status = SplashStatus.Idle
+            completeProgress()
+            _uiState.value = SplashUiState.NavigateToMain
+        }
+    })
+    ad.showSplashView(activity.findViewById(android.R.id.content))
 }

@@ -22,7 +22,8 @@ import java.lang.ref.WeakReference
 /**
  * The `splash` route: the 4 s progress bar while [SplashViewModel.doInit] tracks the guest,
  * loads the config and placements and shows the launch ad over [activity] (unless review mode
- * hides it); on [SplashUiState.NavigateToMain] it goes to `main`, taking `splash` off the stack.
+ * hides it); on [SplashUiState.NavigateToMain] (or the ad's [SplashUiState.Fallback]) it goes to
+ * `main`, taking `splash` off the stack.
  */
 @Composable
 fun SplashScreen(
@@ -37,7 +38,7 @@ fun SplashScreen(
         viewModel.doInit()
     }
     LaunchedEffect(uiState) {
-        if (uiState is SplashUiState.NavigateToMain) {
+        if (uiState is SplashUiState.NavigateToMain || uiState is SplashUiState.Fallback) {
             navController.navigate("main") {
                 popUpTo("splash") { inclusive = true }
                 launchSingleTop = true

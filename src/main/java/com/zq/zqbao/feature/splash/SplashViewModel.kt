@@ -23,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -83,15 +84,17 @@ class SplashViewModel(
             if (token != null && !token.isBlank()) {
                 tokenReady = true
                 status = AnswerCoinRewardEffectUpdater.Checking
-                viewModelScope.launch { requestSplashConfig() }
+                viewModelScope.launch { InitialPreloadTask(this@SplashViewModel).execute() }
+                viewModelScope.launch { splashLoadAction(this) }
                 viewModelScope.launch(Dispatchers.IO) { eventTracker.reportLaunch() }
             } else {
                 // NonCancellable lets the token and user info be saved even if the scope is
                 // cancelled while track is in flight.
-                tokenReady = withContext(NonCancellable) { trackUser() }
+                // The OAID is cached first, so the guest registration sends it.
+                tokenReady = withContext(NonCancellable) { PreloadSequenceTask(this@SplashViewModel).execute() == true }
                 if (tokenReady) {
                     status = AnswerCoinRewardEffectUpdater.Checking
-                    viewModelScope.launch { requestSplashConfig() }
+                    viewModelScope.launch { splashLoadAction(this) }
                 } else {
                     // notifyUser is false and initDone is still false here, so navigation is left
                     // to the end of doInit.
@@ -265,13 +268,9 @@ class SplashViewModel(
     }
 
     private suspend fun loadSplashAd(codeId: String) {
-        status = AnswerCoinRewardEffectUpdater.Showing
-        // AdShowing is set before the ad is shown, so finish() and doInit cannot navigate over a
-        // visible ad; navigation happens once showSplashAd returns.
-        _uiState.value = SplashUiState.AdShowing
-        advHelper.showSplashAd(activityRef?.get(), codeId)
-        completeProgress()
-        _uiState.value = SplashUiState.NavigateToMain
+        loadSplashAdAction(codeId)
+        // SplashAdCallback makes the rendered ad Ready (or fails over); a ready ad is put on screen.
+        if (uiState.first { it != SplashUiState.Loading } == SplashUiState.Ready) showReadySplashAd()
     }
 
     /**

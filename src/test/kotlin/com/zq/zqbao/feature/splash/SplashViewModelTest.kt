@@ -19,6 +19,7 @@ import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,7 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import server.drainMain
 import tracking.EventTracker
 
-/** J03: the splash gets a guest token, config and placements, shows the launch ad unless in review mode, then goes to main. */
+/**
+ * J03: the splash gets a guest token, config and placements, shows the launch ad unless in review mode, then goes to main;
+ * a config that does not answer within 12 s fails over to main.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -74,7 +78,7 @@ class SplashViewModelTest {
         val user = server.state.users.values.single()
         assertTrue(user.deviceInfo.isNotEmpty())
         assertEquals(0, graph.store.getFk())
-        assertTrue(SplashUiState.AdShowing in seen)
+        assertTrue(SplashUiState.Ready in seen)
         assertNotNull(ads.codeIdByType[AdType2.SPLASH])
         assertEquals(1f, vm.progress.value)
     }
@@ -93,12 +97,23 @@ class SplashViewModelTest {
     }
 
     @Test
+    fun configNotAnsweredWithin12sGoesOnToMain() {
+        server.held += "app/ad/placement"
+        start()
+        awaitMain { vm.status == SplashStatus.Checking }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertNotEquals(SplashUiState.NavigateToMain, vm.uiState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(SplashUiState.NavigateToMain, vm.uiState.value)
+    }
+
+    @Test
     fun reviewModeHidesTheLaunchAd() {
         server.state.reviewChannels += AppInfo.CHANNEL
         val seen = start()
         awaitMain { vm.uiState.value == SplashUiState.NavigateToMain }
         assertEquals(1, graph.store.getFk())
-        assertFalse(SplashUiState.AdShowing in seen)
+        assertFalse(SplashUiState.Ready in seen)
         assertNull(ads.codeIdByType[AdType2.SPLASH])
         assertNull(ads.bannerAd)
         assertNull(ads.drawFeedAd)

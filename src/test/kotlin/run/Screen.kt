@@ -23,9 +23,10 @@ import org.robolectric.Shadows.shadowOf
 object Screen {
     fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
 
+    private fun composeRoots(v: View): List<ViewRootForTest> =
+        if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+
     fun nodes(): List<SemanticsNode> {
-        fun composeRoots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         return windows().flatMap { composeRoots(it) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
@@ -40,9 +41,14 @@ object Screen {
         return true
     }
 
-    /** Runs the main looper with the clock moving, [steps] times 100 ms of app time, giving the app's IO threads a moment each. */
+    /**
+     * Runs the main looper with the clock moving, [steps] times 100 ms of app time, giving the app's IO threads a moment each.
+     * Each step also lays out every window's Compose content, as a device's frame would: Robolectric draws no window, and
+     * Compose lays out changed content when it draws.
+     */
     fun settle(steps: Int, sleepMs: Long = 2) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(sleepMs)
     }
 

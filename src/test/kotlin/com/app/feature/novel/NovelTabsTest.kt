@@ -94,6 +94,24 @@ class NovelTabsTest {
         assertFalse(Screen.texts().contains("雾城"))
     }
 
+    /** J16: the home feed shows its loaded good-books feed ad, and the reader its loaded chapter feed ad in the slot. */
+    @Test
+    fun loadedFeedAdsShowInTheHomeFeedAndTheReader() {
+        val main = launch()
+        click("首页")
+        while ("好书推荐" !in Screen.texts()) { // scrolls down to the good-books feed
+            Screen.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            Screen.settle(5)
+        }
+        Screen.settle(20)
+        assertTrue(viewTexts(main.window.decorView).toString(), viewTexts(main.window.decorView).any { "信息流" in it })
+        click(Screen.texts().let { it[it.indexOf("好书推荐") - 1] }) // the last ranked book, above the feed
+        click("开始阅读")
+        Screen.settle(20)
+        assertFalse(Screen.texts().contains("好书推荐"))
+        assertTrue(viewTexts(main.window.decorView).toString(), viewTexts(main.window.decorView).any { "信息流" in it })
+    }
+
     /** J11: a new user's empty shelf offers 去书城, which opens the home tab. */
     @Test
     fun emptyShelfGoesToTheStore() {

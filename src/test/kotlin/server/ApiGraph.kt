@@ -3,17 +3,21 @@ package server
 import android.content.Context
 import android.os.Looper
 import app.network.NetworkModule
+import com.zq.zqbao.data.local.db.AppDatabase
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import config.AdConfig
 import org.robolectric.Shadows.shadowOf
 
 /** The app's API graph as NetworkModule wires it (store, socket, token authenticator, client, ApiService) on its base URL. */
-class ApiGraph(context: Context) {
+class ApiGraph(private val context: Context) {
     val store = AdConfig(context)
     lateinit var api: ApiService
     val socket = SocketHelper(context, store) { api }
     private val auth = NetworkModule.provideTokenAuthenticator(context, store, socket)
+
+    /** The app's user table, as SingletonImpl hands it to UserRepository. */
+    val userDao by lazy { AppDatabase.create(context).userDao() }
 
     init {
         api = NetworkModule.provideApiService(NetworkModule.provideOkHttpClient(context, store, auth), NetworkModule.provideBaseUrl())

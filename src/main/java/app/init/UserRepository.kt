@@ -3,7 +3,6 @@ package app.init
 import android.content.Context
 import android.os.Build
 import com.google.gson.Gson
-import com.zq.zqbao.data.local.db.AppDatabase
 import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.api.ApiService
@@ -30,7 +29,7 @@ class UserRepository @Inject constructor(
     @ApplicationContext val context: Context,
     val apiService: ApiService,
     val adConfig: AdConfig,
-    val userDao: UserDao = AppDatabase.create(context).userDao(),
+    val userDao: UserDao,
 ) {
     val gson = Gson()
     private val configFetcher = AppInitConfigFetcher(this)

@@ -33,7 +33,7 @@ class UserConfigSyncTest {
         server.state.config["teenTimeLockMinutes"] = "25"
         server.state.reviewChannels += "review"
         val graph = ApiGraph(context)
-        val repository = UserRepository(context, graph.api, graph.store)
+        val repository = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = repository.track("Pixel 8", "review", "", "dev-j06", "1.0.0").getOrThrow()
         repository.saveTrackResponse(session)
 

@@ -19,7 +19,7 @@ import tracking.EventTracker
 class NovelTestGraph(deviceId: String) {
     val context: Context = ApplicationProvider.getApplicationContext()
     val graph = ApiGraph(context)
-    val users = UserRepository(context, graph.api, graph.store)
+    val users = UserRepository(context, graph.api, graph.store, graph.userDao)
     val userId: Long = runBlocking {
         users.track("Pixel 8", "", "", deviceId, "1.0.0").getOrThrow().also { users.saveTrackResponse(it) }.userId!!
     }

@@ -31,7 +31,7 @@ class AuthViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = ApiGraph(context)
-    private val vm = AuthViewModel(AuthRepository(graph.api, graph.store), UserRepository(context, graph.api, graph.store), graph.store,
+    private val vm = AuthViewModel(AuthRepository(graph.api, graph.store), UserRepository(context, graph.api, graph.store, graph.userDao), graph.store,
         EventTracker(), WechatManager(context), context)
 
     @After

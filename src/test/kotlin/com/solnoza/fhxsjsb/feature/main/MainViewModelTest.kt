@@ -39,7 +39,7 @@ class MainViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = ApiGraph(context)
-    private val users = UserRepository(context, graph.api, graph.store)
+    private val users = UserRepository(context, graph.api, graph.store, graph.userDao)
     private val vms = mutableListOf<MainViewModel>()
 
     @After

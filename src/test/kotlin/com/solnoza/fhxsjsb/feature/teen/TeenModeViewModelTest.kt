@@ -38,7 +38,7 @@ class TeenModeViewModelTest {
     fun passwordTurnsItOnWrongPasswordCannotTurnItOffAndTheLockHolds() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         runBlocking {
             users.track("Pixel 8", "", "", "dev-j34", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) }
             graph.store.saveTeenTimeLock(1)

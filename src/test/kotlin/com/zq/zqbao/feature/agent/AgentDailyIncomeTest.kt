@@ -31,7 +31,7 @@ class AgentDailyIncomeTest {
     private fun agent(): AgentMessageState = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = users.track("Pixel 8", "", "", "dev-j31", "1.0.0").getOrThrow()
         users.saveTrackResponse(session)
         val inviter = server.state.users[session.userId]!!

@@ -32,7 +32,7 @@ class AgentIncomeStatsTest {
     fun statsSplitPromotionAndTeamIncomeAndABadDateIsRefused() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = users.track("Pixel 8", "", "", "dev-j31-stats", "1.0.0").getOrThrow()
         users.saveTrackResponse(session)
         val invitee = ServerState.User(900_011, "dev-invitee", null).also { server.state.users[it.id] = it }

@@ -51,7 +51,7 @@ class CaipuVideoFeedTest {
 
     @Test
     fun feedLoadsAndSwipeRewardsShowOnlyWhenNew() {
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = runBlocking { users.track("Pixel 8", "", "", "dev-j29v", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
         val store = AdConfigStore()
         val prompt = RewardedAdPromptHandler(graph.api, graph.socket)

@@ -33,7 +33,7 @@ class RecipeViewModelTest {
     }
 
     private fun signIn(device: String) = runBlocking {
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         users.track("Pixel 8", "", "", device, "1.0.0").getOrThrow().also { users.saveTrackResponse(it) }
     }
 

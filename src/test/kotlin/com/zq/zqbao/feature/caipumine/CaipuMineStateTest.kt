@@ -55,7 +55,7 @@ class CaipuMineStateTest {
 
     @Test
     fun userVipMenuAndGuestReRegistration() {
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = runBlocking { users.track("Pixel 8", "", "", "dev-j30", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
         val vm = mine(users)
         awaitMain { vm.cachedUser.value?.user?.uid == session.user.uid && !vm.loading.value }
@@ -79,7 +79,7 @@ class CaipuMineStateTest {
         // The server is unreachable: the account kept on the device is shown, and the load says why it failed.
         runBlocking { db.userDao().insertUser(UserEntity(7L, "U7", "guest_7", "游客7", null, "ABC")) }
         server.stop()
-        val vm = mine(UserRepository(context, graph.api, graph.store))
+        val vm = mine(UserRepository(context, graph.api, graph.store, graph.userDao))
         awaitMain { !vm.loading.value && vm.message.value != null }
         assertEquals("U7", vm.cachedUser.value!!.user.uid)
 
@@ -92,7 +92,7 @@ class CaipuMineStateTest {
 
     @Test
     fun thePolicyLinksOpenThePagesUserConfigNames() {
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         runBlocking {
             users.track("Pixel 8", "", "", "dev-j30-policy", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) }
             users.fetchAppInitConfig().getOrThrow()

@@ -39,7 +39,7 @@ class EatViewModelTest {
         server.state.clock = { noon }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = runBlocking { users.track("Pixel 8", "", "", "dev-j25", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
         val store = AdConfigStore()
         val prompt = RewardedAdPromptHandler(graph.api, graph.socket)

@@ -30,7 +30,7 @@ class FoodRepositoryTest {
     @Test
     fun searchThenLogAPortion() {
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         val session = runBlocking { users.track("Pixel 8", "", "", "dev-j26", "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
         val vm = FoodRepository(FoodDataSource(graph.api, context))
         awaitMain { vm.uiState.value.log != null && vm.uiState.value.library.isNotEmpty() }

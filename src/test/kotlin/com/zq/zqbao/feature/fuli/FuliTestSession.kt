@@ -16,7 +16,7 @@ import wechat.WechatManager
 
 /** Registers a device with the server through the app's own track call; answers the user id. */
 fun ApiGraph.signIn(context: Context, deviceId: String): Long {
-    val users = UserRepository(context, api, store)
+    val users = UserRepository(context, api, store, userDao)
     return runBlocking { users.track("Pixel 8", "", "", deviceId, "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }.userId!!
 }
 
@@ -28,5 +28,5 @@ fun ApiGraph.fuliViewModel(context: Context, db: AppDatabase): FuliViewModel {
     val adRequest = AdConfigRepository(api, store, adStore)
     val manager = WelfareManager(api)
     return FuliViewModel(manager, manager, EventTracker(), store, adRequest, ads, AdFlowController(store, adRequest, ads), prompt,
-        socket, db.userDao(), UserRepository(context, api, store), OkHttpClient(), WechatManager(context), context)
+        socket, db.userDao(), UserRepository(context, api, store, db.userDao()), OkHttpClient(), WechatManager(context), context)
 }

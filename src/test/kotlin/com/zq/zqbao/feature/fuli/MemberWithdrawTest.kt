@@ -49,7 +49,7 @@ class MemberWithdrawTest {
         val store = AdConfigStore()
         val prompt = RewardedAdPromptHandler(graph.api, graph.socket)
         val ads = GromoreAdManager(context, graph.store, graph.api, graph.socket, store, prompt)
-        return FuliRepository2(WelfareManager(graph.api), UserRepository(context, graph.api, graph.store), AdConfigRepository(graph.api, graph.store, store),
+        return FuliRepository2(WelfareManager(graph.api), UserRepository(context, graph.api, graph.store, graph.userDao), AdConfigRepository(graph.api, graph.store, store),
             ads, prompt, graph.store, WechatManager(context), EventTracker(), context)
     }
 

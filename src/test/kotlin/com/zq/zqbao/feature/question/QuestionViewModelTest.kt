@@ -47,7 +47,7 @@ class QuestionViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = ApiGraph(context)
-    private val users = UserRepository(context, graph.api, graph.store)
+    private val users = UserRepository(context, graph.api, graph.store, graph.userDao)
 
     @After
     fun stop() {

@@ -38,7 +38,7 @@ class SleepViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = ApiGraph(context)
-    private val users = UserRepository(context, graph.api, graph.store)
+    private val users = UserRepository(context, graph.api, graph.store, graph.userDao)
     private val prompt = RewardedAdPromptHandler(graph.api, graph.socket)
     private val ads = AdConfigStore().let { GromoreAdManager(context, graph.store, graph.api, graph.socket, it, prompt) }
     private val adRequest = AdConfigRepository(graph.api, graph.store, ads.flowTypeStore)

@@ -48,7 +48,7 @@ class SplashViewModelTest {
     private val graph = ApiGraph(app)
     private val store = AdConfigStore()
     private val ads = GromoreAdManager(app, graph.store, graph.api, graph.socket, store, RewardedAdPromptHandler(graph.api, graph.socket))
-    private val vm = SplashViewModel(app, graph.store, UserRepository(app, graph.api, graph.store), DeviceInfoRepository(app, graph.api),
+    private val vm = SplashViewModel(app, graph.store, UserRepository(app, graph.api, graph.store, graph.userDao), DeviceInfoRepository(app, graph.api),
         EventTracker(), AdConfigRepository(graph.api, graph.store, store), ads)
 
     @After

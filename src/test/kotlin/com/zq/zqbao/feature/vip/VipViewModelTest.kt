@@ -42,7 +42,7 @@ class VipViewModelTest {
         val graph = ApiGraph(context)
         val userId = graph.signIn(context, "dev-j21")
         server.state.earn(userId, 12_000.0, 0.0, "walker")
-        val vm = VipViewModel(db.userDao(), graph.store, graph.api, UserRepository(context, graph.api, graph.store), EventTracker())
+        val vm = VipViewModel(db.userDao(), graph.store, graph.api, UserRepository(context, graph.api, graph.store, graph.userDao), EventTracker())
 
         vm.load()
         awaitMain { !vm.uiState.value.loading }
@@ -65,7 +65,7 @@ class VipViewModelTest {
     fun contactServiceOpensTheChatAsTheStoredUserFromVipLevel() {
         val graph = ApiGraph(context)
         runBlocking { db.userDao().insertUser(UserEntity(9, "U9", "13800000009", "小红", null, null)) }
-        val vm = VipViewModel(db.userDao(), graph.store, graph.api, UserRepository(context, graph.api, graph.store), EventTracker())
+        val vm = VipViewModel(db.userDao(), graph.store, graph.api, UserRepository(context, graph.api, graph.store, graph.userDao), EventTracker())
 
         vm.contactService(context)
         val app = context as Application

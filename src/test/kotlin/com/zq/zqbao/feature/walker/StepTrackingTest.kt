@@ -64,7 +64,7 @@ class StepTrackingTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(sensorManager).addSensor(counter)
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         users.saveTrackResponse(users.track("Pixel 8", "main", "", "dev-j23", "1.0.0").getOrThrow())
         val repository = WalkerRepository(graph.api, context)
         WalkerStateHelper.saveStart(context, "sensor", null, null)

@@ -67,7 +67,7 @@ class WalkerExchangeTest {
     @Test
     fun todaysStepsAreExchangedForCoins() = runBlocking {
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         users.saveTrackResponse(users.track("Pixel 8", "main", "", "dev-j22", "1.0.0").getOrThrow())
         val user = server.state.users.values.single()
         val coinsBefore = user.coins
@@ -112,7 +112,7 @@ class WalkerExchangeTest {
     @Test
     fun theWalkStartsOnlyOnceTheMotionPermissionIsGranted() = runBlocking {
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         users.saveTrackResponse(users.track("Pixel 8", "main", "", "dev-j22p", "1.0.0").getOrThrow())
         val vm = viewModel(graph)
         waitFor { vm.pageData != null }

@@ -39,7 +39,7 @@ class WechatGroupTest {
     /** The dialog's ViewModel for a guest signed in on [device]. */
     private fun group(device: String): WechatGroupState {
         val graph = ApiGraph(context)
-        val users = UserRepository(context, graph.api, graph.store)
+        val users = UserRepository(context, graph.api, graph.store, graph.userDao)
         runBlocking { users.track("Pixel 8", "", "", device, "1.0.0").getOrThrow().also { users.saveTrackResponse(it) } }
         return WechatGroupState(WechatGroupRepository(graph.api)).also { this.vm = it }
     }

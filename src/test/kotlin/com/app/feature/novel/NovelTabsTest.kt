@@ -83,7 +83,7 @@ class NovelTabsTest {
     fun searchedKeywordShowsAsHistoryChipUntilCleared() {
         launch()
         click("首页")
-        click(Screen.texts()[1]) // the search box, showing the server's placeholder
+        click(Screen.texts().let { it[it.indexOf("首页") + 1] }) // the search box under the title, showing the server's placeholder
         search("雾城")
         click("清除")
         assertTrue(Screen.texts().toString(), Screen.texts().contains("雾城"))

@@ -1,7 +1,6 @@
 package web
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,12 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.awaitMain
+import run.Screen
 
 /** J36: the web page route loads its url in a WebView. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageScreenTest {
-    private fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun find(view: View): WebView? = Screen.views(view).firstNotNullOfOrNull { it as? WebView }
 
     @Test
     fun loadsTheUrl() {

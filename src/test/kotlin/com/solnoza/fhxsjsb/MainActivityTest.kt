@@ -1,8 +1,6 @@
 package com.solnoza.fhxsjsb
 
 import account.UserDisabledNotifier
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -104,9 +102,7 @@ class MainActivityTest {
     private fun settle(steps: Int = 50) = Screen.settle(steps)
 
     private fun adOnScreen(main: ActivityController<MainActivity>): Boolean {
-        fun labels(v: View): List<CharSequence> =
-            if (v is TextView) listOf(v.text) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { labels(g.getChildAt(it)) } }.orEmpty()
-        return labels(main.get().window.decorView).any { "插屏" in it }
+        return Screen.views(main.get().window.decorView).any { it is TextView && "插屏" in it.text }
     }
 
     private fun texts() = Screen.texts()
@@ -168,8 +164,7 @@ class MainActivityTest {
         val main = launch()
         click("《用户协议》")
         assertFalse("用户协议与隐私政策" in Screen.texts())
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        assertEquals(url, shadowOf(find(main.get().window.decorView)).lastLoadedUrl)
+        assertEquals(url, shadowOf(Screen.views(main.get().window.decorView).firstNotNullOfOrNull { it as? WebView }).lastLoadedUrl)
         main.get().onBackPressedDispatcher.onBackPressed()
         Screen.settle(5)
         assertTrue("用户协议与隐私政策" in Screen.texts())

@@ -1,7 +1,6 @@
 package com.app.feature.novel
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,8 +57,7 @@ class NovelTabsTest {
     }
 
     /** The Android views' texts under [view] (the ad stand-ins are plain views). */
-    private fun viewTexts(view: View): List<CharSequence> =
-        if (view is TextView) listOf(view.text) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewTexts(g.getChildAt(it)) } }.orEmpty()
+    private fun viewTexts(view: View): List<CharSequence> = Screen.views(view).filterIsInstance<TextView>().map { it.text }
 
     private fun search(keyword: String) {
         val field = Screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config

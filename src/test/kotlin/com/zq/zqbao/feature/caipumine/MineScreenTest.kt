@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.caipumine
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -54,9 +52,7 @@ class MineScreenTest {
         Screen.settle(50)
     }
 
-    private fun views(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
-
-    private fun views() = Screen.windows().flatMap { views(it) }
+    private fun views() = Screen.windows().flatMap { Screen.views(it) }
 
     @Test
     fun theMinePageShowsItsFeedAdAndTheAboutPageOpensTheAgreement() {

@@ -3,7 +3,6 @@ package com.zq.zqbao.feature.game
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.solnoza.fhxsjsb.MainActivity
 import com.solnoza.fhxsjsb.TikuApplication
@@ -35,8 +34,7 @@ class GameScreenTest {
     @After
     fun stop() = Screen.close(app, server, listOfNotNull(main))
 
-    private fun find(view: View): GameHost? = view as? GameHost
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun find(view: View): GameHost? = Screen.views(view).firstNotNullOfOrNull { it as? GameHost }
 
     @Test
     fun aTappedGameOpensItsPage() {

@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import app.ads2.AdLoadCallback
 import com.app.feature.novel.DisposableCleanup
+import com.app.feature.novel.showFeed
 import kotlinx.coroutines.CoroutineScope
 import util.ToastUtils
 
@@ -109,11 +109,7 @@ fun MineScreen(
         MineActions(tracked(viewModel, 3) { onSelect("fuli_member_withdraw") }, tracked(viewModel, 1, action11), tracked(viewModel, 2, action15))
         if (feed.visible) {
             MineFeedAd(feed.showToken) { container ->
-                viewModel.advHelper.showFeedAd(container, "default", object : AdLoadCallback {
-                    override fun onComplete() {}
-                    override fun onFail(code: Int, msg: String?) = viewModel.onSplashTimeout(feed.showToken)
-                    override fun onSuccess() {}
-                })
+                viewModel.advHelper.showFeed(container, "default") { viewModel.onSplashTimeout(feed.showToken) }
             }
         }
         Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp).background(Color.White), horizontalArrangement = Arrangement.SpaceEvenly) {

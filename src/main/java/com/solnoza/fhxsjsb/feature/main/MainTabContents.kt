@@ -429,15 +429,15 @@ private fun SearchPage(novel: NovelViewModel, home: NovelHomeUiState, onBack: ()
                     SearchKeywordChips(home.hotKeywords, Color(0xFF2F6BFF), search)
                 }
             }
-            return@Column
-        }
-        home.searchError?.let { Text(it, color = Color(0xFF999999), modifier = Modifier.padding(16.dp)) }
-        if (home.searchResults.isEmpty() && home.searchError == null) {
-            Text("没有找到相关书籍", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
-        }
-        LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(home.searchResults, key = { it.id }) { book ->
-                Box(Modifier.clickable { onOpen(book) }) { HomeBookRow(book) }
+        } else {
+            home.searchError?.let { Text(it, color = Color(0xFF999999), modifier = Modifier.padding(16.dp)) }
+            if (home.searchResults.isEmpty() && home.searchError == null) {
+                Text("没有找到相关书籍", color = Color(0xFF999999), modifier = Modifier.padding(16.dp))
+            }
+            LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                items(home.searchResults, key = { it.id }) { book ->
+                    Box(Modifier.clickable { onOpen(book) }) { HomeBookRow(book) }
+                }
             }
         }
     }

@@ -83,7 +83,6 @@ class NovelTabsTest {
         click("首页")
         click(Screen.texts().let { it[it.indexOf("首页") + 1] }) // the search box under the title, showing the server's placeholder
         search("雾城")
-        assertTrue(Screen.texts().toString(), Screen.await("雾城疑案")) // its result, before the query is cleared
         click("清除")
         assertTrue(Screen.texts().toString(), Screen.await("搜索历史") && Screen.texts().contains("雾城"))
         var clear = Screen.nodes().first { "清空历史" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }

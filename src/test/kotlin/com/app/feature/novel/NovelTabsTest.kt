@@ -59,8 +59,16 @@ class NovelTabsTest {
     /** The Android views' texts under [view] (the ad stand-ins are plain views). */
     private fun viewTexts(view: View): List<CharSequence> = Screen.views(view).filterIsInstance<TextView>().map { it.text }
 
+    /**
+     * Types [keyword] once the page has focused its field (FocusAndShowKeyboardJob, after a delay in real time), as a user
+     * types once the keyboard is up, and submits it. Text set before that focus races it: Compose's text field then starts
+     * its input session with the layout of the text before, throws, and the window's recomposer stops.
+     */
     private fun search(keyword: String) {
-        val field = Screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config
+        val fieldNode = { Screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        repeat(100) { if (fieldNode().config.getOrNull(SemanticsProperties.Focused) != true) Screen.settle(1, 50) }
+        val field = fieldNode().config
+        assertTrue("the search field is focused on opening", field[SemanticsProperties.Focused])
         field[SemanticsActions.SetText].action!!.invoke(AnnotatedString(keyword))
         field[SemanticsActions.OnImeAction].action!!.invoke()
         Screen.settle(30)

@@ -57,9 +57,12 @@ object Screen {
     }
 
     /** Settles until [text] is on screen, for at most about 5 s of real time; whether it is. */
-    fun await(text: String): Boolean {
-        repeat(100) { if (text !in texts()) settle(1, 50) }
-        return text in texts()
+    fun await(text: String): Boolean = await { text in texts() }
+
+    /** Settles until [condition] holds, for at most about 5 s of real time; whether it does. */
+    fun await(condition: () -> Boolean): Boolean {
+        repeat(100) { if (!condition()) settle(1, 50) }
+        return condition()
     }
 
     /** Ends what a test of MainActivity started: [activities], the app's socket and work, the main looper's pending work, [server]. */

@@ -137,7 +137,7 @@ class MainActivityTest {
         MainDataSource(AdConfig(app)).addUsageSeconds(40 * 60L) // the server's teenTimeLockMinutes
         relaunch(first)
         fun locked() = Screen.texts().any { it.startsWith("今日使用时长已达到 40 分钟") } // today's use so far runs on
-        repeat(100) { if (!locked()) Screen.settle(1, 50) } // teen status comes from the server
+        Screen.await(::locked) // teen status comes from the server
         assertTrue(Screen.texts().toString(), locked())
         type("0000")
         click("确定")

@@ -66,9 +66,8 @@ class NovelTabsTest {
      */
     private fun search(keyword: String) {
         val fieldNode = { Screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        repeat(100) { if (fieldNode().config.getOrNull(SemanticsProperties.Focused) != true) Screen.settle(1, 50) }
+        assertTrue("the search field is focused on opening", Screen.await { fieldNode().config.getOrNull(SemanticsProperties.Focused) == true })
         val field = fieldNode().config
-        assertTrue("the search field is focused on opening", field[SemanticsProperties.Focused])
         field[SemanticsActions.SetText].action!!.invoke(AnnotatedString(keyword))
         field[SemanticsActions.OnImeAction].action!!.invoke()
         Screen.settle(30)

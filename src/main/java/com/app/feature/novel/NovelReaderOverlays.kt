@@ -134,7 +134,7 @@ fun NovelReaderOverlays(book: BookItem, chapterIndex: Int, viewModel: NovelViewM
 /**
  * The novel home tab's ([kind] 0) or shelf tab's (1) floating entries at its bottom right, none in review mode: the
  * chest countdown opens today's chests (ChestSheet), the red bag its popup, whose watch-ad button is the red-packet
- * entry's click (the rewarded ad).
+ * entry's click (the rewarded ad). The reward that ad's session pays (its ad_reward push) shows in the reward popup.
  */
 @Composable
 fun BoxScope.NovelTabEntries(viewModel: NovelViewModel, kind: Int) {
@@ -151,6 +151,9 @@ fun BoxScope.NovelTabEntries(viewModel: NovelViewModel, kind: Int) {
         FloatingEntry("红包", Color(0xFFE84A3C)) { PopupActionCallback(logEvent, popupState, if (home) 7 else 5).invoke() }
     }
     val close = { action: Int -> PopupActionCallback(logEvent, popupState, if (home) action else action - 8).invoke() }
+    val reward = viewModel.redBagReward.collectAsState().value
+    LaunchedEffect(reward) { if (reward != null) popupState.value = "Reward" }
+    val closeReward: () -> Unit = { viewModel.redBagReward.value = null; close(8) }
     when (popupState.value) {
         "RedBag" -> AlertDialog(
             onDismissRequest = { close(9) },
@@ -167,6 +170,12 @@ fun BoxScope.NovelTabEntries(viewModel: NovelViewModel, kind: Int) {
             text = { Text("看一段视频，领取红包奖励") },
         )
         "Chest" -> ChestSheet(viewModel, logEvent, popupState, TreasureBoxClick(viewModel, context, kind), kind)
+        "Reward" -> if (reward != null) AlertDialog(
+            onDismissRequest = closeReward,
+            confirmButton = { TextButton(closeReward) { Text("开心收下") } },
+            title = { Text("红包奖励") },
+            text = { Text("+${reward.coin.toLong()}金币" + if (reward.cash > 0.0) "  +%.2f元".format(reward.cash) else "") },
+        )
     }
 }
 

@@ -22,6 +22,7 @@ import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
+import com.zq.zqbao.feature.question.RedPacketReward
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -1662,6 +1663,7 @@ class NovelViewModel(
                 try {
                     val data = requestRewardPlacement(type, scene, source)
                     fuliRewardAdChainManager.showRewardAd(activity, data, type, action, rewardAmount)
+                    if (type != 21) redBagSid = advHelper.activeRewardSid
                 } finally {
                     rewardAdLoading.value = false
                 }
@@ -1961,6 +1963,12 @@ class NovelViewModel(
 
     /** The chests as the last baoxiang_state push gave them (NovelWsMessageListener); empty before the first. */
     val chestStateFlow = MutableStateFlow(ChestStateSnapshot(emptyList(), 0L))
+
+    /** The red bag's rewarded ad session (showRewardAd); its ad_reward push (NovelWsMessageListener) fills [redBagReward]. */
+    @Volatile var redBagSid: String? = null
+
+    /** The coins and cash the red bag's ad_reward push named, until the home or shelf tab's reward popup is closed. */
+    val redBagReward = MutableStateFlow<RedPacketReward?>(null)
 
     /** Chapters read today over all books, each counted once (TodayChapterCountContinuation adds to it). */
     val todayReadChapterCount = MutableStateFlow(

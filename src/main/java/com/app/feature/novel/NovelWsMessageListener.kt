@@ -3,8 +3,8 @@
  * passes chapter coin rewards to NovelViewModel. onMessage reads the message's data as a map and
  * may take two separate passes over it. The first pass rebuilds the chest snapshot when the event
  * is "baoxiang_state". The second pass picks exactly one reward branch by message type and event
- * name. Only the chest pass and the two chapter-coin branches change controller state, through
- * chestStateFlow, logEvent and reportReward.
+ * name. Only the chest pass, the two chapter-coin branches and the red bag's ad_reward change
+ * controller state, through chestStateFlow, logEvent, reportReward and redBagReward.
  */
 package com.app.feature.novel
 
@@ -12,6 +12,7 @@ import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
 import com.zq.zqbao.feature.fuli.FuliTaskState as ChestState
+import com.zq.zqbao.feature.question.RedPacketReward
 import java.util.Locale
 
 /**
@@ -199,6 +200,15 @@ class NovelWsMessageListener(val controller: NovelViewModel) : SocketHelper.Mess
             val balance = NovelViewModel.firstDouble(rewardPayload, "coinBalance", "coin", "balance")
             val flowType = rewardPayload["flowType"]
             val logLine = "小说金币余额更新推送: balance=$balance, flowType=$flowType"
+        } else if (rewardEvent.equals("ad_reward", ignoreCase = true)) {
+            // Only the red bag's ad session is this screen's; a reward of coins or cash for it opens the home or shelf
+            // tab's reward popup.
+            val adSessionId = rewardPayload["adSessionId"]?.toString()
+            val coin = NovelViewModel.firstDouble(rewardPayload, "coinAmount") ?: 0.0
+            val cash = NovelViewModel.firstDouble(rewardPayload, "cashAmount") ?: 0.0
+            if (adSessionId != null && adSessionId == controller.redBagSid && (coin > 0.0 || cash > 0.0)) {
+                controller.redBagReward.value = RedPacketReward(coin, cash, adSessionId)
+            }
         }
     }
     

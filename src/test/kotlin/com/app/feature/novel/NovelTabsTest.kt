@@ -83,6 +83,22 @@ class NovelTabsTest {
         assertTrue(viewTexts(main.window.decorView).any { "激励视频" in it })
     }
 
+    /** Issue 44: the red bag's ad, closed rewarded, shows the server's reward for its session in the home tab's popup until closed. */
+    @Test
+    fun homeRedBagRewardShowsInItsPopupUntilClosed() {
+        val main = launch()
+        click("首页")
+        click("红包")
+        click("看视频领红包")
+        Screen.settle(40) // the stand-in's video plays 3 s, then its reward is verified and its close button shows
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+        val paid = { server.state.users.values.single().ledger.lastOrNull { it["source"] == "ad_reward:rewarded" } }
+        val shown = { Screen.texts().any { "+${(paid()!!["coin"] as Double).toLong()}金币  +%.2f元".format(paid()!!["cash"]) in it } }
+        assertTrue(Screen.texts().toString(), Screen.await { paid() != null && shown() })
+        click("开心收下")
+        assertFalse(Screen.texts().toString(), shown())
+    }
+
     /** J12: a searched keyword shows as a history chip once the query is cleared, and 清空历史 removes it. */
     @Test
     fun searchedKeywordShowsAsHistoryChipUntilCleared() {

@@ -6,20 +6,22 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
  * Content of `main` (1) and `caipu_recipe_detail/{recipeId}` (0): the cases of [NavGraphContent],
- * given the state the nav graph was built with.
+ * given the controller's current back-stack entry (the graph's [state] is the main tab index, which
+ * these cases don't read).
  */
 class StateRouteContent(
     private val controller: NavHostController,
     private val state: State<Any?>,
     private val caseIndex: Int,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val content = remember(controller, state) { NavGraphContent(controller, state as State<NavBackStackEntry?>, caseIndex) }
+        val current = controller.currentBackStackEntryAsState()
+        val content = remember(controller, current) { NavGraphContent(controller, current, caseIndex) }
         content(scope, entry)
     }
 }

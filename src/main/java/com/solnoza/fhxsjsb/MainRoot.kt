@@ -96,9 +96,14 @@ fun MainRoot(
     val onMain = entry?.destination?.route == "main"
     val tab by remember(activity) { activity?.mainViewModel?.currentTab ?: MutableStateFlow(1) }.collectAsState()
     LaunchedEffect(onMain, tab) { onMainTabSurfaceChanged(onMain, if (onMain) tab else null) }
+    // A launch target opens once; coming back to the main screen from it does not open it again.
+    var opened by remember { mutableStateOf<DesktopWidgetTarget?>(null) }
     LaunchedEffect(launchTarget, onMain) {
         val route = launchTarget?.value?.takeIf { it.isNotBlank() }
-        if (onMain && route != null) runCatching { controller.navigate(route) }
+        if (onMain && route != null && opened !== launchTarget) {
+            opened = launchTarget
+            runCatching { controller.navigate(route) }
+        }
     }
     AppNavGraph(controller = controller)
 

@@ -42,6 +42,7 @@ class SleepViewModel(
     val uiState = MutableStateFlow(SleepUiState())
 
     var recordId = 0L
+    var claimedRecordId = 0L
     var adSessionId: String? = null
     var claimableCoin = 0L
     var sleepStartedAt = 0L
@@ -85,7 +86,7 @@ class SleepViewModel(
             uiState.value = uiState.value.copy(isLoading = true, error = null)
             repository.claimSleepCoins(target)
                 .onSuccess { r ->
-                    recordId = r.recordId
+                    claimedRecordId = r.recordId
                     adType = AdType.Double
                     trackEvent("claim_success", "recordId=${r.recordId},coin=${r.coin}")
                     uiState.value = uiState.value.copy(
@@ -104,7 +105,7 @@ class SleepViewModel(
      */
     fun doubleWithAd(activity: Activity) {
         viewModelScope.launch {
-            val pairId = "sleep_$recordId"
+            val pairId = "sleep_$claimedRecordId"
             val session = UUID.randomUUID().toString()
             adSessionId = session
             uiState.value = uiState.value.copy(isUnlockDialogProcessing = true, unlockDialogError = null, rewardId = pairId)

@@ -77,7 +77,7 @@ class SleepViewModelTest {
         assertEquals("+30", vm.uiState.value.records[0].amount)
     }
 
-    /** The doubling video asked for on the page: once the server's bonus callback comes over the socket, the page shows the unlock dialog. */
+    /** The doubling video asked for on the page pays the claim again: once the server's bonus callback comes over the socket, the page shows the unlock dialog. */
     @Test
     fun pageShowsTheUnlockDialogWhenTheSocketSendsTheBonus() {
         val session = signIn("dev-j24-double")
@@ -96,6 +96,10 @@ class SleepViewModelTest {
         assertTrue(Screen.click("看视频翻倍领金币"))
         await { Screen.settle(5); "翻倍成功" in Screen.texts() }
         assertTrue("+${vm.uiState.value.doubledCoin}金币" in Screen.texts())
-        assertEquals(30.0 + vm.uiState.value.doubledCoin, server.state.users[session.userId]!!.coins, 1e-9)
+        // The double pays the claimed record's 30 coins once more, beside the ad's own reward, and the page shows both.
+        val user = server.state.users[session.userId]!!
+        val adCoin = user.ledger.filter { it["source"] == "ad_reward:rewarded" }.sumOf { it["coin"] as Double }
+        assertEquals(2 * 30.0 + adCoin, user.coins, 1e-9)
+        assertEquals((30.0 + adCoin).toLong(), vm.uiState.value.doubledCoin)
     }
 }

@@ -28,7 +28,9 @@ class TeenModeViewModel(
         refresh()
     }
 
+    /** Asks the server for the status once the app has a token (before the splash's sign-in, the ask would sign in a guest of its own). */
     fun refresh() {
+        if (adConfig.token().isNullOrBlank()) return
         viewModelScope.launch {
             val limit = adConfig.teenTimeLockMinutes()
             _state.update { it.copy(limitMinutes = limit) }

@@ -147,8 +147,9 @@ class AdFlowController(
 
     /**
      * Loads [flowType]'s rewarded video for [rewardTaskKey] (paired with [taskId]) under the default
-     * loading prompt, tells [callback] whether it loaded, shows it and hands [onShow] whether its
-     * reward was verified. Returns after [onShow] has run (or after a failed load).
+     * loading prompt, tells [callback] whether it loaded (a failure with the reason code that
+     * RewardedAdPromptHandler reads), shows it and hands [onShow] whether its reward was verified.
+     * Returns after [onShow] has run (or after a failed load).
      */
     suspend fun loadAdWithDefaults(
         activity: Activity,
@@ -165,7 +166,7 @@ class AdFlowController(
         }
         val codeId = result.codeId
         if (!result.loaded || codeId == null) {
-            callback.onFail(-1, if (codeId.isNullOrBlank()) "激励视频广告位为空" else "激励视频加载失败")
+            callback.onFail(-1, if (codeId.isNullOrBlank()) "empty_code_id" else "load_fail")
             return
         }
         callback.onSuccess()

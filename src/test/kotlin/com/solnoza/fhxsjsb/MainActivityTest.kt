@@ -1,15 +1,18 @@
 package com.solnoza.fhxsjsb
 
 import account.UserDisabledNotifier
+import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.zq.zqbao.data.remote.model.TeenPasswordRequest
 import config.AdConfig
 import kotlinx.coroutines.runBlocking
 import maindata.MainDataSource
+import navigation.NavigationHelper
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,12 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import prefs.dataStore
 import run.Screen
 import server.ApiGraph
 import server.ApiServer
+import tracking.DeviceIds
 
 /**
- * J02 privacy gate and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
+ * J02 privacy gate (agreeing signs in one guest) and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
  * the main-tab interstitial comes on its tab's interval, and review mode (fk 1) blocks it. J31: the app-wide dialogs
  * MainRoot joins: account disabled, teen usage lock, rewarded-ad load-fail prompt, agreement pages.
  */
@@ -51,6 +56,7 @@ class MainActivityTest {
 
     @Test
     fun refusingThePrivacyPolicyLeavesTheAppAndAgreeingOpensTheMainTabs() {
+        runBlocking { app.dataStore.edit { it.clear() } } // a fresh install: an earlier test in this JVM left its token and ids
         val first = launch()
         assertTrue(texts().contains("用户协议与隐私政策"))
         click("不同意")
@@ -60,7 +66,9 @@ class MainActivityTest {
         val second = launch()
         click("同意")
         assertTrue(second.get().prefs.privacyAgreed)
-        assertTrue(texts().containsAll(listOf("书架", "赚钱", "我的")))
+        assertTrue(Screen.await { texts().containsAll(listOf("书架", "赚钱", "我的")) }) // a cold start's first track takes a while
+        // One guest, the splash's, with its device id: nothing asked the server before the splash had its token.
+        assertEquals(DeviceIds.getDeviceId(app), server.state.users.values.single().deviceId)
     }
 
     @Test
@@ -97,7 +105,7 @@ class MainActivityTest {
         assertTrue(texts().contains("500.00"))
     }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it; settle() }
+    private fun launch(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it; settle() }
 
     private fun settle(steps: Int = 50) = Screen.settle(steps)
 
@@ -108,18 +116,36 @@ class MainActivityTest {
     private fun texts() = Screen.texts()
 
     private fun click(text: String) {
-        assertTrue(Screen.click(text))
+        assertTrue("$text: ${texts()}", Screen.click(text))
         settle()
     }
 
-    private fun launchAgreed() = launch().also { click("同意") }
+    /** Launches, agrees and waits for the main tabs (a cold start's first track takes a while). */
+    private fun launchAgreed() = launch().also { click("同意"); assertTrue(Screen.await("我的")) }
 
-    /** Closes [main] and opens the app again, as a user does the next time. */
-    private fun relaunch(main: ActivityController<MainActivity>) = main.pause().stop().destroy().let { launched -= main; launch() }
+    /** Closes [main] and opens the app again, as a user does the next time (with [intent], as the app's own links do). */
+    private fun relaunch(main: ActivityController<MainActivity>, intent: Intent? = null) =
+        main.pause().stop().destroy().let { launched -= main; launch(intent) }
 
     private fun type(text: String) {
         Screen.nodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         Screen.settle(5)
+    }
+
+    /** Issue 41: the steps that read the current back-stack entry: the mine tab's login entry, and a related recipe that opens in place of the detail it is on. */
+    @Test
+    fun theLoginEntryAndARelatedRecipeOpenTheirPages() {
+        val main = launchAgreed()
+        click("我的")
+        click("去登录")
+        assertTrue(texts().contains("手机号登录"))
+        val detail = relaunch(main, NavigationHelper.routeIntent(app, "caipu_recipe_detail/1"))
+        assertTrue(Screen.await("相关菜谱"))
+        click("红烧肉")
+        assertTrue(Screen.await("红烧肉的家常做法"))
+        detail.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(texts().toString(), texts().containsAll(listOf("书架", "赚钱", "我的")))
     }
 
     @Test
@@ -149,10 +175,12 @@ class MainActivityTest {
 
     @Test
     fun aRewardedAdThatFailsToLoadGetsThePrompt() {
-        val main = launchAgreed()
-        main.get().rewardedAdPromptHandler.handleLoadFailure("load_fail")
-        Screen.settle(20)
-        assertTrue("广告加载失败，请稍后再试" in Screen.texts())
+        server.state.placements["rewarded"] = "no-such-slot" // a code id the ad stand-in does not know
+        launchAgreed()
+        click("赚钱")
+        assertTrue(Screen.await("领取"))
+        click("领取")
+        assertTrue(Screen.await("广告加载失败，请稍后再试"))
         click("确定")
         assertFalse("广告加载失败，请稍后再试" in Screen.texts())
     }

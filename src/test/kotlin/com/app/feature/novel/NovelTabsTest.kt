@@ -73,23 +73,17 @@ class NovelTabsTest {
         Screen.settle(30)
     }
 
-    /** Issues 30 and 35 (J15): the home tab's red-bag entry opens its popup, whose watch-ad button starts the rewarded ad. */
+    /**
+     * Issues 30 and 35 (J15): the home tab's red-bag entry opens its popup, whose watch-ad button starts the rewarded ad.
+     * Issue 44: that ad, closed rewarded, shows the server's reward for its session in the home tab's popup until closed.
+     */
     @Test
-    fun homeRedBagEntryOpensItsPopupWhoseButtonStartsTheRewardedAd() {
+    fun homeRedBagEntryStartsTheRewardedAdWhoseRewardShowsInItsPopupUntilClosed() {
         val main = launch()
         click("首页")
         click("红包")
         click("看视频领红包")
         assertTrue(viewTexts(main.window.decorView).any { "激励视频" in it })
-    }
-
-    /** Issue 44: the red bag's ad, closed rewarded, shows the server's reward for its session in the home tab's popup until closed. */
-    @Test
-    fun homeRedBagRewardShowsInItsPopupUntilClosed() {
-        val main = launch()
-        click("首页")
-        click("红包")
-        click("看视频领红包")
         Screen.settle(40) // the stand-in's video plays 3 s, then its reward is verified and its close button shows
         ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
         val paid = { server.state.users.values.single().ledger.lastOrNull { it["source"] == "ad_reward:rewarded" } }

@@ -30,6 +30,7 @@ import run.Screen
 import server.ApiGraph
 import server.ApiServer
 import tracking.DeviceIds
+import tracking.EventQueue
 
 /**
  * J02 privacy gate (agreeing signs in one guest) and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
@@ -56,7 +57,13 @@ class MainActivityTest {
 
     @Test
     fun refusingThePrivacyPolicyLeavesTheAppAndAgreeingOpensTheMainTabs() {
-        runBlocking { app.dataStore.edit { it.clear() } } // a fresh install: an earlier test in this JVM left its token and ids
+        // A fresh install: an earlier test in this JVM left its token and ids, and events in the app's one queue, whose
+        // upload would go out without a token and sign in a guest of its own; they are dropped.
+        runBlocking { app.dataStore.edit { it.clear() } }
+        val upload = EventQueue.app.upload
+        EventQueue.app.upload = { true }
+        runBlocking { EventQueue.app.flush() }
+        EventQueue.app.upload = upload
         val first = launch()
         assertTrue(texts().contains("用户协议与隐私政策"))
         click("不同意")

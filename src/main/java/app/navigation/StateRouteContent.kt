@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -10,12 +9,10 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
  * Content of `main` (1) and `caipu_recipe_detail/{recipeId}` (0): the cases of [NavGraphContent],
- * given the controller's current back-stack entry (the graph's [state] is the main tab index, which
- * these cases don't read).
+ * given the controller's current back-stack entry.
  */
 class StateRouteContent(
     private val controller: NavHostController,
-    private val state: State<Any?>,
     private val caseIndex: Int,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable

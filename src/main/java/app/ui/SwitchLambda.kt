@@ -134,7 +134,7 @@ class SwitchLambda(
                 navGraphBuilder.composable("splash", content = { SplashRouteContent(0, (operand1 as MainActivity), navHostController)(this, it) })
                 navGraphBuilder.composable("login", content = { LoginRouteContent(navHostController, state)(this, it) })
                 navGraphBuilder.composable("sms_login", content = { NavGraphBuilderLambda(navHostController, 23)(this, it) })
-                navGraphBuilder.composable("main", content = { StateRouteContent(navHostController, state, 1)(this, it) })
+                navGraphBuilder.composable("main", content = { StateRouteContent(navHostController, 1)(this, it) })
                 navGraphBuilder.composable("invite_friend", content = { NavGraphBuilderLambda(navHostController, 27)(this, it) })
                 navGraphBuilder.composable("my_invitation", content = { NavGraphBuilderLambda(navHostController, 28)(this, it) })
                 navGraphBuilder.composable("agent_home", content = { NavGraphBuilderLambda(navHostController, 29)(this, it) })
@@ -177,7 +177,7 @@ class SwitchLambda(
                         navArgument("title", { type = NavType.StringType; defaultValue = "" })
                     ), content = { NavGraphBuilderLambda(navHostController, 22)(this, it) })
                 navGraphBuilder.composable("caipu_my_collection", content = { NavGraphBuilderLambda(navHostController, 24)(this, it) })
-                navGraphBuilder.composable("caipu_recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId", { type = NavType.LongType })), content = { StateRouteContent(navHostController, state, 0)(this, it) })
+                navGraphBuilder.composable("caipu_recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId", { type = NavType.LongType })), content = { StateRouteContent(navHostController, 0)(this, it) })
                 // url is a query argument and usually holds ':' and '/', so callers must encode it
                 // or the route will not match.
                 navGraphBuilder.composable("webview/{title}?url={url}", arguments = listOf(

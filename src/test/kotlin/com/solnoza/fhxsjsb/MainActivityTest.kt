@@ -204,4 +204,56 @@ class MainActivityTest {
         Screen.settle(5)
         assertTrue("用户协议与隐私政策" in Screen.texts())
     }
+
+    /** Issue 48: the invite page's entries open the pages they name and ‹ leaves it; the wallet's 收益明细 opens my earnings. */
+    @Test
+    fun theInvitePageAndTheWalletOpenThePagesTheirLabelsName() {
+        val invite = relaunch(launchAgreed(), NavigationHelper.routeIntent(app, "invite_friend"))
+        assertTrue(Screen.await("邀请规则"))
+        click("我的邀请")
+        assertTrue(Screen.await("邀请人数"))
+        back(invite)
+        click("邀请规则")
+        assertTrue(Screen.await { "邀请规则" in texts() && "收益统计" !in texts() })
+        back(invite)
+        click("‹")
+        assertTrue(texts().toString(), texts().containsAll(listOf("书架", "赚钱", "我的")))
+        relaunch(invite, NavigationHelper.routeIntent(app, "my_wallet"))
+        assertTrue(Screen.await("收益明细"))
+        click("收益明细")
+        assertTrue(Screen.await { "我的收益" in texts() && "我的钱包" !in texts() })
+    }
+
+    /** Issue 49: the quiz's wrong book shows a wrong answer with the right one, the balance opens the withdraw page, and the withdrawal made there shows in the quiz's records. */
+    @Test
+    fun theQuizShowsItsWrongBookOpensTheWithdrawPageAndListsTheWithdrawal() {
+        val quiz = relaunch(launchAgreed(), NavigationHelper.routeIntent(app, "question"))
+        server.state.earn(server.state.users.values.single().id, 10_000.0, 3.0, "walker")
+        assertTrue(Screen.await { server.state.quiz.bank.any { it.title in texts() } })
+        val question = server.state.quiz.bank.first { it.title in texts() }
+        assertTrue("暂无提现记录" in texts())
+        click(question.options[(question.answer + 1) % question.options.size])
+        assertTrue(Screen.await("回答错误"))
+        click("错题本")
+        assertTrue(Screen.await("正确答案：" + question.options[question.answer]))
+        assertTrue(question.title in texts())
+        click("关闭")
+        assertFalse("正确答案：" + question.options[question.answer] in texts())
+
+        click("金币 ")
+        assertTrue(Screen.await("1元"))
+        click("1元")
+        click("立即提现")
+        assertTrue(Screen.await("确认提现"))
+        click("确认提现")
+        assertTrue(Screen.await("¥0.90"))
+        back(quiz)
+        assertTrue(Screen.await { "¥0.90" in texts() && "错题本" in texts() })
+        assertTrue("已到账" in texts())
+    }
+
+    private fun back(main: ActivityController<MainActivity>) {
+        main.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
 }

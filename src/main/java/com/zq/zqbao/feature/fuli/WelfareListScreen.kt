@@ -113,7 +113,7 @@ object WelfareListScreen {
     }
 
     @Composable
-    private fun WithdrawRecordRow(item: WithdrawRecordItem, onSync: () -> Unit) {
+    internal fun WithdrawRecordRow(item: WithdrawRecordItem, onSync: () -> Unit) {
         Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text("¥" + fuliMoney(item.amount), fontWeight = FontWeight.W600)

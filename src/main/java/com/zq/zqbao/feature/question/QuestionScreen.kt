@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -22,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,13 +34,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import com.zq.zqbao.feature.fuli.WelfareListScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** The quiz page and its entry card. */
 object QuestionScreen {
 
-    /** The nav graph's entry (route "question"). */
+    /**
+     * The nav graph's entry (route "question"). The wrong book is a dialog of this page; the graph's
+     * page opener ([onWrongBook], kind 27) is what the balance opens: the member withdraw page.
+     */
     @Composable
     fun Content(
         wrong: (() -> Unit)?,
@@ -46,7 +53,9 @@ object QuestionScreen {
         onExplain: (() -> Unit)?,
         viewModel: QuestionViewModel = hiltViewModel(),
     ) {
-        QuestionScreen(viewModel, onBack, wrong ?: onWrongBook, onExplain ?: {})
+        var wrongBook by remember { mutableStateOf(false) }
+        QuestionScreen(viewModel, onBack, wrong ?: { wrongBook = true }, onExplain ?: onWrongBook)
+        if (wrongBook) WrongBookDialog(hiltViewModel()) { wrongBook = false }
     }
 
     /** A card that opens the quiz. */
@@ -74,12 +83,15 @@ object QuestionScreen {
         val showRealName by viewModel._showRealNameDialog.collectAsState()
         val coinReward by viewModel.coinReward.collectAsState()
         val adLoading by viewModel.rewardAdLoading.collectAsState()
+        val records by viewModel.items.collectAsState()
+        val moreRecords by viewModel.hasMore.collectAsState()
         DisposableEffect(viewModel, activity) {
             viewModel.start(activity)
             onDispose { viewModel.activity = null }
         }
+        LaunchedEffect(viewModel) { viewModel.loadWithdrawRecords(true) }
         Box(Modifier.fillMaxSize().background(Color(0xFFF3F6FF))) {
-            Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = {
                         viewModel.track("back_click", "source=question")
@@ -129,12 +141,40 @@ object QuestionScreen {
                     }
                 }) { Text(if (adLoading) "红包加载中…" else "开红包") }
                 viewModel.redPacketReward.value?.let { Text("红包奖励 +${it.coin.toLong()}金币", color = Color(0xFFFF7A00)) }
+                Text("提现记录", fontWeight = FontWeight.Bold)
+                if (records.isEmpty()) Text("暂无提现记录", color = Color(0xFF8A8FA3))
+                records.forEach { WelfareListScreen.WithdrawRecordRow(it) { viewModel.loadWithdrawRecords(true) } }
+                if (moreRecords && records.isNotEmpty()) TextButton(onClick = { viewModel.loadWithdrawRecords(false) }) { Text("加载更多") }
             }
             coinReward?.let { reward ->
                 AnswerCoinRewardEffectOverlay(reward, viewModel::onCoinRewardFinished, Modifier.fillMaxSize())
             }
             if (showRealName) RealNameDialog(viewModel, loading)
         }
+    }
+
+    /** The wrong-answer book: each wrong answer's question, the answer given and the right one; 关闭 returns to the quiz. */
+    @Composable
+    private fun WrongBookDialog(history: QuestionHistoryViewModel, onClose: () -> Unit) {
+        val answers by history.wrongAnswers.collectAsState()
+        val error by history.error.collectAsState()
+        LaunchedEffect(history) { history.load() }
+        AlertDialog(
+            onDismissRequest = onClose,
+            title = { Text("错题本") },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (answers.isEmpty()) Text(error ?: "暂无错题")
+                    answers.forEach { w ->
+                        val options = w.question.options
+                        Text(w.question.title, fontWeight = FontWeight.Bold)
+                        Text("你的答案：" + options.getOrElse(w.answer) { "" }, color = Color(0xFFE5484D))
+                        Text("正确答案：" + options.getOrElse(w.correctAnswer) { "" }, color = Color(0xFF12A150))
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = onClose) { Text("关闭") } },
+        )
     }
 
     @Composable

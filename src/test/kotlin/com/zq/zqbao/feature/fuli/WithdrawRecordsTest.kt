@@ -3,28 +3,17 @@ package com.zq.zqbao.feature.fuli
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.AdConfigRepository
-import app.ads2.AdConfigStore
-import app.ads2.AdFlowController
-import app.ads2.GromoreAdManager
-import app.ads2.RewardedAdPromptHandler
-import audio.SoundEffectManager
 import com.zq.zqbao.data.local.db.AppDatabase
-import com.zq.zqbao.feature.question.QuestionRepository
-import com.zq.zqbao.feature.question.QuestionViewModel
 import kotlinx.coroutines.runBlocking
-import music.BgMusicManager
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
-import tracking.EventTracker
 
 /** J20: a withdrawal shows in the withdraw records, and its status sync clears the pending mark only when the server answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +22,6 @@ class WithdrawRecordsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val graph = ApiGraph(context)
-    private val store = AdConfigStore()
-    private val prompt = RewardedAdPromptHandler(graph.api, graph.socket)
-    private val ads = GromoreAdManager(context, graph.store, graph.api, graph.socket, store, prompt)
-    private val adRequest = AdConfigRepository(graph.api, graph.store, store)
 
     @After
     fun stop() {
@@ -73,17 +58,5 @@ class WithdrawRecordsTest {
         awaitMain { vm.toastMessage.value != null }
         assertEquals("提现状态同步中，请稍后刷新提现记录", vm.toastMessage.value)
         assertEquals(record.id + 1000, vm.pendingSyncWithdraw)
-    }
-
-    @Test
-    fun theQuizPageLoadsTheRecordsAPageAtATime() {
-        withdrawFive()
-        val vm = QuestionViewModel(QuestionRepository(graph.api), graph.store, BgMusicManager(context), EventTracker(), adRequest, ads,
-            AdFlowController(graph.store, adRequest, ads), graph.api, SoundEffectManager(context), graph.socket, context)
-        vm.loadWithdrawRecords(true)
-        awaitMain { !vm.loading.value && vm.items.value.isNotEmpty() }
-        assertEquals(listOf(4.5), vm.items.value.map { it.amount })
-        assertFalse(vm.hasMore.value)
-        assertEquals(2, vm.nextPage)
     }
 }

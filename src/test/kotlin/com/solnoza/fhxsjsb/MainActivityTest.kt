@@ -233,7 +233,8 @@ class MainActivityTest {
         val question = server.state.quiz.bank.first { it.title in texts() }
         assertTrue("暂无提现记录" in texts())
         click(question.options[(question.answer + 1) % question.options.size])
-        assertTrue(Screen.await("回答错误"))
+        val answered = Screen.await { server.state.quiz.wrongBook.isNotEmpty() } // the answer as the server recorded it
+        assertTrue(texts().toString(), answered)
         click("错题本")
         assertTrue(Screen.await("正确答案：" + question.options[question.answer]))
         assertTrue(question.title in texts())

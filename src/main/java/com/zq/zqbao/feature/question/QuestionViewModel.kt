@@ -80,8 +80,8 @@ class QuestionViewModel(
 
     fun start(activity: Activity?) {
         this.activity = activity
-        viewModelScope.launch { loadAdPlacementConfig() }
-        viewModelScope.launch { refresh() }
+        // The placement's load refreshes once it is in; a second refresh beside it reset an answer given in between.
+        viewModelScope.launch { loadAdPlacementConfig(); if (questions == null) refresh() }
     }
 
     /** Reads the user's card info and the next questions; the first of them becomes current. */

@@ -233,8 +233,7 @@ class MainActivityTest {
         val question = server.state.quiz.bank.first { it.title in texts() }
         assertTrue("暂无提现记录" in texts())
         click(question.options[(question.answer + 1) % question.options.size])
-        val answered = Screen.await { server.state.quiz.wrongBook.isNotEmpty() } // the answer as the server recorded it
-        assertTrue(texts().toString(), answered)
+        assertTrue(texts().toString(), Screen.await("回答错误"))
         click("错题本")
         assertTrue(Screen.await("正确答案：" + question.options[question.answer]))
         assertTrue(question.title in texts())

@@ -6,15 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import tracking.EventTracker
 
-/** The wrong-answer book: the user's wrong answers, newest first. */
+/** The wrong-answer book: the user's wrong answers, newest first, loaded each time the book opens. */
 class QuestionHistoryViewModel(private val repository: QuestionRepository, private val eventTracker: EventTracker) : ViewModel() {
     val wrongAnswers = MutableStateFlow<List<WrongAnswer>>(emptyList())
     val loading = MutableStateFlow(false)
     val error = MutableStateFlow<String?>(null)
-
-    init {
-        load()
-    }
 
     fun load() {
         viewModelScope.launch {

@@ -150,8 +150,7 @@ class MainActivityTest {
         assertTrue(Screen.await("相关菜谱"))
         click("红烧肉")
         assertTrue(Screen.await("红烧肉的家常做法"))
-        detail.get().onBackPressedDispatcher.onBackPressed()
-        settle()
+        back(detail)
         assertTrue(texts().toString(), texts().containsAll(listOf("书架", "赚钱", "我的")))
     }
 

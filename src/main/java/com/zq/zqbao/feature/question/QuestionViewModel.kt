@@ -109,6 +109,7 @@ class QuestionViewModel(
             if (result.correct) {
                 soundEffectManager.play(SoundEffectManager.Effect.Correct)
                 coinReward.value = question.copy(amount = result.coin)
+                _userState.value = repository.fetchCardInfo() ?: _userState.value
             } else {
                 soundEffectManager.play(SoundEffectManager.Effect.Wrong)
             }

@@ -14,9 +14,9 @@ suspend fun RecordPageLoader(viewModel: QuestionViewModel, refresh: Boolean) {
         viewModel.repository.fetchWithdrawRecords(page, viewModel.pageSize)
             .onSuccess {
                 val list = it.list
-                // A refresh replaces items with the fetched page; otherwise the fetched page is
-                // combined with the items already held.
-                viewModel.items.value = if (refresh) list else list + viewModel.items.value
+                // A refresh replaces items with the fetched page; otherwise the fetched page follows
+                // the items already held.
+                viewModel.items.value = if (refresh) list else viewModel.items.value + list
                 viewModel.hasMore.value = it.hasMore
                 // An empty page leaves nextPage unchanged, so the next load asks for the same page
                 // again.

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.ApiServer
@@ -32,11 +33,17 @@ class AppRun {
         System.getProperty("route")?.takeIf { it.isNotBlank() }?.let {
             intent.putExtra("desktop_widget_target_type", "route").putExtra("desktop_widget_target_value", it)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         settle()
         System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { text ->
             println("click \"$text\": " + if (Screen.click(text)) "clicked" else "not on screen")
             settle()
+            // As Android does, an intent the app starts for its running single-top MainActivity goes to it (onNewIntent).
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.let {
+                controller.newIntent(it)
+                settle()
+            }
         }
         println("---- on screen ----")
         Screen.texts().forEach { println(it) }

@@ -100,7 +100,11 @@ fun MainRoot(
     var opened by remember { mutableStateOf<DesktopWidgetTarget?>(null) }
     LaunchedEffect(launchTarget, onMain) {
         val route = launchTarget?.value?.takeIf { it.isNotBlank() }
-        if (onMain && route != null && opened !== launchTarget) {
+        if (route == "app_nav_graph" && opened !== launchTarget) {
+            // The graph itself: its main tabs come back from whatever page shows.
+            opened = launchTarget
+            controller.popBackStack("main", false)
+        } else if (onMain && route != null && opened !== launchTarget) {
             opened = launchTarget
             runCatching { controller.navigate(route) }
         }

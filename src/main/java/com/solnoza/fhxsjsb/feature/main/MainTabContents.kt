@@ -1,6 +1,7 @@
 package com.solnoza.fhxsjsb.feature.main
 
 import android.content.Context
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -95,6 +96,7 @@ import com.zq.zqbao.feature.fuli.FuliViewModel
 import com.zq.zqbao.feature.fuli.MainDispatcherCheck
 import com.zq.zqbao.feature.fuli.ResetStateEffect
 import tracking.EventTracker
+import util.ToastUtils
 
 /**
  * Tabs 0 and 1 over one [NovelViewModel]: the novel home (ranking, then the recommended books) on
@@ -109,6 +111,9 @@ fun HomeTabsContent(
 ) {
     val novel: NovelViewModel = hiltViewModel()
     val home = novel.homeStateFlow.collectAsState().value
+    val context = LocalContext.current
+    // The novel pages' messages, shown as the other pages show theirs; a blank one shows nothing.
+    LaunchedEffect(novel) { novel.toastFlow.collect { if (it.isNotBlank()) ToastUtils.show(context, Toast.LENGTH_SHORT, it) } }
     LaunchedEffect(Unit) { novelContentReady.value = true }
     val openBookId = remember { mutableStateOf<String?>(null) }
     val screen = remember { mutableStateOf(NovelTab.Tabs) }

@@ -2,6 +2,8 @@ package com.solnoza.fhxsjsb
 
 import account.UserDisabledNotifier
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,6 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.zq.zqbao.data.remote.model.TeenPasswordRequest
+import com.zq.zqbao.data.remote.model.WithdrawRecordItem
 import config.AdConfig
 import kotlinx.coroutines.runBlocking
 import maindata.MainDataSource
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import prefs.dataStore
 import run.Screen
 import server.ApiGraph
@@ -100,8 +104,7 @@ class MainActivityTest {
     /** J17: coins credited on the server while the earn tab is away show when the tab is shown again. */
     @Test
     fun theEarnTabShowsCoinsCreditedWhileItWasAwayOnItsReturn() {
-        launch()
-        click("同意")
+        launchAgreed()
         click("赚钱")
         assertTrue(texts().contains("我的金币"))
         click("我的")
@@ -238,6 +241,10 @@ class MainActivityTest {
         assertTrue(question.title in texts())
         click("关闭")
         assertFalse("正确答案：" + question.options[question.answer] in texts())
+        click("下一题")
+        val next = server.state.quiz.bank.first { it.title in texts() }
+        click(next.options[next.answer])
+        assertTrue(texts().toString(), Screen.await("金币 ${server.state.users.values.single().coins.toLong()}")) // issue 52: what the answer paid
 
         click("金币 ")
         assertTrue(Screen.await("1元"))
@@ -246,9 +253,49 @@ class MainActivityTest {
         assertTrue(Screen.await("确认提现"))
         click("确认提现")
         assertTrue(Screen.await("¥0.90"))
+        // Issue 52: 20 older records make two pages; 加载更多 puts the older one after the newest.
+        server.state.users.values.single().withdrawRecords.addAll(0, List(20) { WithdrawRecordItem(900 + it, 10.0 + it, 1, 1, 1, "2026-01-01 00:00:00") })
         back(quiz)
         assertTrue(Screen.await { "¥0.90" in texts() && "错题本" in texts() })
         assertTrue("已到账" in texts())
+        click("加载更多")
+        assertTrue(Screen.await("¥10.00"))
+        assertTrue(texts().indexOf("¥0.90") < texts().indexOf("¥10.00"))
+    }
+
+    /** Issue 53: 等级说明's 去赚金币 opens the app's nav graph, which brings back the main tabs. */
+    @Test
+    fun theLevelPagesEarnCoinsButtonReturnsToTheMainTabs() {
+        val main = launchAgreed()
+        click("我的")
+        click("等级说明")
+        click("去赚金币")
+        main.newIntent(generateSequence { shadowOf(app).nextStartedActivity }.last()) // as Android hands it to the single-top activity
+        settle()
+        assertTrue(texts().toString(), "去赚金币" !in texts() && texts().containsAll(listOf("书架", "赚钱", "我的")))
+    }
+
+    /** Issue 54: the reader's messages show as toasts: 上一章 on the first chapter. */
+    @Test
+    fun theReaderSaysWhenThereIsNoEarlierChapter() {
+        val main = launchAgreed()
+        click("首页")
+        click("作者1 的都市小说《长街灯火》") // the ranking's first book
+        assertTrue(Screen.await("开始阅读"))
+        click("开始阅读")
+        assertTrue(Screen.await("第1章"))
+        // The reader opens with its interstitial; once it has played, the user closes it.
+        val root = main.get().window.decorView
+        fun close() = Screen.views(root).firstOrNull { it.contentDescription == "close" && it.isShown }
+        assertTrue(Screen.await { close() != null })
+        close()!!.performClick()
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { // a tap in the page's middle opens its menu
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, it, root.width / 2f, root.height / 2f, 0))
+        }
+        settle()
+        click("上一章")
+        assertEquals("已经是第一章", ShadowToast.getTextOfLatestToast())
     }
 
     private fun back(main: ActivityController<MainActivity>) {

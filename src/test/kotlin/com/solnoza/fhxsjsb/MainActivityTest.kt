@@ -284,11 +284,10 @@ class MainActivityTest {
         assertTrue(Screen.await("开始阅读"))
         click("开始阅读")
         assertTrue(Screen.await("第1章"))
-        // The reader opens with its interstitial; once it has played, the user closes it.
+        // The reader opens with its interstitials (on entering, on the chapter); the user closes each once it has played.
         val root = main.get().window.decorView
         fun close() = Screen.views(root).firstOrNull { it.contentDescription == "close" && it.isShown }
-        assertTrue(Screen.await { close() != null })
-        close()!!.performClick()
+        while (Screen.await { close() != null }) close()!!.performClick()
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { // a tap in the page's middle opens its menu
             root.dispatchTouchEvent(MotionEvent.obtain(now, now, it, root.width / 2f, root.height / 2f, 0))

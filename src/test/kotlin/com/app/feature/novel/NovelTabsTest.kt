@@ -48,8 +48,9 @@ class NovelTabsTest {
         server.stop()
     }
 
+    /** Starts the app and waits for its main tabs (a cold start's splash can take longer than the settle). */
     private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { NovelTestGraph.shown += it; Screen.settle(50) }.get()
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { NovelTestGraph.shown += it; Screen.settle(50); Screen.await("首页") }.get()
 
     private fun click(text: String) {
         assertTrue(text, Screen.click(text))

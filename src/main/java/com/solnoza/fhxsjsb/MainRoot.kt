@@ -100,13 +100,10 @@ fun MainRoot(
     var opened by remember { mutableStateOf<DesktopWidgetTarget?>(null) }
     LaunchedEffect(launchTarget, onMain) {
         val route = launchTarget?.value?.takeIf { it.isNotBlank() }
-        if (route == "app_nav_graph" && opened !== launchTarget) {
-            // The graph itself: its main tabs come back from whatever page shows.
+        // "app_nav_graph", the graph itself, brings its main tabs back from whatever page shows.
+        if (route != null && opened !== launchTarget && (onMain || route == "app_nav_graph")) {
             opened = launchTarget
-            controller.popBackStack("main", false)
-        } else if (onMain && route != null && opened !== launchTarget) {
-            opened = launchTarget
-            runCatching { controller.navigate(route) }
+            if (route == "app_nav_graph") controller.popBackStack("main", false) else runCatching { controller.navigate(route) }
         }
     }
     AppNavGraph(controller = controller)

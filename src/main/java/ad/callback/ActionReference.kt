@@ -120,7 +120,7 @@ class ActionReference(
             3 -> {
                 val vm = target as RecipeViewModel
                 val state = vm.uiState.value
-                if (!state.isLoading && !state.hasError && !state.isEmpty) vm.loadPage(1, loadMore = false, reset = true)
+                if (!state.isLoading) vm.loadPage(1, loadMore = false, reset = true)
             }
 
             4 -> (target as EatViewModel).refresh()
@@ -213,7 +213,7 @@ class ActionReference(
                     }
                     // The dialog flag and pending cleanup run whether or not a popup was
                     // requested.
-                    vm.setStreakDialogVisible(true)
+                    vm.setStreakDialogVisible(false)
                     vm.clearStreakPending()
                 }
             }

@@ -318,9 +318,9 @@ class GameAdManager(
                 // This path reports the scene as ready once, up front, before any ad has loaded.
                 onSceneReady(game.isGameInterstitialEnabled)
                 if (game.isGameInterstitialEnabled) {
-                    loadInterstitialAd(liveActivity, game, adType, tag, resolvedPlayStage)
+                    loadInterstitialAd(liveActivity, game, adType, resolvedPlayStage, resolvedModel)
                 }
-                val rewarded = loadRewardedAd(liveActivity, game, adType, tag, resolvedPlayStage)
+                val rewarded = loadRewardedAd(liveActivity, game, adType, resolvedPlayStage, resolvedModel)
                 if (rewarded) onAdWatched() else onAdDismissedDuringLoad(false)
             } catch (e: Exception) {
                 onFailure(e.message.orEmpty())

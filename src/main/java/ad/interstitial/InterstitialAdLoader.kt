@@ -10,6 +10,7 @@ import app.ads2.AdType2
 import app.ads2.RewardPopupHelper
 import com.app.feature.novel.NovelShowCallback
 import com.zq.zqbao.feature.caipu.CaipuDeferredAction
+import kotlin.coroutines.cancellation.CancellationException
 
 class InterstitialAdLoader(
     private val adUnitId: String,
@@ -55,6 +56,8 @@ class InterstitialAdLoader(
                 val loadCallback = AdLoadCallback(manager, activity, resultHandler, showCallback, errorCallback)
                 AdHelper.loadAd(interstitialAd, placementId, loadCallback, activity, 4)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null message falls back to generic text.
             errorCallback(e.message ?: "插屏广告异常")

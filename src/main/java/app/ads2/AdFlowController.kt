@@ -223,10 +223,13 @@ class AdFlowController(
         } finally {
             val minDelay = 350L
             val remaining = minDelay - (System.currentTimeMillis() - startMs)
-            if (remaining > 0) {
-                delay(remaining)
+            try {
+                if (remaining > 0) {
+                    delay(remaining)
+                }
+            } finally {
+                Trace.end(key)
             }
-            Trace.end(key)
         }
     }
 

@@ -645,7 +645,7 @@ class GromoreAdManager @Inject constructor(
         interactionListener: TTNativeAd.AdInteractionListener, view: View?,
     ) {
         if (view == null) {
-            reportAdEvent(AdType.FEED, AdEvent.RENDER_FAIL, codeId, "no_view")
+            reportAdEvent(AdType.FEED, AdEvent.RENDER_FAIL, feedAds.entries.firstOrNull { it.value === ad }?.key?.let { feedSidMap[it] } ?: sidByType[AdType.FEED], "no_view, codeId=$codeId")
             listener.onFail(-1, "信息流广告没有可展示的View")
             return
         }

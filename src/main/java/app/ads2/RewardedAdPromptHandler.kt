@@ -88,6 +88,7 @@ class RewardedAdPromptHandler(
         scope.launch {
             val prompt = fetchPrompt()
             Log.d("AdManager", "Trigger rewarded-ad failure prompt, reason=$reason, enabled=${prompt.enabled}")
+            if (!prompt.enabled) return@launch
             events.tryEmit(
                 RewardedAdLoadFailPromptEvent(
                     displayType = prompt.displayType,

@@ -2,6 +2,7 @@ package app.ads2
 
 import android.util.Log
 import com.zq.zqbao.data.remote.api.AdWatchInfoRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 广告价值上报。
@@ -23,7 +24,7 @@ internal class WatchInfoReporter(
     private val extra3: String?
 ) {
     /**
-     * Any exception is logged and not rethrown.
+     * Any exception other than cancellation is logged and not rethrown.
      */
     suspend fun report() {
         try {
@@ -47,6 +48,8 @@ internal class WatchInfoReporter(
                 extra3
             )
             manager.apiService.reportAdWatchInfo(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(GromoreAdManager.TAG, "价值上报失败: ${e.message}")
         }

@@ -134,7 +134,7 @@ class ApiErrorInterceptor(
         }
 
         if (!errorMsg.isNullOrBlank()) {
-            val requestPath = path.trim('/')
+            val requestPath = path.trimEnd('/')
             if (silentErrorPaths.contains(requestPath)) {
                 LogUtil.message("静默后台接口错误提示: path=$path, message=$errorMsg")
             } else {

@@ -22,14 +22,14 @@ class BannerCloseAction(
                 // The chapter is read once so the stored closed chapter and the log line agree.
                 // Loading is cleared after the closed chapter is recorded.
                 val chapter = chapterState.value
-                bannerVisibleState.value = true
+                bannerVisibleState.value = false
                 closedChapterState.intValue = chapter
                 bannerLoadingState.value = false
                 logDebug("\u9605\u8bfb\u9875Banner SDK\u81ea\u5e26\u5173\u95ed: bookId=${book.id}, closedChapter=$chapter")
             }
             else -> {
                 val chapter = chapterState.value
-                bannerVisibleState.value = true
+                bannerVisibleState.value = false
                 closedChapterState.intValue = chapter
                 bannerLoadingState.value = false
                 logDebug("\u9605\u8bfb\u9875Banner SDK\u81ea\u5e26\u5173\u95ed: bookId=${book.id}, closedChapter=$chapter")

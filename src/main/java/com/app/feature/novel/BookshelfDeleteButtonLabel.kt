@@ -16,7 +16,7 @@ class BookshelfDeleteButtonLabel(
         // The grey colour when selectedCount is 0 only changes the look. This Text does not block
         // clicks.
         Text(
-            text = if (inBookshelf) "删除" else "移出书架",
+            text = if (inBookshelf) "移出书架" else "删除",
             color = if (selectedCount > 0) Color(0xFF202020) else Color(0xFF999999),
             fontWeight = FontWeight.Bold
         )

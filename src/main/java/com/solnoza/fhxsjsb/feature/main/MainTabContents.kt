@@ -303,7 +303,7 @@ private fun ShelfList(novel: NovelViewModel, home: NovelHomeUiState, open: (Book
                 books.size,
                 { selected.value = if (selected.value.size == books.size) emptySet() else books.map { it.id }.toSet() },
                 { confirm.value = BookshelfConfirmAction("移出书架", "确定将选中的${selected.value.size}本书移出书架吗？", selected.value, false) },
-                false,
+                true,
             )
         }
     }

@@ -17,9 +17,9 @@ internal fun LazyItemScope.BookshelfItemContent(
 ) {
     // The good-books tab is always the inverse of the bookshelf-tab flag.
     val inGoodBooksTab = !uiState.inBookshelfTab
-    // Keyed only on the callback, so a change of mode alone keeps the earlier 4 or 6 until
-    // onGoodBooksAction changes.
-    val onGoodBooksClick = remember(onGoodBooksAction) {
+    // Keyed on the callback and the mode, so a change of either rebuilds the dispatcher
+    // with the matching 4 or 6.
+    val onGoodBooksClick = remember(onGoodBooksAction, mode) {
         BookClickDispatcher(onGoodBooksAction, if (mode == 0) 4 else 6)
     }
     BookshelfRecommendList(

@@ -149,7 +149,7 @@ public abstract class EnumSwitchMaps {
       try {
          themeMap[ReaderTheme.Paper.ordinal()] = 7;
       } catch (NoSuchFieldError ignored) {}
-      $SwitchMap$com$szh$fhxsjsb$feature$novel$NovelHomeStyle = themeMap;
+      $SwitchMap$com$szh$fhxsjsb$feature$novel$NovelHomeStyle = homeStyleMap;
       int[] catalogTabMap = new int[CatalogTab.values().length];
       try {
          // Ordinal 1 gets case 1 and ordinal 0 gets case 2, the reverse of declaration order.

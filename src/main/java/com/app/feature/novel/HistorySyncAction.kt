@@ -17,16 +17,12 @@ class HistorySyncAction(
             val freshBooks = books.filter { book ->
                 book.id !in viewModel.refreshedBookIds
             }
-            // If every fetched book was already refreshed, the history list is cleared rather than
-            // kept.
-            if (freshBooks.isEmpty()) {
-                viewModel.state.update { current -> current.copy(historyBooks = emptyList()) }
-            } else {
-                // The book list is merged once from the state at this point; the history list on every retry.
-                val mergedBooks = NovelViewModel.selectionKey(freshBooks, viewModel.state.value.books)
+            // If every fetched book was already refreshed, the history list is kept as it is.
+            if (freshBooks.isNotEmpty()) {
+                // The book list and the history list are both merged from the current state on every retry.
                 viewModel.state.update { current ->
                     current.copy(
-                        books = mergedBooks,
+                        books = NovelViewModel.selectionKey(freshBooks, current.books),
                         historyBooks = NovelViewModel.selectionKey(freshBooks, current.historyBooks)
                     )
                 }

@@ -60,11 +60,14 @@ class InterstitialPrefetchCoroutine(
             "章节间自渲染信息流本章已请求过，保留章间页等待用户继续: bookId=$bookId, chapterIndex=$chapterIndex"
             return
         }
+        val activityUsable = activity != null && !activity.isFinishing && !activity.isDestroyed
+        if (!activityUsable) {
+            return
+        }
+
         // The chapter is marked before loading, so repeat calls return early even if the load
         // fails. This class never clears the set.
         requestedSet.add(chapterIndex)
-
-        val activityUsable = activity != null && !activity.isFinishing && !activity.isDestroyed
         // All load results are ignored here.
         adController.loadAd(
             activity = activity,

@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -32,6 +33,7 @@ internal class LoadCatalogCoroutine(
                     )
                 }
                 .onFailure { t ->
+                    if (t is CancellationException) throw t
                     viewModel.showToast(t.message ?: "目录加载失败")
                 }
         } finally {

@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -23,10 +24,10 @@ class NovelHomeLoader(
             // 榜单单元信息和榜单数据失败时不影响首页，后面退回首页自带的数据
             val rankingMeta = runCatching {
                 prog.getRankingMeta(request)
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             val rankings = runCatching {
                 prog.getRankings(request, params, pageSize = 12)
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             Triple(home, rankingMeta, rankings)
         }.onSuccess { (home, rankingMeta, rankings) ->
             val hiddenKeys = viewModel.selectedKeys.value
@@ -78,6 +79,7 @@ class NovelHomeLoader(
             // Receives the already filtered list, after the state has been updated.
             viewModel.onBooksLoaded(mergedBooks)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             stateHolder.update { it.copy(isLoading = false, errorMessage = error.message) }
         }
     }

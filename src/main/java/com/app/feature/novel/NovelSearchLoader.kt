@@ -1,16 +1,19 @@
 package com.app.feature.novel
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class NovelSearchLoader(
     private val viewModel: NovelViewModel,
     private val candidates: String
 ) {
     suspend operator fun invoke(): Any {
         val repository = viewModel.repository
-        // runCatching catches every Throwable, including cancellation, so a cancelled search also
-        // ends in the error state.
+        // runCatching catches every Throwable, including cancellation; cancellation is rethrown so
+        // a cancelled search leaves the state untouched.
         val result = runCatching {
             repository.searchBooks(candidates, viewModel.uiState.value.audience)
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         result.getOrNull()?.let { books ->
             val selectedKeys = viewModel.selectedKeys.value
             // Read flags are applied to the results and again after merging into books, so

@@ -60,11 +60,13 @@ class RankingLazyColumnContent(
             scope.items(
                 count = items.size,
                 key = SwitchLambda(8, sortState, items, loadingState),
-                itemContent = RankingItemsContent(
-                    items,
-                    token,
-                    onItemClick
-                )
+                itemContent = { index ->
+                    RankingItemsContent(
+                        items,
+                        token,
+                        onItemClick
+                    ).invoke(this, index)
+                }
             )
         }
     }

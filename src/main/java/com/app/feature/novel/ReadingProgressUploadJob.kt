@@ -8,6 +8,9 @@ package com.app.feature.novel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 把阅读进度保存到后端；整体进度按章节序号与章内进度(0..99)折算为 0..100
@@ -34,7 +37,8 @@ internal suspend fun ReadingProgressUploadJob(
             val inner = progressPercent.coerceAtLeast(0).coerceAtMost(99).toFloat() / 100f
             (base + inner / chapterCount.toFloat()).let { it * 100f }.coerceIn(0f, 100f)
         }
-        val progressDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date())
+        val progressDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         repository.saveReadingProgress(
             bookId,
             chapterId,
@@ -45,6 +49,7 @@ internal suspend fun ReadingProgressUploadJob(
             viewModel.session.deviceName().orEmpty(),
         )
     }.onFailure {
-        "远程保存小说阅读进度失败，本地已保存: ${it.message}"
+        if (it is CancellationException) throw it
+        Log.w("ReadingProgressUploadJob", "远程保存小说阅读进度失败，本地已保存: ${it.message}", it)
     }
 }

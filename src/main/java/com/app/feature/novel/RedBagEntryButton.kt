@@ -43,9 +43,9 @@ fun BoxWithConstraintsScope.RedBagEntryButton(
     val buttonHeight = maxWidth * 0.42f
     val buttonOffsetY = maxWidth * 0.19f
 
-    // The remember keys are the constant 1 and ringWidth, so the drawer is rebuilt only when
-    // ringWidth changes; a new ringColor alone reuses the remembered drawer.
-    val drawer = remember(1f, ringWidth) { ProgressRingDrawer(ringColor, ringWidth) }
+    // The remember keys are ringColor and ringWidth, so the drawer is rebuilt when either
+    // changes.
+    val drawer = remember(ringColor, ringWidth) { ProgressRingDrawer(ringColor, ringWidth) }
     // The canvas is emitted first, so the image and the button box draw over the ring.
     Canvas(modifier = Modifier.fillMaxSize(), onDraw = drawer)
 

@@ -1,5 +1,8 @@
 package com.app.feature.novel
 
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
+
 class RemoveRemoteShelfJob(
     private val viewModel: NovelViewModel,
     private val bookId: Long,
@@ -8,8 +11,8 @@ class RemoveRemoteShelfJob(
 ) {
 
     suspend operator fun invoke() {
-        // Any throwable from the remote call is caught and not rethrown, so callers never see the
-        // failure.
+        // Any throwable from the remote call other than cancellation is caught and not rethrown, so
+        // callers never see the failure.
         val result = runCatching {
             viewModel.repository.removeFromBookshelf(bookId = bookId)
         }
@@ -17,7 +20,8 @@ class RemoveRemoteShelfJob(
             "书架页移出书架后端同步成功: localBookId=$localBookId, remoteBookId=$remoteBookId"
         }
         result.onFailure { throwable ->
-            "远程移出书架失败，本地已移除: ${throwable.message}"
+            if (throwable is CancellationException) throw throwable
+            Log.w("RemoveRemoteShelfJob", "远程移出书架失败，本地已移除: ${throwable.message}", throwable)
         }
     }
 }

@@ -32,11 +32,10 @@ class RewardAdLoadCoroutine(
         val data = preload?.placementData ?: placementLoader() as AdPlacementData?
         // A non-blank preloaded id wins, then the first placement, then the scene
         val codeId = preload?.placementId?.takeIf { !it.isBlank() }
-            ?: data?.placements?.firstOrNull()?.placementId
+            ?: data?.placements?.firstOrNull()?.placementId?.takeIf { !it.isBlank() }
             ?: data?.scene?.placementId
-        // A blank id can still get here from the first placement, because the elvis chain skips
-        // only nulls. An empty first id therefore ends the load even when the scene has a usable
-        // id.
+        // A blank id can still get here from the scene, because the elvis chain skips only nulls
+        // there. A blank first placement id falls through to the scene id.
         if (codeId == null || codeId.isBlank()) {
             ComposeHelper.appendAndCheck(
                 StringBuilder("小说红包宝箱激励广告位为空: source=").append(source)

@@ -244,6 +244,7 @@ class MainActivity : BaseHiltActivity() {
                 "\u4e3bTab\u63d2\u5c4f\u5230\u671f\u5ffd\u7565: reason=timer_due cpIndex=$cpIndex pendingOrShowing, " +
                         describeInterstitialState(pendingInterstitial)
             )
+            if (!showing) tryShowPendingInterstitial("timer_recheck")
             return
         }
         val intervalSec = prefs.intervalFor(cpIndex)

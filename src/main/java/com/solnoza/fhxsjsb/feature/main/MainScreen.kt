@@ -449,8 +449,9 @@ fun MainScreen(
 
     // 回到前台时补报当前 Tab 曝光
     DisposableEffect(lifecycleOwner) {
+        var registering = true
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
+            if (event == Lifecycle.Event.ON_RESUME && !registering) {
                 val latest = latestExposure.value
                 val id = latest.pageId
                 if (latest.visible && id != null) {
@@ -459,6 +460,7 @@ fun MainScreen(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
+        registering = false
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
         }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.TimeZone
 
 /**
  * Teen mode: turned on with a guardian password and off only with the same password, both on the
@@ -23,6 +24,7 @@ class TeenModeViewModel(
 ) : ViewModel() {
     private val _state = MutableStateFlow(TeenScreenState())
     val state: StateFlow<TeenScreenState> = _state
+    private var usageDay = today()
 
     init {
         refresh()
@@ -56,6 +58,11 @@ class TeenModeViewModel(
 
     /** Adds [seconds] of use today and locks once the daily limit is reached while teen mode is on. */
     fun addUsage(seconds: Int) {
+        val day = today()
+        if (day != usageDay) {
+            usageDay = day
+            _state.update { it.copy(usedSeconds = 0, unlockedToday = false) }
+        }
         _state.update { it.copy(usedSeconds = it.usedSeconds + seconds) }
         checkLock()
     }
@@ -69,6 +76,11 @@ class TeenModeViewModel(
                 _state.update { it.copy(locked = false, unlockedToday = true, password = "") }
             }
         }
+    }
+
+    private fun today(): Long {
+        val now = System.currentTimeMillis()
+        return (now + TimeZone.getDefault().getOffset(now)) / 86_400_000L
     }
 
     private fun checkLock() = _state.update {

@@ -857,11 +857,14 @@ class SocketHelper @Inject constructor(
         cancelConnectTimeout()
         connectTimeoutJob = scope.launch {
             delay(connectTimeoutMs)
-            // Acts only if the socket is still CONNECTING after 30 s. The timed-out socket is not
-            // marked ignored, so its own onFailure may also run.
+            // Acts only if the socket is still CONNECTING after 30 s. The timed-out socket is
+            // marked ignored, so its own onFailure does not run the reconnect logic again.
             if (_connectionState.value == ConnectionState.CONNECTING) {
                 Log.d(TAG, "连接超时（${connectTimeoutMs}ms），取消当前连接并触发重连")
-                webSocket?.cancel()
+                webSocket?.let {
+                    markSocketCallbacksIgnored(it, "connect_timeout")
+                    it.cancel()
+                }
                 webSocket = null
                 updateState(ConnectionState.DISCONNECTED)
                 if (shouldReconnect) {

@@ -7,6 +7,9 @@ package com.zq.zqbao.feature.agent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +30,7 @@ class AgentInputState(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(AgentIncomeStatsUiState())
     val uiState: StateFlow<AgentIncomeStatsUiState> = _uiState.asStateFlow()
+    private var queryJob: Job? = null
 
     init {
         query(null, null)
@@ -34,7 +38,8 @@ class AgentInputState(
 
     /** Loads the stats between [startDate] and [endDate] (yyyy-MM-dd; null leaves that end open). */
     fun query(startDate: String?, endDate: String?) {
-        viewModelScope.launch { load(startDate, endDate) }
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch { load(startDate, endDate) }
     }
 
     fun retry() = query(_uiState.value.startDate, _uiState.value.endDate)
@@ -42,6 +47,7 @@ class AgentInputState(
     internal suspend fun load(startDate: String?, endDate: String?) {
         _uiState.value = _uiState.value.copy(isLoading = true, startDate = startDate, endDate = endDate, errorMessage = null)
         repository.query(startDate, endDate)
+            .also { currentCoroutineContext().ensureActive() }
             .onSuccess { _uiState.value = _uiState.value.copy(isLoading = false, data = it) }
             .onFailure { _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = it.message) }
     }

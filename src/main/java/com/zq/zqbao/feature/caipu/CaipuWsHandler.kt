@@ -253,6 +253,7 @@ class CaipuWsHandler @Inject constructor(
         if (sourceTotal <= 0) {
             feedItems.value = emptyList()
             displayItems.value = emptyList()
+            emptyState.value = true
             return
         }
 
@@ -268,6 +269,7 @@ class CaipuWsHandler @Inject constructor(
         // Since pages merge in ascending order, a sort value repeated across pages keeps the entry
         // from the lower page.
         feedItems.value = deduped
+        emptyState.value = deduped.isEmpty()
         rebuildDisplayList()
     }
 

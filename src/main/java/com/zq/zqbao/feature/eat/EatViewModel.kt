@@ -140,7 +140,7 @@ class EatViewModel(
         _uiState.update { it.copy(isAdLoading = true, error = null) }
         val placement = runCatching {
             adRepository.apiService.getAdPlacement(AdType.REWARDED.name.lowercase(), sceneName, null, sceneId, null, null).data?.actualData()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         val codeId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
         if (codeId.isNullOrBlank()) {
             eventTracker.track("eat_reward_empty_code_id")

@@ -38,7 +38,7 @@ fun FuliScreen(
     eventTracker: EventTracker,
     fuliViewModel: FuliViewModel,
 ) {
-    val loggedIn = remember(fuliViewModel) { fuliViewModel.adConfig.isLoggedIn() }
+    val loggedIn = fuliViewModel.adConfig.isLoggedIn()
     WelfareScreen.Content(
         onBack = onClose,
         onWelfare = onAction1,

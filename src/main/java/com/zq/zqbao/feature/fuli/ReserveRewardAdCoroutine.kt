@@ -37,13 +37,12 @@ internal suspend fun reserveRewardAd(
     // loadReward runs only when there is no reused preload or the preload carries no ad result.
     val result = reusedPreloadedReward?.adResult ?: loadReward()
     // The code ID comes from the preload's placement ID first. If that is null or blank, the first
-    // placement's ID is used. The scene's ID is used only if the value is still null, so a blank
-    // first-placement ID is kept and fails the check below.
+    // placement's ID is used. The scene's ID is used if the value is still null or blank.
     var codeId = reusedPreloadedReward?.placementId
     if (codeId.isNullOrBlank()) {
         codeId = result?.placements?.firstOrNull()?.placementId
     }
-    if (codeId == null) {
+    if (codeId.isNullOrBlank()) {
         codeId = result?.scene?.placementId
     }
     val cid = codeId?.takeIf { it.isNotBlank() }

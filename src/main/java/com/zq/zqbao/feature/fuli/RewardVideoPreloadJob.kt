@@ -4,6 +4,7 @@ import app.ads2.AdFormat
 import app.ads2.AdType
 import app.ads2.GromoreAdManager
 import com.zq.zqbao.data.remote.model.FuliTaskItem
+import kotlin.coroutines.cancellation.CancellationException
 
 class RewardVideoPreloadJob(
     private val viewModel: FuliViewModel,
@@ -46,6 +47,7 @@ class RewardVideoPreloadJob(
                 "福利任务激励视频预加载失败: sceneId=$sceneId taskKey=${taskItem.taskKey}"
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             "福利任务激励视频预加载异常: ${e.message}"
         } finally {
             // Runs on every exit, including the early returns and caught exceptions, so the

@@ -56,9 +56,9 @@ public final class TaskCardComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // $$changed gets its lowest bit set before updateChangedFlags. $$default goes through
-        // updateChangedFlags unchanged, so the default mask from the first call is reused.
-        FuliComposeScreens.taskCard(this.$task, this.$title, this.$theme, this.$style, this.$index, this.$backgroundColor, this.$onClose, this.$onCardClick, this.$onNavigate, this.$onActionClick, this.$shape, this.$onToggleExpanded, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+        // $$changed gets its lowest bit set before updateChangedFlags. $$default is passed
+        // as is, so the default mask from the first call is reused.
+        FuliComposeScreens.taskCard(this.$task, this.$title, this.$theme, this.$style, this.$index, this.$backgroundColor, this.$onClose, this.$onCardClick, this.$onNavigate, this.$onActionClick, this.$shape, this.$onToggleExpanded, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

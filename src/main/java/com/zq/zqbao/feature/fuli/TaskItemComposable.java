@@ -86,14 +86,14 @@ public final class TaskItemComposable implements Function2 {
                 ((Integer) obj2).getClass();
                 // Argument order follows the kind 0 constructor. $$changed has its lowest bit set
                 // before updateChangedFlags, and $$default is passed through as captured.
-                FuliComposeScreens.taskItem(this.$this_composable, this.$task, this.$theme, this.$style, this.$index, this.$cornerColor, this.$onDrag, this.$bottomContent, this.$onDragStart, (Function3) this.$onDragEnd, this.$onActionClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+                FuliComposeScreens.taskItem(this.$this_composable, this.$task, this.$theme, this.$style, this.$index, this.$cornerColor, this.$onDrag, this.$bottomContent, this.$onDragStart, (Function3) this.$onDragEnd, this.$onActionClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Both casts succeed only because the kind 1 constructor stored a
                 // Modifier.Companion and a Function1.
-                FuliComposeScreens.compactTaskItem((Modifier.Companion) this.$this_composable, this.$task, this.$theme, this.$style, this.$index, this.$cornerColor, this.$onDrag, this.$onDragStart, (Function1) this.$onDragEnd, this.$onActionClick, this.$bottomContent, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+                FuliComposeScreens.compactTaskItem((Modifier.Companion) this.$this_composable, this.$task, this.$theme, this.$style, this.$index, this.$cornerColor, this.$onDrag, this.$onDragStart, (Function1) this.$onDragEnd, this.$onActionClick, this.$bottomContent, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tracking.EventTracker
 import wechat.WechatManager
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 
 class WelfareViewModel(
@@ -91,7 +93,7 @@ class WelfareViewModel(
                     // Rate without trailing zeros, falling back to the default rate.
                     dhRateText = String.format(Locale.getDefault(), "%.4f", rate)
                         .trimEnd('0')
-                        .trimEnd('.')
+                        .trimEnd('.', ',')
                         .ifBlank { "10000" },
                     isLoading = false
                 )
@@ -204,7 +206,8 @@ class WelfareViewModel(
     /**
      * Truncates rather than rounds, e.g. 2.999 becomes 2.99.
      */
-    private fun floorCoin(value: Double): Double = kotlin.math.floor(value * 100.0) / 100.0
+    private fun floorCoin(value: Double): Double =
+        BigDecimal.valueOf(value).setScale(2, RoundingMode.FLOOR).toDouble()
 
     private fun formatCoin(value: Double): String =
         String.format(Locale.getDefault(), "%.2f", floorCoin(value.coerceAtLeast(0.0)))

@@ -59,6 +59,11 @@ class WelfareViewModelTest {
         RefreshTrigger.bumpBalance()
         awaitMain { vm.state.value.balanceText == "20000" }
         assertEquals("2.00", vm.state.value.rateText)
+        // 20100 / 10000 is 2.01, a cash value whose cents a double multiplication rounds down.
+        server.state.earn(userId, 100.0, 0.0, "walker")
+        RefreshTrigger.bumpBalance()
+        awaitMain { vm.state.value.balanceText == "20100" }
+        assertEquals("2.01", vm.state.value.rateText)
 
         vm.selectTab(1)
         awaitMain { vm.state.value.cashTab.isLoaded }

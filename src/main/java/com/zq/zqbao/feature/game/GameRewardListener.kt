@@ -40,9 +40,9 @@ class GameRewardListener(
             ?: payload["reward_pair_id"]?.toString()
             ?: ""
         val gameId = viewModel.game?.id ?: 0
-        // Task keys must start with "game_<id>" of this game. The check is skipped when the game
-        // id is 0 or the key is blank.
-        if (gameId > 0 && taskKey.isNotBlank() && !taskKey.startsWith("game_$gameId")) return
+        // Task keys must start with "game_<id>" of this game, not followed by another digit. The
+        // check is skipped when the game id is 0 or the key is blank.
+        if (gameId > 0 && taskKey.isNotBlank() && !(taskKey.startsWith("game_$gameId") && taskKey.getOrNull("game_$gameId".length)?.isDigit() != true)) return
         // Check and insert happen under the view model lock, so two pushes with the same key
         // cannot both pass. A blank key skips deduplication and the push is always delivered.
         val isDuplicate = synchronized(viewModel) {

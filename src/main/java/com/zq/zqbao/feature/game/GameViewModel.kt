@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.Game
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -31,6 +32,7 @@ class GameViewModel(private val context: Context, private val apiService: ApiSer
         state.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             val result = runCatching { apiService.gameList() }
+            result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             val response = result.getOrNull()
             if (response != null && response.isSuccess) {
                 state.update { it.copy(games = response.data.orEmpty(), loading = false) }

@@ -28,8 +28,8 @@ class SleepBaseSceneContent(
         // The scene is laid out against a 375dp wide design
         val scale = scope.maxWidth / 375.dp
         val metrics = com.zq.zqbao.feature.sleep.SleepDesignMetrics(
-            scale = scale,
-            height = scope.maxHeight / scale
+            scale,
+            (scope.maxHeight / scale).value
         )
         Box(
             modifier = with(scope) {

@@ -11,6 +11,7 @@ import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal suspend fun WalkerViewModel.beginWalkingWithCurrentBaseline(type: String) {
@@ -72,8 +73,9 @@ internal suspend fun WalkerViewModel.beginWalkingWithCurrentBaseline(type: Strin
             ScheduleFreqTask(type)
             PollingWorker(true)
         } catch (e: Exception) {
-            // Any exception is reported, then the UI is set to not started. The default error text
-            // is used when the exception has no message.
+            if (e is CancellationException) throw e
+            // Any other exception is reported, then the UI is set to not started. The default error
+            // text is used when the exception has no message.
             reportFailure(type, "beginWalkingWithCurrentBaseline_failed", false)
             val errorMessage = e.message ?: "开始计步失败，请稍后重试"
             uiState.update {

@@ -57,9 +57,6 @@ internal suspend fun WalkerViewModel.syncConfiguredStepSource(forceSync: Boolean
                     refreshPage()
                     return
                 }
-                if (forceSync) {
-                    onSyncFinished(stepAcquireType)
-                }
                 // This is set before the read so that an overlapping call lands in the first
                 // branch. The finally block clears it on every exit, including the early returns
                 // inside the try.

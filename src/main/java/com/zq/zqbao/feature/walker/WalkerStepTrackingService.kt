@@ -19,6 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @AndroidEntryPoint
 class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
@@ -32,6 +34,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
     private var acquireType: String = "sensor"
     private var activeType: String? = null
     private var lastUploadKey: String? = null
+    private val uploadMutex = Mutex()
     /**
      * 0 means no successful upload yet, which disables the throttle.
      */
@@ -323,6 +326,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
             normalizedRelativeReading.rawValue?.toString().orEmpty(),
             normalizedRelativeReading.baseline?.toString().orEmpty(),
         ).joinToString("|")
+        uploadMutex.withLock {
         // A repeated key still republishes the count to listeners, but it skips the upload and
         // leaves the throttle state untouched.
         if (lastUploadKey == uploadKey) {
@@ -404,6 +408,7 @@ class WalkerStepTrackingService : Hilt_WalkerStepTrackingService() {
             )
         }.onFailure { error ->
             log("WalkerStepTrackingService upload failed: ${error.message}")
+        }
         }
     }
 

@@ -31,14 +31,15 @@ class BgMusicManager(context: Context) {
         if (source == this.source && player != null) return resume()
         stop()
         this.source = source
+        val mp = MediaPlayer()
         player = runCatching {
-            MediaPlayer().apply {
+            mp.apply {
                 setDataSource(appContext, Uri.parse(source))
                 isLooping = true
                 setOnPreparedListener { it.start() }
                 prepareAsync()
             }
-        }.getOrNull()
+        }.onFailure { mp.release() }.getOrNull()
     }
 
     fun pause() {

@@ -23,7 +23,8 @@ object RewardPopupHelper {
 
     /**
      * The explicit flow type wins, else the one the scene id names (0 if none); the position is
-     * the explicit one, else the fallback, else the scene id. The coin type is left to the server.
+     * the explicit one, else the fallback, else the scene id; the coin type key is the flow's
+     * scene name, as the callers' coinTypeKeyOf gives it.
      */
     fun resolveAdInfo(
         flowTypeOverride: Int?,
@@ -36,7 +37,7 @@ object RewardPopupHelper {
         val position = adPositionOverride?.trim()?.takeIf { it.isNotEmpty() }
             ?: fallbackPosition?.trim()?.takeIf { it.isNotEmpty() }
             ?: sceneId
-        return AdInfo(flowType, null, position)
+        return AdInfo(flowType, getRewardSceneName(flowType), position)
     }
 
     /** The ad position of a flow type's placement request: its scene name. */

@@ -67,7 +67,7 @@ class TakuAdHelper @Inject constructor(
                 if (!manager.awaitSdkReady()) return@runCatching false
                 val format = if (adType == TakuAdType.REWARDED) AdType.REWARDED else AdType.INTERSTITIAL
                 val data = repository.launchAdWork(format, sceneId, true, flowType, playStage, RewardPopupHelper.getRewardSceneName(flowType))
-                val codeId = data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId
+                val codeId = data?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data?.scene?.placementId
                 if (codeId.isNullOrBlank()) return@runCatching false
                 if (adType == TakuAdType.REWARDED) {
                     manager.markRewardPending(flowType, codeId, playStage, model, playStage)

@@ -38,7 +38,7 @@ class RewardedPreloadJob(
             if (data.autoLoadAdv == "1" && activity.prefs.loadFlag().trim() == "1") {
                 // The first placement wins and the scene placement is only a fallback. An empty or
                 // null placement list falls through to the scene.
-                val codeId = data.placements?.firstOrNull()?.placementId ?: data.scene?.placementId
+                val codeId = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
                 if (codeId.isNullOrBlank()) {
                     log(
                         "主入口激励视频广告位为空: reason=$reason, placements=${data.placements?.size ?: 0}, sceneCodeId=${data.scene?.placementId ?: ""}, ${activity.traceInfo(null)}"

@@ -21,7 +21,7 @@ class TabInterstitialLoadJob(
                 "主Tab插屏开始请求广告位: reason=$reason cpIndex=${request.cpIndex} flowType=${request.flowType}, ${activity.interstitialTraceInfo(request)}"
             )
             val result = withTimeoutOrNull(10_000L, InterstitialRequestJob(activity, request))
-            val codeId = result?.placements?.firstOrNull()?.placementId ?: result?.scene?.placementId
+            val codeId = result?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: result?.scene?.placementId
             if (codeId.isNullOrBlank()) {
                 // A blank code or a timeout sets a 5-second backoff on the monotonic clock. For
                 // example, elapsed 120000 ms gives requestTimeoutAt = 125000.

@@ -50,7 +50,7 @@ class GameAdManager(
     // First configured placement, falling back to the scene's placement.
     internal fun placementIdOf(data: AdPlacementData?): String? {
         // An empty placements list gives null here too, so the scene's placement is used.
-        val pid = data?.placements?.firstOrNull()?.placementId
+        val pid = data?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() }
         return pid ?: data?.scene?.placementId
     }
 

@@ -187,7 +187,7 @@ class AdConfigRepository(
 
     private suspend fun placementFor(adType: AdFormat, sceneId: String, flowType: Int?): PlacementResult {
         val data = launchAdWork(adType, sceneId, false, flowType, sceneId)
-        val codeId = (data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId)?.trim()
+        val codeId = (data?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data?.scene?.placementId)?.trim()
         return PlacementResult(!codeId.isNullOrBlank(), codeId)
     }
 

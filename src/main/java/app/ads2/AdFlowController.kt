@@ -40,7 +40,7 @@ class AdFlowController(
         val config = fetchConfig() ?: return RewardPreloadResult(null, null, false)
         // The first placement's ID takes precedence, and the scene's placementId is used only when
         // no placement ID is present.
-        val codeId = config.placements?.firstOrNull()?.placementId ?: config.scene?.placementId
+        val codeId = config.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: config.scene?.placementId
         // A blank ID still returns the fetched config, but with loaded = false.
         if (codeId.isNullOrBlank()) {
             return RewardPreloadResult(config, codeId, false)
@@ -75,7 +75,7 @@ class AdFlowController(
             sessionId,
             RewardPopupHelper.getRewardSceneName(sceneType),
         )
-        val codeId = config?.placements?.firstOrNull()?.placementId ?: config?.scene?.placementId
+        val codeId = config?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: config?.scene?.placementId
         if (codeId.isNullOrBlank()) {
             return false
         }

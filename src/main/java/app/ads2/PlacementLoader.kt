@@ -71,6 +71,7 @@ class PlacementLoader(
                 val firstPlacementId = placementData.placements
                     ?.firstOrNull()
                     ?.placementId
+                    ?.takeIf { it.isNotBlank() }
                     ?: placementData.scene?.placementId
                 // The server value is used only when it is positive. For example, a server
                 // flowType of 0 with a locally resolved 3 gives 3.

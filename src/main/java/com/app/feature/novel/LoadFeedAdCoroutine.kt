@@ -34,7 +34,7 @@ internal suspend fun NovelViewModel.loadFeedAdCoroutine(
         if (!showOnSdk) {
             val adId = ad?.let {
                 // The first placement's id wins; the scene's placementId is the fallback.
-                it.placements?.firstOrNull()?.placementId ?: it.scene?.placementId
+                it.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: it.scene?.placementId
             }?.trim() ?: ""
             if (adId.isBlank()) {
                 clearPending(requestId, adKey)

@@ -46,9 +46,9 @@ class NovelFallbackAdLoader(
 
             val placements = scene?.placements
             // The first placement's id wins. scene.scene.placementId is used only when placements
-            // is null or empty, or when the first id is null.
+            // is null or empty, or when the first id is null or blank.
             val primaryPlacementId =
-                placements?.firstOrNull()?.placementId ?: scene?.scene?.placementId
+                placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: scene?.scene?.placementId
             val currentCodeId = primaryPlacementId?.trim().orEmpty()
 
             if (currentCodeId.isBlank()) {

@@ -141,7 +141,7 @@ class EatViewModel(
         val placement = runCatching {
             adRepository.apiService.getAdPlacement(AdType.REWARDED.name.lowercase(), sceneName, null, sceneId, null, null).data?.actualData()
         }.onFailure { if (it is CancellationException) throw it }.getOrNull()
-        val codeId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
+        val codeId = placement?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: placement?.scene?.placementId
         if (codeId.isNullOrBlank()) {
             eventTracker.track("eat_reward_empty_code_id")
             _uiState.update { it.copy(isAdLoading = false, error = "吃饭翻倍请求失败，请稍后重试") }

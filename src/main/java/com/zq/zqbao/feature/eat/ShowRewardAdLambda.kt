@@ -24,7 +24,7 @@ internal suspend fun EatViewModel.showRewardAdLambda(
     // placement.
     val placementId = preloadResult?.placementId
         ?.takeIf { it.isNotBlank() }
-        ?: placement?.placements?.firstOrNull()?.placementId
+        ?: placement?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() }
         ?: placement?.scene?.placementId
 
     // With no id, report failure, track it and stop the ad spinner without showing anything.

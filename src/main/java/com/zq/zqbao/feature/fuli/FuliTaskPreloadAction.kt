@@ -36,7 +36,7 @@ internal class FuliTaskPreloadAction(
             )
             // The first listed placement is used, and the scene's own placementId is the fallback;
             // a null placementData gives null here.
-            val placementId = placementData?.placements?.firstOrNull()?.placementId
+            val placementId = placementData?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() }
                 ?: placementData?.scene?.placementId
 
             // Null and blank ids both end the preload early, and the finally block still clears

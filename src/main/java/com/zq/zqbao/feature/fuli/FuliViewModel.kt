@@ -176,7 +176,7 @@ class FuliViewModel(
     suspend fun loadWelfareAd(adType: Int, isPreload: Boolean): Boolean {
         if (!loadRewardVideo("福利广告加载")) return false
         val placement = adConfigRepository.launchAdWork(app.ads2.AdType.REWARDED, "fuli_$adType", false, adType, "fuli_$adType")
-        val placementId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
+        val placementId = placement?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: placement?.scene?.placementId
         if (placementId.isNullOrBlank()) return false
         return loadRewardCode(placementId, isPreload)
     }

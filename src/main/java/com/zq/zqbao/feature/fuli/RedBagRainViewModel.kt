@@ -308,7 +308,7 @@ class RedBagRainViewModel(
     if (codeId != null) return
     val placement = advRequest.launchAdWork(AdType2.INTERSTITIAL, "redbag_rain", false, 4, "redbag_rain") ?: return
     if (placement.showInterstitial?.trim() != "1") return
-    val id = placement.placements?.firstOrNull()?.placementId ?: placement.scene?.placementId ?: return
+    val id = placement.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: placement.scene?.placementId ?: return
     codeId = id
     advHelper.loadAd(id, { loaded, _, _ ->
       if (loaded && mutableState.value.phase == CoinResult.Intro && !mutableState.value.settled) {

@@ -16,7 +16,7 @@ class RewardAdContinuation(
     val config = (rewardResult?.data?.takeIf { rewardResult != null } ?: showBlock())
     // A non-blank code id from the result wins, then the first placement, then the scene
     val codeId = rewardResult?.codeId?.takeIf { it.isNotBlank() }
-      ?: config?.placements?.firstOrNull()?.placementId
+      ?: config?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() }
       ?: config?.scene?.placementId
     if (codeId == null || codeId.isBlank()) {
       owner.reportRewardFailure("spin_watch_ad_empty_code_id")

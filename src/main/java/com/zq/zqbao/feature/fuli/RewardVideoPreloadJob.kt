@@ -21,7 +21,7 @@ class RewardVideoPreloadJob(
             val resolved =
                 viewModel.adConfigRepository.launchAdWork(AdType.REWARDED, sceneId, false, taskIndex, taskItem.taskKey)
             // Prefer the first configured placement, fall back to the scene's placement
-            val placementId = resolved?.placements?.firstOrNull()?.placementId
+            val placementId = resolved?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() }
                 ?: resolved?.scene?.placementId
             // With no placement there is nothing to preload, and pending params are left as they
             // were.

@@ -9,11 +9,12 @@ internal suspend fun QuestionViewModel.loadAdPlacementConfig() {
         val config = response.placements
         val scene = response.scene
         // The first listed placement wins; the scene placement is used only when the list is null,
-        // empty or its first id is null.
+        // empty or its first id is null or blank.
         val placementId =
             config
                 ?.firstOrNull()
                 ?.placementId
+                ?.takeIf { it.isNotBlank() }
                 ?: scene?.placementId
 
         if (!placementId.isNullOrEmpty()) {

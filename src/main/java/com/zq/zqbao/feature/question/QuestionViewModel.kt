@@ -169,7 +169,7 @@ class QuestionViewModel(
     /** Loads the rewarded ad of the red packet's placement; false when it can't be loaded. */
     suspend fun loadRewardAd(activity: Activity): Boolean {
         rewardLoaded = false
-        val codeId = _placementId ?: loadPlacementData()?.let { it.placements?.firstOrNull()?.placementId ?: it.scene?.placementId }
+        val codeId = _placementId ?: loadPlacementData()?.let { it.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: it.scene?.placementId }
         if (codeId.isNullOrBlank()) {
             trackAd("reward_ad_load_fail", "reason=empty_code_id")
             rewardAdLoading.value = false

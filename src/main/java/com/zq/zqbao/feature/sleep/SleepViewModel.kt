@@ -112,7 +112,7 @@ class SleepViewModel(
             val placement = runCatching {
                 adRequest.apiService.getAdPlacement("rewarded", SleepConfig.REWARD_SCENE, null, SleepConfig.REWARD_FLOW_TYPE, null, null).data?.actualData()
             }.getOrNull()
-            val codeId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
+            val codeId = placement?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: placement?.scene?.placementId
             if (codeId.isNullOrBlank()) {
                 uiState.value = uiState.value.copy(isUnlockDialogProcessing = false, unlockDialogError = "暂无广告，请稍后重试")
                 return@launch

@@ -41,7 +41,7 @@ internal class SplashPreloadCallback(
 
         // The first listed placement wins, and the scene's placement is only a fallback. Trimming
         // makes an all-space id count as blank.
-        val badAddr = data.placements?.firstOrNull()?.placementId ?: data.scene?.placementId
+        val badAddr = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
         val dropId = badAddr?.trim().orEmpty()
         if (dropId.isBlank()) {
             helper.clearAdRecord(AdType2.BANNER, null)
@@ -76,7 +76,7 @@ internal class SplashPreloadCallback(
             return
         }
 
-        val mute = data.placements?.firstOrNull()?.placementId ?: data.scene?.placementId
+        val mute = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
         val rawId = mute?.trim().orEmpty()
         if (rawId.isBlank()) {
             helper.clearAdRecord(AdType2.DRAW, null)

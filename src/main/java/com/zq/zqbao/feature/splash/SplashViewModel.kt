@@ -249,7 +249,7 @@ class SplashViewModel(
             return
         }
         // The first placement's id is used, then the scene's id as a fallback.
-        val codeId = splashData.placements?.firstOrNull()?.placementId ?: splashData.scene?.placementId
+        val codeId = splashData.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: splashData.scene?.placementId
         if (codeId == null || codeId.isBlank()) {
             finish(AnswerCoinRewardEffectUpdater.Failed, "开屏广告位 codeId 为空", true, AdRecord.Fail)
             return

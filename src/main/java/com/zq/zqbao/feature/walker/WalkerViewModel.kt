@@ -302,7 +302,7 @@ class WalkerViewModel(
             val placement = runCatching {
                 adRequest.apiService.getAdPlacement("rewarded", REWARD_SCENE, null, null, null, null).data?.actualData()
             }.getOrNull()
-            val codeId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
+            val codeId = placement?.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: placement?.scene?.placementId
             if (codeId.isNullOrBlank()) {
                 _uiState.update { it.copy(rewardVideoLoading = false, errorMessage = "暂无广告，请稍后重试") }
                 return@launch

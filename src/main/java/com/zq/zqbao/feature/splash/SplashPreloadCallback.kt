@@ -41,9 +41,9 @@ internal class SplashPreloadCallback(
 
         // The first listed placement wins, and the scene's placement is only a fallback. Trimming
         // makes an all-space id count as blank.
-        val badAddr = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
-        val dropId = badAddr?.trim().orEmpty()
-        if (dropId.isBlank()) {
+        val bannerPlacementId = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
+        val bannerCodeId = bannerPlacementId?.trim().orEmpty()
+        if (bannerCodeId.isBlank()) {
             helper.clearAdRecord(AdType2.BANNER, null)
             logw{ "开屏预加载小说阅读Banner失败: 广告位为空, fk=${data.fk}, fkSource=${data.fkSource.orEmpty()}" }
             return
@@ -51,20 +51,20 @@ internal class SplashPreloadCallback(
 
         // Every exit before loadBanner clears the banner record. Only the path that starts a load
         // leaves it in place.
-        if (helper.shouldSkipPreload(AdType2.BANNER, 72, "novel_reader_banner", dropId)) {
+        if (helper.shouldSkipPreload(AdType2.BANNER, 72, "novel_reader_banner", bannerCodeId)) {
             helper.clearAdRecord(AdType2.BANNER, null)
-            logi{ "开屏预加载小说阅读Banner跳过: codeId=$dropId 已加载" }
+            logi{ "开屏预加载小说阅读Banner跳过: codeId=$bannerCodeId 已加载" }
             return
         }
         if (prefs.mode() == 1) {
-            helper.clearAdRecord(AdType2.BANNER, dropId)
+            helper.clearAdRecord(AdType2.BANNER, bannerCodeId)
             return
         }
         // The flow event is sent before the load, with slot 72 and the same scene name used in the
         // skip check.
-        helper.sendFlowEvent(AdType2.BANNER, dropId, 72, "novel_reader_banner")
-        logi{ "开屏预加载小说阅读Banner开始: sceneId=novel_reader_banner, codeId=$dropId, hasActivity=${activity != null}" }
-        helper.loadBanner(dropId, 320f, NovelAdCallback(dropId, 0), activity)
+        helper.sendFlowEvent(AdType2.BANNER, bannerCodeId, 72, "novel_reader_banner")
+        logi{ "开屏预加载小说阅读Banner开始: sceneId=novel_reader_banner, codeId=$bannerCodeId, hasActivity=${activity != null}" }
+        helper.loadBanner(bannerCodeId, 320f, NovelAdCallback(bannerCodeId, 0), activity)
     }
 
     private fun logNative(activity: Activity?, data: AdPlacementData) {
@@ -76,31 +76,31 @@ internal class SplashPreloadCallback(
             return
         }
 
-        val mute = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
-        val rawId = mute?.trim().orEmpty()
-        if (rawId.isBlank()) {
+        val drawPlacementId = data.placements?.firstOrNull()?.placementId?.takeIf { it.isNotBlank() } ?: data.scene?.placementId
+        val drawCodeId = drawPlacementId?.trim().orEmpty()
+        if (drawCodeId.isBlank()) {
             helper.clearAdRecord(AdType2.DRAW, null)
             logw{ "开屏预加载小说章节自渲染信息流失败: 广告位为空, fk=${data.fk}, fkSource=${data.fkSource.orEmpty()}" }
             return
         }
 
         // These are the same guards as the banner path, but with slot 74 and the DRAW record.
-        if (helper.shouldSkipPreload(AdType2.DRAW, 74, "novel_ad_selfrender", rawId)) {
+        if (helper.shouldSkipPreload(AdType2.DRAW, 74, "novel_ad_selfrender", drawCodeId)) {
             helper.clearAdRecord(AdType2.DRAW, null)
-            logi{ "开屏预加载小说章节自渲染信息流跳过: codeId=$rawId 已加载" }
+            logi{ "开屏预加载小说章节自渲染信息流跳过: codeId=$drawCodeId 已加载" }
             return
         }
         if (prefs.mode() == 1) {
-            helper.clearAdRecord(AdType2.DRAW, rawId)
+            helper.clearAdRecord(AdType2.DRAW, drawCodeId)
             return
         }
 
-        helper.sendFlowEvent(AdType2.DRAW, rawId, 74, "novel_ad_selfrender")
-        logi{ "开屏预加载小说章节自渲染信息流开始: sceneId=novel_ad_selfrender, codeId=$rawId, hasActivity=${activity != null}" }
+        helper.sendFlowEvent(AdType2.DRAW, drawCodeId, 74, "novel_ad_selfrender")
+        logi{ "开屏预加载小说章节自渲染信息流开始: sceneId=novel_ad_selfrender, codeId=$drawCodeId, hasActivity=${activity != null}" }
 
-        val nativeCallback = NovelAdCallback(rawId, 1)
+        val nativeCallback = NovelAdCallback(drawCodeId, 1)
         val adType = AdType2.DRAW
-        val entryCode = rawId.trim()
+        val entryCode = drawCodeId.trim()
 
         // Only a live activity replaces feedActivityRef. Otherwise the earlier reference stays. It
         // is held weakly so the helper does not keep the screen alive.

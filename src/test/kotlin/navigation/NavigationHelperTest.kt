@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J40: customer service opens the Meiqia conversation as the user; "forgot password" goes to teen mode's route. */
+/** Customer service opens the Meiqia conversation as the user; "forgot password" goes to teen mode's route. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationHelperTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import server.awaitMain
 import run.Screen
 
-/** J36: the web page route loads its url in a WebView. */
+/** The web page route loads its url in a WebView. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageScreenTest {
     private fun find(view: View): WebView? = Screen.views(view).firstNotNullOfOrNull { it as? WebView }

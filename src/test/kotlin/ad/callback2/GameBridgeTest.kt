@@ -33,7 +33,7 @@ import java.time.Duration
 import server.ApiGraph
 import server.ApiServer
 
-/** J33: a game page calls GameBridge; its data is kept, its rewarded ad is answered through JsCallHelper, and a reward pushed over the websocket reaches it once. */
+/** A game page calls GameBridge; its data is kept, its rewarded ad is answered through JsCallHelper, and a reward pushed over the websocket reaches it once. */
 @RunWith(RobolectricTestRunner::class)
 class GameBridgeTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -21,7 +21,7 @@ import server.ApiServer
 import server.await
 import java.time.Duration
 
-/** Issue 6: a rewarded ad asked for through the app's ad layer loads from the SDK stand-in, shows, verifies, and the server credits it. */
+/** A rewarded ad asked for through the app's ad layer loads from the SDK stand-in, shows, verifies, and the server credits it. */
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

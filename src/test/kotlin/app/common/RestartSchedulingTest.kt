@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J23's restart: once privacy is agreed and tracking started today, scheduleRestart sets the wake-up
+ * The tracking service's restart: once privacy is agreed and tracking started today, scheduleRestart sets the wake-up
  * alarm and enables the restart receiver; disabling the receiver cancels the alarm; without privacy
  * the start is cleared and nothing is scheduled.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
 
-/** J06: user/config is fetched through AppInitConfigFetcher and its values read back from the store. */
+/** User/config is fetched through AppInitConfigFetcher and its values read back from the store. */
 @RunWith(RobolectricTestRunner::class)
 class UserConfigSyncTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiGraph
 import server.ApiServer
 
-/** J05: signed requests reach the server; an HTTP 401 refreshes the token through user/track and retries. */
+/** Signed requests reach the server; an HTTP 401 refreshes the token through user/track and retries. */
 @RunWith(RobolectricTestRunner::class)
 class SignedRequestTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

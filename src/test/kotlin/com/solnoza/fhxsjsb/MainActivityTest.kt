@@ -37,8 +37,8 @@ import tracking.DeviceIds
 import tracking.EventQueue
 
 /**
- * J02 privacy gate (agreeing signs in one guest) and J09 main screen through the manifest's MainActivity, started as a launcher tap starts it:
- * the main-tab interstitial comes on its tab's interval, and review mode (fk 1) blocks it. J31: the app-wide dialogs
+ * Privacy gate (agreeing signs in one guest) and main screen through the manifest's MainActivity, started as a launcher tap starts it:
+ * the main-tab interstitial comes on its tab's interval, and review mode (fk 1) blocks it. The app-wide dialogs
  * MainRoot joins: account disabled, teen usage lock, rewarded-ad load-fail prompt, agreement pages.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +101,7 @@ class MainActivityTest {
         assertFalse(adOnScreen(main))
     }
 
-    /** J17: coins credited on the server while the earn tab is away show when the tab is shown again. */
+    /** Coins credited on the server while the earn tab is away show when the tab is shown again. */
     @Test
     fun theEarnTabShowsCoinsCreditedWhileItWasAwayOnItsReturn() {
         launchAgreed()
@@ -142,7 +142,7 @@ class MainActivityTest {
         Screen.settle(5)
     }
 
-    /** Issue 41: the steps that read the current back-stack entry: the mine tab's login entry, and a related recipe that opens in place of the detail it is on. */
+    /** The steps that read the current back-stack entry: the mine tab's login entry, and a related recipe that opens in place of the detail it is on. */
     @Test
     fun theLoginEntryAndARelatedRecipeOpenTheirPages() {
         val main = launchAgreed()
@@ -207,7 +207,7 @@ class MainActivityTest {
         assertTrue("用户协议与隐私政策" in Screen.texts())
     }
 
-    /** Issue 48: the invite page's entries open the pages they name and ‹ leaves it; the wallet's 收益明细 opens my earnings. */
+    /** The invite page's entries open the pages they name and ‹ leaves it; the wallet's 收益明细 opens my earnings. */
     @Test
     fun theInvitePageAndTheWalletOpenThePagesTheirLabelsName() {
         val invite = relaunch(launchAgreed(), NavigationHelper.routeIntent(app, "invite_friend"))
@@ -226,7 +226,7 @@ class MainActivityTest {
         assertTrue(Screen.await { "我的收益" in texts() && "我的钱包" !in texts() })
     }
 
-    /** Issue 49: the quiz's wrong book shows a wrong answer with the right one, the balance opens the withdraw page, and the withdrawal made there shows in the quiz's records. */
+    /** The quiz's wrong book shows a wrong answer with the right one, the balance opens the withdraw page, and the withdrawal made there shows in the quiz's records. */
     @Test
     fun theQuizShowsItsWrongBookOpensTheWithdrawPageAndListsTheWithdrawal() {
         val quiz = relaunch(launchAgreed(), NavigationHelper.routeIntent(app, "question"))
@@ -244,7 +244,7 @@ class MainActivityTest {
         click("下一题")
         val next = server.state.quiz.bank.first { it.title in texts() }
         click(next.options[next.answer])
-        assertTrue(texts().toString(), Screen.await("金币 ${server.state.users.values.single().coins.toLong()}")) // issue 52: what the answer paid
+        assertTrue(texts().toString(), Screen.await("金币 ${server.state.users.values.single().coins.toLong()}")) // what the answer paid
 
         click("金币 ")
         assertTrue(Screen.await("1元"))
@@ -253,7 +253,7 @@ class MainActivityTest {
         assertTrue(Screen.await("确认提现"))
         click("确认提现")
         assertTrue(Screen.await("¥0.90"))
-        // Issue 52: 20 older records make two pages; 加载更多 puts the older one after the newest.
+        // 20 older records make two pages; 加载更多 puts the older one after the newest.
         server.state.users.values.single().withdrawRecords.addAll(0, List(20) { WithdrawRecordItem(900 + it, 10.0 + it, 1, 1, 1, "2026-01-01 00:00:00") })
         back(quiz)
         assertTrue(Screen.await { "¥0.90" in texts() && "错题本" in texts() })
@@ -263,7 +263,7 @@ class MainActivityTest {
         assertTrue(texts().indexOf("¥0.90") < texts().indexOf("¥10.00"))
     }
 
-    /** Issue 53: 等级说明's 去赚金币 opens the app's nav graph, which brings back the main tabs. */
+    /** 等级说明's 去赚金币 opens the app's nav graph, which brings back the main tabs. */
     @Test
     fun theLevelPagesEarnCoinsButtonReturnsToTheMainTabs() {
         val main = launchAgreed()
@@ -275,7 +275,7 @@ class MainActivityTest {
         assertTrue(texts().toString(), "去赚金币" !in texts() && texts().containsAll(listOf("书架", "赚钱", "我的")))
     }
 
-    /** Issue 54: the reader's messages show as toasts: 上一章 on the first chapter. */
+    /** The reader's messages show as toasts: 上一章 on the first chapter. */
     @Test
     fun theReaderSaysWhenThereIsNoEarlierChapter() {
         val main = launchAgreed()

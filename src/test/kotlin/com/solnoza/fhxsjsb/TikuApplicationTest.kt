@@ -27,7 +27,7 @@ import server.drainMain
 import tracking.EventQueue
 import tracking.EventTracker
 
-/** J01 process start from the manifest's TikuApplication; J38 push configs; J39 the event batch. */
+/** Process start from the manifest's TikuApplication; push configs; the event batch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class TikuApplicationTest {

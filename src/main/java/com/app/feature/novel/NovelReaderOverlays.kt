@@ -60,7 +60,7 @@ private val coinKeyframes = listOf(
 val LocalOpenFuliPage = staticCompositionLocalOf<() -> Unit> { {} }
 
 /**
- * The reader's rewards and ads over its page (J15, J16). Entering queries today's chests and preloads the reader's
+ * The reader's rewards and ads over its page. Entering queries today's chests and preloads the reader's
  * banner, feed and interstitial; a chapter change shows the chapter interstitial when the reward config allows it and
  * asks for that chapter's feed. Granted coins fly with a sound; the chest countdown and earn-cash entries
  * float on the right; the reader banner sits at the bottom. Review mode hides the entries and the banner (the ad

@@ -20,7 +20,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J10, J11, J12 and J14 through the home tab's loads, the shelf tab's syncs, the search action and the reader page the tabs open. */
+/** The novel pages through the home tab's loads, the shelf tab's syncs, the search action and the reader page the tabs open. */
 @RunWith(RobolectricTestRunner::class)
 class NovelPagesTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -126,7 +126,7 @@ class NovelPagesTest {
         awaitMain { runBlocking { g.repository.getHistory() }.isEmpty() }
     }
 
-    /** J10: the home fills the category sheet with the categories of over 20 books and pages the good-books feed on. */
+    /** The home fills the category sheet with the categories of over 20 books and pages the good-books feed on. */
     @Test
     fun homeFillsCategoriesAndLoadsMoreGoodBooks() {
         repeat(21) { server.state.addBook("都市新书$it", "作者", 1L, "ALL", 1, finished = false) }
@@ -140,7 +140,7 @@ class NovelPagesTest {
         assertEquals(server.state.books.size, vm.homeStateFlow.value.recommendBooks.size)
     }
 
-    /** J11: books selected on the shelf leave it together, and the server's shelf with them. */
+    /** Books selected on the shelf leave it together, and the server's shelf with them. */
     @Test
     fun shelfBatchRemoveLeavesTheServerShelf() {
         val g = NovelTestGraph("dev-j11-batch")

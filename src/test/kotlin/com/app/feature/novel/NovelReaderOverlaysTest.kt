@@ -14,7 +14,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J15/J16 on the reader page: its overlays query today's chests and ask for the reader's ads, none in review mode. */
+/** On the reader page: its overlays query today's chests and ask for the reader's ads, none in review mode. */
 @RunWith(RobolectricTestRunner::class)
 class NovelReaderOverlaysTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -20,7 +20,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J15 chests and J16 interstitials through the novel module's own reward and ad files. */
+/** Chests and interstitials through the novel module's own reward and ad files. */
 @RunWith(RobolectricTestRunner::class)
 class NovelRewardsAdsTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -33,7 +33,7 @@ class NovelRewardsAdsTest {
         server.stop()
     }
 
-    /** J15: the chest query over the websocket brings today's chests counting down; reading time shortens the countdown. */
+    /** The chest query over the websocket brings today's chests counting down; reading time shortens the countdown. */
     @Test
     fun chestQueryShowsCountdownThatReadingShortens() {
         val g = NovelTestGraph("dev-j15-chest")
@@ -51,7 +51,7 @@ class NovelRewardsAdsTest {
         awaitMain { vm.chestStateFlow.value.items.firstOrNull()?.remainSeconds == 180L }
     }
 
-    /** J15: a chest push is read whatever form its flags take: claimStatus wins, a claimable chest has no countdown, bad items are dropped. */
+    /** A chest push is read whatever form its flags take: claimStatus wins, a claimable chest has no countdown, bad items are dropped. */
     @Test
     fun chestPushReadsStatusFlagsAndDropsBadItems() {
         val g = NovelTestGraph("dev-j15-push")
@@ -70,7 +70,7 @@ class NovelRewardsAdsTest {
         assertEquals(listOf(FuliTaskState(1, 0, 1), FuliTaskState(2, 0, 0), FuliTaskState(3, 0, 2)), vm.chestStateFlow.value.items)
     }
 
-    /** J15: a chapter's coins animate once, though both its receipt and its grant notification arrive. */
+    /** A chapter's coins animate once, though both its receipt and its grant notification arrive. */
     @Test
     fun chapterRewardReceiptAndGrantAnimateOnce() {
         val g = NovelTestGraph("dev-j15-once")
@@ -86,7 +86,7 @@ class NovelRewardsAdsTest {
         assertEquals(listOf(10.0), vm.coinAnimationFlow.value.amounts)
     }
 
-    /** J16: the reader's interstitial effect asks for no ad in review mode, and for its placement once review mode is off. */
+    /** The reader's interstitial effect asks for no ad in review mode, and for its placement once review mode is off. */
     @Test
     fun readerInterstitialEffectRespectsReviewMode() {
         val g = NovelTestGraph("dev-j16-interstitial")

@@ -25,7 +25,7 @@ import run.Screen
 import server.ApiServer
 import server.drainMain
 
-/** J11, J12, J15 and J16 on the main screen's novel tabs (0 home, 1 shelf), as a user meets them. */
+/** The shelf, search, chests and ads on the main screen's novel tabs (0 home, 1 shelf), as a user meets them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class NovelTabsTest {
@@ -75,8 +75,8 @@ class NovelTabsTest {
     }
 
     /**
-     * Issues 30 and 35 (J15): the home tab's red-bag entry opens its popup, whose watch-ad button starts the rewarded ad.
-     * Issue 44: that ad, closed rewarded, shows the server's reward for its session in the home tab's popup until closed.
+     * The home tab's red-bag entry opens its popup, whose watch-ad button starts the rewarded ad.
+     * That ad, closed rewarded, shows the server's reward for its session in the home tab's popup until closed.
      */
     @Test
     fun homeRedBagEntryStartsTheRewardedAdWhoseRewardShowsInItsPopupUntilClosed() {
@@ -94,7 +94,7 @@ class NovelTabsTest {
         assertFalse(Screen.texts().toString(), shown())
     }
 
-    /** J12: a searched keyword shows as a history chip once the query is cleared, and 清空历史 removes it. */
+    /** A searched keyword shows as a history chip once the query is cleared, and 清空历史 removes it. */
     @Test
     fun searchedKeywordShowsAsHistoryChipUntilCleared() {
         launch()
@@ -110,7 +110,7 @@ class NovelTabsTest {
         assertFalse(Screen.texts().contains("雾城"))
     }
 
-    /** J16: the home feed shows its loaded good-books feed ad, and the reader its loaded chapter feed ad in the slot. */
+    /** The home feed shows its loaded good-books feed ad, and the reader its loaded chapter feed ad in the slot. */
     @Test
     fun loadedFeedAdsShowInTheHomeFeedAndTheReader() {
         val main = launch()
@@ -128,7 +128,7 @@ class NovelTabsTest {
         assertTrue(viewTexts(main.window.decorView).toString(), viewTexts(main.window.decorView).any { "信息流" in it })
     }
 
-    /** J11: a new user's empty shelf offers 去书城, which opens the home tab. */
+    /** A new user's empty shelf offers 去书城, which opens the home tab. */
     @Test
     fun emptyShelfGoesToTheStore() {
         launch()

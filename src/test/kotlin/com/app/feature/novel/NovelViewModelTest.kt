@@ -19,7 +19,7 @@ import server.awaitMain
 import server.drainMain
 import androidx.lifecycle.viewModelScope
 
-/** J10–J16 through NovelViewModel and NovelRepository against the server replacement. */
+/** The novel pages through NovelViewModel and NovelRepository against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class NovelViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }
@@ -34,7 +34,7 @@ class NovelViewModelTest {
 
     private fun user(g: NovelTestGraph) = server.state.users[g.userId]!!
 
-    /** J10: the home loads its books, ranking, category books and feed; the feed pages on. */
+    /** The home loads its books, ranking, category books and feed; the feed pages on. */
     @Test
     fun homeLoadsRankingCategoryAndFeedWithLoadMore() {
         val g = NovelTestGraph("dev-j10")
@@ -59,7 +59,7 @@ class NovelViewModelTest {
         assertEquals(server.state.books.size, (first.goodBooks + second.goodBooks).map { it.id }.distinct().size)
     }
 
-    /** J11: a book added to the shelf is on the server's shelf; removed singly and in a batch; history is deleted. */
+    /** A book added to the shelf is on the server's shelf; removed singly and in a batch; history is deleted. */
     @Test
     fun shelfAddRemoveBatchRemoveAndHistoryDelete() {
         val g = NovelTestGraph("dev-j11")
@@ -86,7 +86,7 @@ class NovelViewModelTest {
     }
 
     /**
-     * J12: a keyword finds its books, becomes the hot keyword, and the saved history survives a new ViewModel and is
+     * A keyword finds its books, becomes the hot keyword, and the saved history survives a new ViewModel and is
      * cleared. (Its separator is one of the emptied strings, so only its presence is checked.)
      */
     @Test
@@ -104,7 +104,7 @@ class NovelViewModelTest {
         assertTrue(g.viewModel().searchHistoryFlow.value.isEmpty())
     }
 
-    /** J13: the detail names the book, its tags, chapter count and shelf state. */
+    /** The detail names the book, its tags, chapter count and shelf state. */
     @Test
     fun bookDetailShowsTagsChaptersAndShelfState() {
         val g = NovelTestGraph("dev-j13")
@@ -120,7 +120,7 @@ class NovelViewModelTest {
         assertTrue(runBlocking { g.repository.getBookDetail(book.id) }.inBookshelf)
     }
 
-    /** J13: opening a book's detail page (BookOpenEffect) selects it, loads its detail and its catalogue. */
+    /** Opening a book's detail page (BookOpenEffect) selects it, loads its detail and its catalogue. */
     @Test
     fun openingDetailSelectsBookAndLoadsDetailAndCatalogue() {
         val g = NovelTestGraph("dev-j13b")
@@ -134,7 +134,7 @@ class NovelViewModelTest {
         assertEquals(listOf("玄幻"), vm.findBook(book.id)!!.tags)
     }
 
-    /** J14: the reader loads the catalogue and a chapter, saves progress to the server and restores it. */
+    /** The reader loads the catalogue and a chapter, saves progress to the server and restores it. */
     @Test
     fun readerLoadsChaptersAndSavesAndRestoresProgress() {
         val g = NovelTestGraph("dev-j14")
@@ -161,7 +161,7 @@ class NovelViewModelTest {
         assertEquals(PageFlipMode.Cover, restored.flipMode)
     }
 
-    /** J15: a reading session's events over the websocket earn chapter and minute coins, shown as coin animations. */
+    /** A reading session's events over the websocket earn chapter and minute coins, shown as coin animations. */
     @Test
     fun readingSessionEarnsChapterAndMinuteCoins() {
         val g = NovelTestGraph("dev-j15")
@@ -185,7 +185,7 @@ class NovelViewModelTest {
         assertEquals(12.0, user(g).coins, 1e-9)
     }
 
-    /** J14/J15: entering the reader opens a session on the server; the same book resumes it, another book ends it and opens its own. */
+    /** Entering the reader opens a session on the server; the same book resumes it, another book ends it and opens its own. */
     @Test
     fun readerEntryOpensResumesAndSwitchesSession() {
         val g = NovelTestGraph("dev-j14-enter")
@@ -215,7 +215,7 @@ class NovelViewModelTest {
         awaitMain { user(g).readingSessions.keys == setOf(second.remoteId) }
     }
 
-    /** J16: in review mode no ad is requested and the banner and feed stay hidden. */
+    /** In review mode no ad is requested and the banner and feed stay hidden. */
     @Test
     fun reviewModeHidesNovelAds() {
         val g = NovelTestGraph("dev-j16")

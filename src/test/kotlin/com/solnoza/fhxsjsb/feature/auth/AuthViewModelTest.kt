@@ -25,7 +25,7 @@ import server.drainMain
 import tracking.EventTracker
 import wechat.WechatManager
 
-/** J04: SMS login: send a code, log in with it, the session is kept; a wrong code or bad phone is refused. */
+/** SMS login: send a code, log in with it, the session is kept; a wrong code or bad phone is refused. */
 @RunWith(RobolectricTestRunner::class)
 class AuthViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -33,7 +33,7 @@ import server.awaitMain
 import server.drainMain
 import tracking.EventTracker
 
-/** J02 privacy gate, J07 version check and upgrade, J09 the main tabs. */
+/** Privacy gate, version check and upgrade, the main tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -19,7 +19,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J34: teen mode on with a guardian password, off only with it; the daily lock after teenTimeLockMinutes. */
+/** Teen mode on with a guardian password, off only with it; the daily lock after teenTimeLockMinutes. */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

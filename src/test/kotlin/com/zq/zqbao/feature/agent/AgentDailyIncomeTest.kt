@@ -17,7 +17,7 @@ import server.ApiServer
 import server.ServerState
 import tracking.EventTracker
 
-/** J31: the daily income an agent earns from its invitees, loaded into AgentMessageState's state. */
+/** The daily income an agent earns from its invitees, loaded into AgentMessageState's state. */
 @RunWith(RobolectricTestRunner::class)
 class AgentDailyIncomeTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

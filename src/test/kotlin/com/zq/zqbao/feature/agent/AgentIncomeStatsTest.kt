@@ -17,7 +17,7 @@ import server.ApiServer
 import server.ServerState
 import tracking.EventTracker
 
-/** J31: the income stats screen's ViewModel (AgentInputState) querying app/agent/income-stats. */
+/** The income stats screen's ViewModel (AgentInputState) querying app/agent/income-stats. */
 @RunWith(RobolectricTestRunner::class)
 class AgentIncomeStatsTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

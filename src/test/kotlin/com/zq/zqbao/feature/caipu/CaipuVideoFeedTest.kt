@@ -28,7 +28,7 @@ import kotlinx.coroutines.cancel
 import tracking.EventQueue
 import tracking.EventTracker
 
-/** J29 video home: the feed's first page loads from the server, and the swipe reward results it pushes show once and keep the balance. */
+/** Video home: the feed's first page loads from the server, and the swipe reward results it pushes show once and keep the balance. */
 @RunWith(RobolectricTestRunner::class)
 class CaipuVideoFeedTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -18,7 +18,7 @@ import server.awaitMain
 import tracking.EventQueue
 import tracking.EventTracker
 
-/** J29: search a recipe, open a category and a detail, collect it and find it in the collection. */
+/** Search a recipe, open a category and a detail, collect it and find it in the collection. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -30,7 +30,7 @@ import tracking.EventQueue
 import tracking.EventTracker
 import tracking.UserEvent
 
-/** J30: the mine tab shows the user and their VIP levels, records menu clicks, re-registers a guest and opens the agreement and policy pages. */
+/** The mine tab shows the user and their VIP levels, records menu clicks, re-registers a guest and opens the agreement and policy pages. */
 @RunWith(RobolectricTestRunner::class)
 class CaipuMineStateTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

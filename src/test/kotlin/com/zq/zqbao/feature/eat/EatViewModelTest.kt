@@ -22,7 +22,7 @@ import server.ApiServer
 import server.awaitMain
 import tracking.EventTracker
 
-/** J25: at noon the lunch slot is open; claiming it credits its coins and marks it claimed and doublable. */
+/** At noon the lunch slot is open; claiming it credits its coins and marks it claimed and doublable. */
 @RunWith(RobolectricTestRunner::class)
 class EatViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

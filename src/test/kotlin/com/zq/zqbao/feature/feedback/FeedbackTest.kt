@@ -27,7 +27,7 @@ import server.ApiServer
 import server.await
 import java.io.File
 
-/** J32: the feedback form, the user's tickets and a supplement, through the feature's ViewModels and actions. */
+/** The feedback form, the user's tickets and a supplement, through the feature's ViewModels and actions. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

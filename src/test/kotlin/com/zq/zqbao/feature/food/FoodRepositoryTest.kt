@@ -15,7 +15,7 @@ import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
 
-/** J26: search a food, log a portion of it, and keep the search history across a restart. */
+/** Search a food, log a portion of it, and keep the search history across a restart. */
 @RunWith(RobolectricTestRunner::class)
 class FoodRepositoryTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

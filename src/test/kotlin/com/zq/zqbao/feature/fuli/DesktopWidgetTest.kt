@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J37: the widget's tap opens MainActivity with the target extras; a launcher that can't pin gets the hint. */
+/** The widget's tap opens MainActivity with the target extras; a launcher that can't pin gets the hint. */
 @RunWith(RobolectricTestRunner::class)
 class DesktopWidgetTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

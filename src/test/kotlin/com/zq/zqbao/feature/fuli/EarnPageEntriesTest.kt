@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import run.Screen
 import server.ApiServer
 
-/** J17 (issue 29): on MainActivity's earn tab, the reserve entry opens fuli_reserve and a task that names a page opens it. */
+/** On MainActivity's earn tab, the reserve entry opens fuli_reserve and a task that names a page opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class EarnPageEntriesTest {

@@ -18,7 +18,7 @@ import server.drainMain
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 
-/** J17: the earn tab loads its tasks, signs in day after day, and claims a finished task's coins. */
+/** The earn tab loads its tasks, signs in day after day, and claims a finished task's coins. */
 @RunWith(RobolectricTestRunner::class)
 class FuliViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

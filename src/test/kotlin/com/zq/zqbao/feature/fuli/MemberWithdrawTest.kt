@@ -33,7 +33,7 @@ import server.drainMain
 import tracking.EventTracker
 import wechat.WechatManager
 
-/** J20: a member withdrawal is paid at the VIP share, and the member limits hold for non-members. */
+/** A member withdrawal is paid at the VIP share, and the member limits hold for non-members. */
 @RunWith(RobolectricTestRunner::class)
 class MemberWithdrawTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

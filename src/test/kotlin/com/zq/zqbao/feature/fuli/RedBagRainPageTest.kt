@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import run.Screen
 import server.ApiServer
 
-/** J19 (issue 26): the redbag_rain page, opened through NavigationHelper's route: a round played on it is settled by the server. */
+/** The redbag_rain page, opened through NavigationHelper's route: a round played on it is settled by the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class RedBagRainPageTest {

@@ -21,7 +21,7 @@ import server.awaitMain
 import tracking.EventTracker
 import java.time.Duration
 
-/** J19: a red-bag rain round counts its hits and the server settles them into coins. */
+/** A red-bag rain round counts its hits and the server settles them into coins. */
 @RunWith(RobolectricTestRunner::class)
 class RedBagRainViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

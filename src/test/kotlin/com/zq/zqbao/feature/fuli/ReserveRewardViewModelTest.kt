@@ -31,7 +31,7 @@ import server.awaitMain
 import tracking.EventTracker
 import java.time.Duration
 
-/** J18: reserve today, and the next day claim the reserved coins after a rewarded video. */
+/** Reserve today, and the next day claim the reserved coins after a rewarded video. */
 @RunWith(RobolectricTestRunner::class)
 class ReserveRewardViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

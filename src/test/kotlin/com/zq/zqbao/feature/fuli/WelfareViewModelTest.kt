@@ -14,7 +14,7 @@ import server.awaitMain
 import tracking.EventTracker
 import wechat.WechatManager
 
-/** J20: the account detail page shows the balance at the server's rate and the coin and cash flows. */
+/** The account detail page shows the balance at the server's rate and the coin and cash flows. */
 @RunWith(RobolectricTestRunner::class)
 class WelfareViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -15,7 +15,7 @@ import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
 
-/** J20: a withdrawal shows in the withdraw records, and its status sync clears the pending mark only when the server answers. */
+/** A withdrawal shows in the withdraw records, and its status sync clears the pending mark only when the server answers. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawRecordsTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

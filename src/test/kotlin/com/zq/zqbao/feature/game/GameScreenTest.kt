@@ -23,7 +23,7 @@ import java.time.Duration
 import run.Screen
 import server.ApiServer
 
-/** J33 game list: a tap on a listed game opens its page through the nav graph MainActivity builds. */
+/** Game list: a tap on a listed game opens its page through the nav graph MainActivity builds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TikuApplication::class)
 class GameScreenTest {

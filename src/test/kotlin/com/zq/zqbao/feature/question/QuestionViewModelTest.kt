@@ -41,7 +41,7 @@ import server.awaitMain
 import server.drainMain
 import tracking.EventTracker
 
-/** J27: answering questions pays their coins, and past the free answers the real-name check holds the answer back. */
+/** Answering questions pays their coins, and past the free answers the real-name check holds the answer back. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -32,7 +32,7 @@ import server.awaitMain
 import server.drainMain
 import tracking.EventTracker
 
-/** J24: start sleeping, after half an hour claim the coins it earned, and double them on the page. */
+/** Start sleeping, after half an hour claim the coins it earned, and double them on the page. */
 @RunWith(RobolectricTestRunner::class)
 class SleepViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

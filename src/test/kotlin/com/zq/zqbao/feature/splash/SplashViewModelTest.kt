@@ -38,7 +38,7 @@ import server.drainMain
 import tracking.EventTracker
 
 /**
- * J03: the splash gets a guest token, config and placements, shows the launch ad unless in review mode, then goes to main;
+ * The splash gets a guest token, config and placements, shows the launch ad unless in review mode, then goes to main;
  * a config that does not answer within 12 s fails over to main.
  */
 @RunWith(RobolectricTestRunner::class)

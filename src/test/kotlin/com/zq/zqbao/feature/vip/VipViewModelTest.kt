@@ -23,7 +23,7 @@ import server.ApiServer
 import server.awaitMain
 import tracking.EventTracker
 
-/** J21: the VIP level page shows the level table and the user's level from the coins earned. */
+/** The VIP level page shows the level table and the user's level from the coins earned. */
 @RunWith(RobolectricTestRunner::class)
 class VipViewModelTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -18,7 +18,7 @@ import server.ApiServer
 import server.awaitMain
 import tracking.EventTracker
 
-/** J28: the vitality page counts what the user did today, and reads only for a signed-in user. */
+/** The vitality page counts what the user did today, and reads only for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class VitalityParamsTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSensor
 import server.await
 
 /**
- * J23: the Dylan source's accelerometer wait counts peaks through StepDetector's streak rule and ends
+ * The Dylan source's accelerometer wait counts peaks through StepDetector's streak rule and ends
  * with 10 at the tenth step of a streak, leaving no listener behind.
  */
 @RunWith(RobolectricTestRunner::class)

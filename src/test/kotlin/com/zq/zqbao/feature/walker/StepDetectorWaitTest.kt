@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSensor
 import server.await
 
 /**
- * J23: the step-detector wait of the Dylan source ends on the first fed step event with its count
+ * The step-detector wait of the Dylan source ends on the first fed step event with its count
  * and leaves no listener behind; an event without a positive value does not count.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import server.ApiServer
 import server.await
 
 /**
- * J23: what the tracking service does on each read — the configured source counts today's steps
+ * What the tracking service does on each read — the configured source counts today's steps
  * from fed step-counter events and saves them, the count since today's start is worked out and
  * synced to the server.
  */

@@ -28,7 +28,7 @@ import kotlinx.coroutines.cancel
 import tracking.EventTracker
 import wechat.WechatManager
 
-/** J22: the walker page exchanges today's steps for coins on the server. */
+/** The walker page exchanges today's steps for coins on the server. */
 @RunWith(RobolectricTestRunner::class)
 class WalkerExchangeTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -33,7 +33,7 @@ import server.await
 import server.drainMain
 
 /**
- * J23: the foreground service counts the step counter's events into today's steps and syncs them:
+ * The foreground service counts the step counter's events into today's steps and syncs them:
  * on its reads, from its realtime listener, and from the accelerometer without a step sensor.
  * The service is taken by name: it joins the build with app.common.CommonHelper (its restart), and
  * until then this test is skipped.

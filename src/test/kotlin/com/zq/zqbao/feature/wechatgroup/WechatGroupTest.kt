@@ -29,7 +29,7 @@ import server.ApiServer
 import server.awaitMain
 import server.drainMain
 
-/** J35: the group dialog loads the group's name and QR image from the server, and the image saves to the gallery. */
+/** The group dialog loads the group's name and QR image from the server, and the image saves to the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class WechatGroupTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -15,7 +15,7 @@ import server.ApiGraph
 import server.ApiServer
 import server.await
 
-/** J08: SocketHelper connects with a ticket, keeps its heartbeat, and comes back with a new token after close code 4002. */
+/** SocketHelper connects with a ticket, keeps its heartbeat, and comes back with a new token after close code 4002. */
 @RunWith(RobolectricTestRunner::class)
 class SocketHelperTest {
     private val server = ApiServer().start().also { ServerConfig.use(it.url) }

@@ -6,10 +6,18 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.zq.zqbao.data.remote.api.TrackRequest
+import com.zq.zqbao.feature.fuli.signIn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import network.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +88,26 @@ class RewardedAdTest {
         assertEquals(user.id, session.userId)
         assertEquals(100.0, session.coin, 0.0)
         assertEquals(100.0, user.coins, 0.0)
+    }
+
+    /** A failed rewarded load prompts the user with the server's prompt, and not while the server turns the prompt off. */
+    @Test
+    fun aLoadFailurePromptsOnlyWhileTheServersPromptIsEnabled() {
+        val graph = ApiGraph(context)
+        graph.signIn(context, "dev-prompt")
+        val handler = RewardedAdPromptHandler(graph.api, graph.socket)
+        fun promptAfterFailure(): RewardedAdLoadFailPromptEvent? = runBlocking {
+            val subscribed = CompletableDeferred<Unit>()
+            val event = async(Dispatchers.IO) {
+                withTimeoutOrNull(3_000) { handler.promptEvents.onSubscription { subscribed.complete(Unit) }.first() }
+            }
+            subscribed.await()
+            handler.handleLoadFailure("gromore_load_fail")
+            event.await()
+        }
+
+        assertEquals(server.state.failPrompt.message, promptAfterFailure()?.message)
+        server.state.failPrompt = server.state.failPrompt.copy(enabled = false)
+        assertNull(promptAfterFailure())
     }
 }

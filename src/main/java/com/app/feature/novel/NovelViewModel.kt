@@ -1358,7 +1358,10 @@ class NovelViewModel(
                     val results = markBookshelf(books, bookshelfIds.value)
                     homeState.update { it.copy(searchResults = results, books = mergeBookLists(it.books, results)) }
                 }
-                .onFailure { e -> homeState.update { it.copy(searchResults = emptyList(), searchError = e.message) } }
+                .onFailure { e ->
+                    if (e is CancellationException) throw e
+                    homeState.update { it.copy(searchResults = emptyList(), searchError = e.message) }
+                }
         }
     }
 

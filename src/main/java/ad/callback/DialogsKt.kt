@@ -88,7 +88,7 @@ fun showInlineWebViewOverlay(
             )
             val backColor = appTheme().secondaryText
             AppText(
-                "",
+                "\u8fd4\u56de",
                 Modifier
                     .align(Alignment.CenterStart)
                     .clickable(

@@ -205,6 +205,9 @@ class MainActivityTest {
         main.get().onBackPressedDispatcher.onBackPressed()
         Screen.settle(5)
         assertTrue("用户协议与隐私政策" in Screen.texts())
+        click("《用户协议》")
+        click("返回")
+        assertTrue("用户协议与隐私政策" in Screen.texts())
     }
 
     /** The invite page's entries open the pages they name and ‹ leaves it; the wallet's 收益明细 opens my earnings. */

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.question
 
+import account.UserDisabledNotifier
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
@@ -77,6 +78,16 @@ class QuestionViewModelTest {
     @Test
     fun rightAnswersPayAndTheRealNameCheckHoldsTheNextAnswer() {
         val session = signIn("dev-j27")
+        // Withdrawal records that fail to load show none.
+        server.state.users[session.userId]!!.disabled = true
+        viewModel().run {
+            loadWithdrawRecords(true)
+            assertTrue(loading.value)
+            awaitMain { !loading.value }
+            assertTrue(items.value.isEmpty())
+        }
+        server.state.users[session.userId]!!.disabled = false
+        UserDisabledNotifier.disabledEvent.value = null.also { UserDisabledNotifier.hasNotified.set(false) }
         val vm = viewModel()
         runBlocking { vm.refresh() }
         repeat(3) { vm.answerRight() }

@@ -31,11 +31,13 @@ import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.max
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +48,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import network.ServerConfig
+import config.AppConstants
 import config.AdConfig
 import tracking.EventTracker
 import app.init.UserRepository
@@ -294,8 +296,8 @@ class NovelViewModel(
         if (token.isBlank()) {
             return false
         }
-        val url = if (ServerConfig.wsUrl.isBlank()) ServerConfig.defaultWsUrl else ServerConfig.wsUrl
-        socketHelper.ensureConnection(token, url, appPreferences.language())
+        val appVersion = AppConstants.appVersion.ifBlank { AppConstants.defaultVersion }
+        socketHelper.ensureConnection(token, appVersion, appPreferences.language())
         if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
             withTimeoutOrNull(3000L) {
                 socketHelper.connectionState.first { it == ConnectionState.CONNECTED }
@@ -570,6 +572,7 @@ class NovelViewModel(
     }
 
     fun updateChapterFeedAd(key: String, state: ChapterFeedAdState) {
+        chapterFeedAdTokens[key] = state.showToken
         chapterFeedAds.update { ChapterFeedAdsState(it.ads + (key to state)) }
     }
 
@@ -813,10 +816,11 @@ class NovelViewModel(
         rankingKey = key
         homeState.update { it.copy(gender = gender, rankingKind = rankingKind, rankingLoading = true) }
         rankingJob = viewModelScope.launch {
-            val books = runCatching { novelRepository.fetchRanking(gender, rankingKind) }.getOrNull()
+            // A failure shows no books under the new key, so a later call asks again; a newer call's cancellation leaves the state to it.
+            val books = runCatching { novelRepository.fetchRanking(gender, rankingKind) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             homeState.update {
                 it.copy(
-                    rankingBooks = markBookshelf(books ?: it.rankingBooks, bookshelfIds.value),
+                    rankingBooks = markBookshelf(books ?: emptyList(), bookshelfIds.value),
                     rankingLoading = false,
                 )
             }
@@ -1393,7 +1397,8 @@ class NovelViewModel(
             val msgId = "novel-reader-" + session.sessionId + "-" + suffix + "-" + time
             val message = WsMessage(type, data, msgId, time)
             val previous = readingMessageJob
-            readingMessageJob = viewModelScope.launch(Dispatchers.IO) {
+            // The exit and last heartbeat of a session that ends as the ViewModel clears go out after viewModelScope is closed.
+            readingMessageJob = (if (viewModelScope.isActive) viewModelScope else CoroutineScope(Dispatchers.IO)).launch(Dispatchers.IO) {
                 previous?.join()
                 if (ensureReadingSocket(type)) {
                     socketHelper.send(message)
@@ -1861,10 +1866,10 @@ class NovelViewModel(
                     val reference = if (base !== primaryChapters) primaryChapters else chapters
                     // Keeps chapter content that is already loaded in the other list.
                     chapters = base.mapIndexed { index, chapter ->
-                        val match = reference.firstOrNull { other ->
+                        val match = reference.withIndex().firstOrNull { (i, other) ->
                             (chapter.remoteId != null && other.remoteId == chapter.remoteId) ||
-                                (chapter.remoteId == null && other.remoteId == null && index < reference.size)
-                        }
+                                (chapter.remoteId == null && other.remoteId == null && i == index)
+                        }?.value
                         val loadedMatch = match?.takeIf { it.isContentLoaded }
                         if (loadedMatch != null && !chapter.isContentLoaded) {
                             chapter.copy(content = loadedMatch.content, isContentLoaded = true)

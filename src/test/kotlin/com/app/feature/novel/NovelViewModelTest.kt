@@ -1,6 +1,8 @@
 package com.app.feature.novel
 
+import account.UserDisabledNotifier
 import android.app.Activity
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
@@ -57,6 +59,23 @@ class NovelViewModelTest {
         assertTrue(first.goodBooksHasMore)
         assertFalse(second.goodBooksHasMore)
         assertEquals(server.state.books.size, (first.goodBooks + second.goodBooks).map { it.id }.distinct().size)
+
+        // A ranking that fails to load shows no other ranking's books, and asking again loads it.
+        user(g).disabled = true
+        vm.loadRanking(NovelGender.Male, RankingKind.Finished)
+        awaitMain { !vm.homeStateFlow.value.rankingLoading }
+        assertTrue(vm.homeStateFlow.value.rankingBooks.isEmpty())
+        user(g).disabled = false
+        UserDisabledNotifier.disabledEvent.value = null.also { UserDisabledNotifier.hasNotified.set(false) }
+        vm.loadRanking(NovelGender.Male, RankingKind.Finished)
+        awaitMain { !vm.homeStateFlow.value.rankingLoading }
+        assertTrue(vm.homeStateFlow.value.rankingBooks.isNotEmpty())
+
+        // Chapters without remote ids keep only the content loaded at their own place.
+        val book = vm.homeStateFlow.value.books.first()
+        fun chapters(vararg loaded: Boolean) = loaded.mapIndexed { i, l -> NovelChapter("第${i + 1}章", if (l) "正文${i + 1}" else "", "c$i", null, i + 1, true, false, 0, l) }
+        val merged = NovelViewModel.mergeBook(book.copy(chapters = chapters(false, false)), book.copy(chapters = chapters(true, false)))
+        assertEquals(listOf(true, false), merged.chapters.map { it.isContentLoaded })
     }
 
     /** A book added to the shelf is on the server's shelf; removed singly and in a batch; history is deleted. */
@@ -213,6 +232,10 @@ class NovelViewModelTest {
         assertTrue(session.isEnded)
         assertNotEquals(session.sessionId, vm.readingSession!!.sessionId)
         awaitMain { user(g).readingSessions.keys == setOf(second.remoteId) }
+
+        // Clearing the ViewModel ends the open session on the server too.
+        ViewModelStore().apply { put("novel", vm) }.clear()
+        awaitMain { user(g).readingSessions.isEmpty() }
     }
 
     /** In review mode no ad is requested and the banner and feed stay hidden. */

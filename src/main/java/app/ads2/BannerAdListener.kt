@@ -83,12 +83,12 @@ internal class BannerAdListener(
     }
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-        // Clears the rendered marker only if it still points at this ad.
+        // Clears the rendered marker, view and waiting container only if they still belong to this ad.
         if (manager.renderedBannerAd === expressAd) {
             manager.renderedBannerAd = null
+            manager.bannerView = null
+            manager.bannerContainerRef = null
         }
-        manager.bannerView = null
-        manager.bannerContainerRef = null
         manager.reportAdEvent(
             adType = AdType2.BANNER,
             event = AdEvent.RENDER_FAIL,

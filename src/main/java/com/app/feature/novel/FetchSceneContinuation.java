@@ -18,8 +18,8 @@ public final class FetchSceneContinuation extends kotlin.coroutines.jvm.internal
     public final NovelViewModel this$0;
 
     public FetchSceneContinuation(NovelViewModel novelViewModel, kotlin.coroutines.Continuation continuation) {
-        this.this$0 = novelViewModel;
         super(continuation);
+        this.this$0 = novelViewModel;
     }
 
     @Override

@@ -2,17 +2,16 @@
  * Holds the suspended state of NovelViewModel.loadChapter: the resume result, a label and the
  * fields saved across suspension points. When resumed, it hands itself back to loadChapter.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.app.feature.novel
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class LoadChapterContinuation(
     val viewModel: NovelViewModel,
-    val completion: Continuation<Any?>
-) : Continuation<Any?> {
-    override val context: CoroutineContext get() = completion.context
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
     var savedViewModel: NovelViewModel? = null
@@ -25,17 +24,11 @@ class LoadChapterContinuation(
     var flag: Boolean = false
     var longValue: Long = 0L
 
-    fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         // Sets the sign bit of label and keeps its lower bits, then re-enters loadChapter with
         // null, 0, false and null as the other arguments and this object as the continuation.
         this.label = this.label or Int.MIN_VALUE
         return NovelViewModel.loadChapter(this.viewModel, null, 0, false, null, this)
-    }
-
-    // What ContinuationImpl did on resume: a failure or a finished value goes on to completion.
-    override fun resumeWith(result: Result<Any?>) {
-        val outcome = try { invokeSuspend(result.getOrThrow()) } catch (e: Throwable) { return completion.resumeWith(Result.failure(e)) }
-        if (outcome !== COROUTINE_SUSPENDED) completion.resumeWith(Result.success(outcome))
     }
 }

@@ -15,8 +15,8 @@ public final class LoadPageContinuation2 extends kotlin.coroutines.jvm.internal.
     public int pageIndex;
 
     public LoadPageContinuation2(NovelViewModel novelViewModel, kotlin.coroutines.Continuation continuation) {
-        this.this$0 = novelViewModel;
         super(continuation);
+        this.this$0 = novelViewModel;
     }
 
     @Override

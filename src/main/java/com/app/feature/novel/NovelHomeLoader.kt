@@ -13,8 +13,8 @@ class NovelHomeLoader(
     private val params: OnlineRankingParams,
 ) {
     /**
-     * Only a getHome failure reaches onFailure. That path clears isLoading and sets errorMessage,
-     * but leaves isRefreshing and the books and categories already in state unchanged.
+     * Only a getHome failure reaches onFailure. That path clears isLoading and isRefreshing and sets
+     * errorMessage, but leaves the books and categories already in state unchanged.
      */
     suspend fun load(scope: CoroutineScope) {
         val prog = viewModel.repository
@@ -80,7 +80,7 @@ class NovelHomeLoader(
             viewModel.onBooksLoaded(mergedBooks)
         }.onFailure { error ->
             if (error is CancellationException) throw error
-            stateHolder.update { it.copy(isLoading = false, errorMessage = error.message) }
+            stateHolder.update { it.copy(isLoading = false, isRefreshing = false, errorMessage = error.message) }
         }
     }
 }

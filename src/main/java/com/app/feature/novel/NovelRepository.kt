@@ -341,7 +341,7 @@ class NovelRepository(
             chapterNo = chapterNo.coerceAtLeast(1),
             paragraphIndex = paragraphIndex.coerceAtLeast(0),
             readMinutesDelta = 0,
-            readTimeMs = paragraphIndex.coerceAtLeast(0),
+            readTimeMs = 0,
             progressPercent = progressPercent.coerceIn(0f, 100f),
             deviceId = deviceId,
             deviceName = deviceName.trim().takeUnless { it.isBlank() }

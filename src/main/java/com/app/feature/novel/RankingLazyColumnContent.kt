@@ -3,6 +3,7 @@ package com.app.feature.novel
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import app.ui.SwitchLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -63,7 +64,7 @@ class RankingLazyColumnContent(
                 itemContent = { index ->
                     RankingItemsContent(
                         items,
-                        token,
+                        Color(token.toULong()),
                         onItemClick
                     ).invoke(this, index)
                 }

@@ -1,5 +1,6 @@
 package server
 
+import account.UserDisabledNotifier
 import android.content.Context
 import android.os.Looper
 import app.network.NetworkModule
@@ -43,4 +44,10 @@ fun awaitMain(condition: () -> Boolean) = await { shadowOf(Looper.getMainLooper(
 fun drainMain(millis: Long = 500) {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+}
+
+/** Forgets the app's account-disabled notice (the dialog's event and its once-only mark), so no later screen shows it. */
+fun clearUserDisabledNotice() {
+    UserDisabledNotifier.disabledEvent.value = null
+    UserDisabledNotifier.hasNotified.set(false)
 }

@@ -1,6 +1,5 @@
 package com.solnoza.fhxsjsb
 
-import account.UserDisabledNotifier
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -33,6 +32,7 @@ import prefs.dataStore
 import run.Screen
 import server.ApiGraph
 import server.ApiServer
+import server.clearUserDisabledNotice
 import tracking.DeviceIds
 import tracking.EventQueue
 
@@ -54,8 +54,7 @@ class MainActivityTest {
 
     @After
     fun stop() {
-        UserDisabledNotifier.disabledEvent.value = null
-        UserDisabledNotifier.hasNotified.set(false)
+        clearUserDisabledNotice()
         Screen.close(app, server, launched)
     }
 

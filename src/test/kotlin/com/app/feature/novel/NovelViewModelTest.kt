@@ -1,6 +1,5 @@
 package com.app.feature.novel
 
-import account.UserDisabledNotifier
 import android.app.Activity
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiServer
 import server.ServerState
 import server.awaitMain
+import server.clearUserDisabledNotice
 import server.drainMain
 import androidx.lifecycle.viewModelScope
 
@@ -66,7 +66,7 @@ class NovelViewModelTest {
         awaitMain { !vm.homeStateFlow.value.rankingLoading }
         assertTrue(vm.homeStateFlow.value.rankingBooks.isEmpty())
         user(g).disabled = false
-        UserDisabledNotifier.disabledEvent.value = null.also { UserDisabledNotifier.hasNotified.set(false) }
+        clearUserDisabledNotice()
         vm.loadRanking(NovelGender.Male, RankingKind.Finished)
         awaitMain { !vm.homeStateFlow.value.rankingLoading }
         assertTrue(vm.homeStateFlow.value.rankingBooks.isNotEmpty())

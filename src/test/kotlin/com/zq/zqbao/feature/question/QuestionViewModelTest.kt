@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.question
 
-import account.UserDisabledNotifier
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdConfigRepository
@@ -39,6 +38,7 @@ import java.time.Duration
 import server.ApiGraph
 import server.ApiServer
 import server.awaitMain
+import server.clearUserDisabledNotice
 import server.drainMain
 import tracking.EventTracker
 
@@ -87,7 +87,7 @@ class QuestionViewModelTest {
             assertTrue(items.value.isEmpty())
         }
         server.state.users[session.userId]!!.disabled = false
-        UserDisabledNotifier.disabledEvent.value = null.also { UserDisabledNotifier.hasNotified.set(false) }
+        clearUserDisabledNotice()
         val vm = viewModel()
         runBlocking { vm.refresh() }
         repeat(3) { vm.answerRight() }
